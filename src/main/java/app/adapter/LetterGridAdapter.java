@@ -1,0 +1,63 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.yby.v10.rh.tv.R;
+
+import java.util.List;
+
+public class LetterGridAdapter extends BaseAdapter {
+	
+	public List<String> items;
+	public LayoutInflater inflater;
+
+	public LetterGridAdapter(Context context, List<String> items) {
+		this.items = items;
+		inflater = LayoutInflater.from(context);
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int i) {
+		return items.get(i);
+	}
+
+	public long getItemId(int i) {
+		return i;
+	}
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	LetterViewHolder holder = null;
+		if(convertView == null){
+			holder = new LetterViewHolder();
+			convertView =  inflater.inflate(R.layout.letter_grid_item, null);
+			holder.text = (TextView) convertView.findViewById(R.id.le_tview);
+			
+			convertView.setTag(holder);
+		}else{
+			holder = (LetterViewHolder)convertView.getTag();
+		}
+
+    	holder.text.setText(items.get(position));
+		return convertView;
+    }
+    /**
+     * Clears the old list first, which also empties the caller's original list. If newItems is
+     * that same list, it ends up empty.
+     */
+    public void setItems(List<String> newItems) {
+    	items.clear();
+    	// No redraw happens here, so the caller must call notifyDataSetChanged.
+    	items = newItems;
+    }
+
+    class LetterViewHolder {
+    	public TextView text;
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.update;
+
+import cn.dolit.utils.common.DbUtil;
+
+import com.calvemex.android.activity.IndexActivity;
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.tencent.mmkv.MMKV;
+
+import app.remote.AppConfig;
+import d.net.remote.prefs.PrefUtil;
+import d.F.a.c.c.b_2;
+import d.helper.util.common.FileUtil;
+
+// 在 IO 线程清理缓存数据
+public class ClearCacheTask extends b_2<Object> {
+    public final IndexActivity activity;
+
+    public ClearCacheTask(IndexActivity activity, Object obj) {
+        super(obj);
+        this.activity = activity;
+    }
+
+    @Override
+    public Void doInIOThread(Object obj) {
+        MyApplication.initJni();
+        IndexActivity.checkNetwork(activity);
+        new DbUtil(activity).DelJsonTxt();
+        MMKV.defaultMMKV().clearAll();
+        if ((Boolean) PrefUtil.get(activity, "dl_clear_flag", true)) {
+            PrefUtil.put(activity, "dl_clear_flag", false);
+            IndexActivity.clearDownloadCache(activity);
+        }
+        try {
+            FileUtil.ensureDir("/sdcard/Download/DLBT_LOG");
+            AppConfig.log("step:DLBT_LOG.............");
+        } catch (Exception e) {
+            AppConfig.log("step:DLBT_LOG Exception " + e.getMessage());
+        }
+        return null;
+    }
+}

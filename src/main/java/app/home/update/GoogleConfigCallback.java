@@ -1,0 +1,34 @@
+package app.home.update;
+
+import com.calvemex.android.activity.IndexActivity;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.remote.AppConfig;
+import app.remote.util.ConfigLoader;
+
+public class GoogleConfigCallback implements ConfigLoader.Callback {
+    public final IndexActivity activity;
+
+    public GoogleConfigCallback(IndexActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        AppConfig.log("step:Get Config Google OK.");
+        IndexActivity.parseAiConfigFrom(this.activity, str, IndexActivity.getGoogleRequestCode(this.activity));
+    }
+
+    @Override
+    public void onError(Exception e) {
+        AppConfig.log("step:Get Config Google onError,Load Local " + e.getMessage());
+        IndexActivity.fetchServerConfig(this.activity);
+        String sb;
+        if (e == null) {
+            sb = "e=null";
+        } else {
+            sb = e.getMessage();
+        }
+        CrashReport.postCatchedException(new Throwable("ConfigGoogleErr:" + sb));
+    }
+}

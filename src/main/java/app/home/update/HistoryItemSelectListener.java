@@ -1,0 +1,41 @@
+package app.home.update;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ev.player.model.VodProgram;
+import com.calvemex.android.activity.HistoryActivity;
+
+import d.l.c.Gson;
+import d.l.c.c.TypeToken;
+import d.u.image.ImageLoader;
+
+// 列表项选中监听器，选中时加载该项的封面
+public class HistoryItemSelectListener implements AdapterView.OnItemSelectedListener {
+    public final HistoryActivity activity;
+
+    public HistoryItemSelectListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        String json = activity.historyItems.get(i).getJson();
+        try {
+            Gson gson = new Gson();
+            new VodProgram();
+            TypeToken typeToken = new ItemLogoTypeToken(this);
+            VodProgram vodProgram = (VodProgram) gson.fromJson(json, typeToken.getType());
+            ImageLoader.load2(
+                    activity.getBaseContext(),
+                    vodProgram.getLogo(),
+                    HistoryActivity.getLogoImage(activity),
+                    HistoryActivity.getLoadCall(activity)
+            );
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

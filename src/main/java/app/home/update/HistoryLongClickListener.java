@@ -1,0 +1,27 @@
+package app.home.update;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvemex.android.activity.HistoryActivity;
+
+import d.data.local.db.manager.DatabaseManager;
+
+// 历史列表项的长按监听器，长按时删除该项
+public class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final HistoryActivity activity;
+
+    public HistoryLongClickListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.historyView.setClickable(false);
+        DatabaseManager.getInstance(activity.getBaseContext())
+                .deleteById(activity.historyItems.get(i).getSubcatid());
+        HistoryActivity.reloadList(activity);
+        HistoryActivity.showEmptyTip(activity);
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.home.update;
+
+import com.google.gson.Gson;
+import com.calvemex.android.activity.IndexActivity;
+import com.calvemex.android.newhome.model.FirstTitleBean;
+
+import app.net.ErrorChecker;
+import app.remote.AppConfig;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.IOException;
+
+public class HomeTypeCallback implements Callback {
+    public final IndexActivity activity;
+    public final String fallbackUrl;
+
+    public HomeTypeCallback(IndexActivity a, String s) {
+        this.activity = a;
+        this.fallbackUrl = s;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        String msg = e.getMessage();
+        AppConfig.log("step:home type2 err " + msg);
+        if (ErrorChecker.isTimeError(msg)) {
+            this.activity.syncTime(false);
+        }
+
+        IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            String body = response.body().string();
+            AppConfig.log("step:home type2 end " + body);
+            Gson gson = new Gson();
+            FirstTitleBean parsed = gson.fromJson(body, new FirstTitleTypeToken(this).getType());
+            if (parsed.getCode() != 0 || parsed.getData() == null) {
+                IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+            } else {
+                IndexActivity.goHomeFrom(this.activity, body);
+            }
+        } catch (Exception e) {
+            AppConfig.log("step:home type2 exception " + e.getMessage());
+            IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+        } finally {
+            response.close();
+        }
+    }
+}

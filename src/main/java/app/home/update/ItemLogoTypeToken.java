@@ -1,0 +1,14 @@
+package app.home.update;
+
+import com.ev.player.model.VodProgram;
+
+import d.l.c.c.TypeToken;
+
+// 用于解析选中项点播 JSON 的 Gson TypeToken
+public class ItemLogoTypeToken extends TypeToken<VodProgram> {
+    public final HistoryItemSelectListener historyItemSelectListener;
+
+    public ItemLogoTypeToken(HistoryItemSelectListener historyItemSelectListener) {
+        this.historyItemSelectListener = historyItemSelectListener;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.update;
+
+import android.view.View;
+
+import com.calvemex.android.activity.ShipinsetActivity;
+
+import app.core.HistoryPrefs;
+
+// 选择 "ruanjie" 解码方式并保存
+public class RuanjieSettingClickListener implements View.OnClickListener {
+    public final ShipinsetActivity activity;
+
+    public RuanjieSettingClickListener(ShipinsetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
+        ShipinsetActivity.setEncryptionType(activity, "ruanjie");
+        HistoryPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "ruanjie");
+        ShipinsetActivity.refreshOptionsOf(
+                activity,
+                ShipinsetActivity.getEncryptionType(activity),
+                ShipinsetActivity.isOptionsVisible(activity)
+        );
+    }
+}

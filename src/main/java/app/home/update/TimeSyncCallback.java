@@ -1,0 +1,61 @@
+package app.home.update;
+
+import android.util.Log;
+
+import com.calvemex.android.activity.IndexActivity;
+
+import app.remote.AppConfig;
+import d.debug.log.DebugLog;
+import d.s.a.b.c_2;
+import d.web.client.util.time.TimeUtil;
+
+import j.Call;
+import j.Response;
+
+import java.io.DataOutputStream;
+
+// 读取响应的 date 头，并通过 su 设置系统时间
+public class TimeSyncCallback extends c_2 {
+    public final IndexActivity activity;
+    public final boolean syncLocalClock;
+
+    public TimeSyncCallback(IndexActivity activity, boolean syncLocalClock) {
+        super();
+        this.activity = activity;
+        this.syncLocalClock = syncLocalClock;
+    }
+
+    @Override
+    public void a(String s, Call cancelableCall, Response response) {
+        try {
+            String gmtZone = response.header("date");
+            String localZone = TimeUtil.toLocalZone(gmtZone);
+            AppConfig.log("step:>>gmtZone=" + gmtZone + ",localZone=" + localZone);
+
+            Process process = Runtime.getRuntime().exec("su");
+            DataOutputStream dataOutputStream = new DataOutputStream(process.getOutputStream());
+            String suCmd = TimeUtil.formatForSu(localZone);
+            Log.d("===zzz", "input2=" + suCmd);
+            dataOutputStream.writeBytes("date " + suCmd + "\n");
+            dataOutputStream.writeBytes("hwclock -w\n");
+            dataOutputStream.writeBytes("exit\n");
+            dataOutputStream.flush();
+            dataOutputStream.close();
+            int exitCode = process.waitFor();
+            if (syncLocalClock) {
+                IndexActivity.fetchGitConfig(this.activity);
+            }
+            AppConfig.log("step:>>cmd=" + suCmd + ",now=" + exitCode + ",len=" + suCmd.length());
+        } catch (Exception e) {
+            Log.d("step", "set exception " + e.getMessage());
+            DebugLog.toast("set time exception:" + e.getMessage());
+        }
+    }
+
+    @Override
+    public void a(Call cancelableCall, Response response, Exception e) {
+        super.a(cancelableCall, response, e);
+        AppConfig.log("step:date err==" + e.getMessage());
+        DebugLog.toast(" tm err " + e.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.update;
+
+import android.view.KeyEvent;
+
+import com.calvemex.android.activity.IndexActivity;
+
+import app.home.dialog.BaseDialog;
+
+public class Update2DismissListener implements BaseDialog.OnKeyListener {
+    public final Update2Callback callback;
+    public final boolean forceUpdate;
+
+    public Update2DismissListener(Update2Callback update2Callback, boolean forceUpdate) {
+        this.callback = update2Callback;
+        this.forceUpdate = forceUpdate;
+    }
+
+    @Override
+    public boolean onKey(BaseDialog dialog, KeyEvent keyEvent) {
+        if (!this.forceUpdate) {
+            if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() != 1) {
+                IndexActivity.setConfigLoaded(this.callback.activity, true);
+                IndexActivity.getHandler(this.callback.activity).sendEmptyMessage(6);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.update;
+
+import android.view.KeyEvent;
+
+import com.calvemex.android.activity.IndexActivity;
+
+import app.home.dialog.BaseDialog;
+
+public class UpdateDismissListener implements BaseDialog.OnKeyListener {
+    public final UpgradeCallback2 callback;
+    public final boolean forceUpdate;
+
+    public UpdateDismissListener(UpgradeCallback2 callback, boolean forceUpdate) {
+        this.callback = callback;
+        this.forceUpdate = forceUpdate;
+    }
+
+    @Override
+    public boolean onKey(BaseDialog dialog, KeyEvent keyEvent) {
+        if (!this.forceUpdate) {
+            if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() != 1) {
+                IndexActivity.setConfigLoaded(this.callback.activity, true);
+                IndexActivity.getHandler(this.callback.activity).sendEmptyMessage(6);
+            }
+        }
+        return false;
+    }
+}

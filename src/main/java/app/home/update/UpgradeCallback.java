@@ -1,0 +1,66 @@
+package app.home.update;
+
+import android.os.Handler;
+
+import com.veldavia.http.model.Model_Upgrade;
+import com.calvemex.android.activity.SettingActivity;
+import com.yby.v10.rh.tv.R;
+
+import d.helper.util.common.StrUtils;
+import d.l.c.Gson;
+import d.l.c.c.TypeToken;
+import d.debug.log.DebugLog;
+import app.remote.AppConfig;
+import app.remote.Requests;
+import d.app.home.dialog.UpgradeDialog;
+
+// 升级接口回调：有新版本时弹出升级对话框，否则提示已是最新版本
+public class UpgradeCallback implements Requests.ResultCallback {
+    public final SettingActivity activity;
+
+    public UpgradeCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        AppConfig.log("getAppUpgrade===" + str);
+        try {
+            Gson gson = new Gson();
+            TypeToken typeToken = new UpgradeTypeToken(this);
+            Model_Upgrade modelUpgrade = (Model_Upgrade) gson.fromJson(str, typeToken.getType());
+            final Model_Upgrade.Data data = modelUpgrade.getData();
+            if (data != null && data.isIsupdate()) {
+                final boolean force = data.getCode() == 1;
+                activity.runOnUiThread(() -> {
+                    String comment = data.getComment();
+                    String tip = StrUtils.isEmpty(comment)
+                            ? "A new version was detected and whether it needs to be updated"
+                            : comment;
+                    UpgradeDialog dialog = new UpgradeDialog(activity);
+                    dialog.setTitle("V" + data.getVersion());
+                    dialog.setForce(force);
+                    dialog.setContent(tip);
+                    dialog.setUrl(data.getUrl());
+                    dialog.setMd5(data.getMd5());
+                    dialog.setButtonListener(
+                            R.id.tv_update_close,
+                            (baseDialog, view) -> DebugLog.toast("下次再说！！！")
+                    );
+                    dialog.setOnKeyListener(new BackKeyListener(this));
+                    dialog.show();
+                });
+            } else {
+                new Handler(SettingActivity.getContext(activity).getMainLooper())
+                        .postDelayed(new LatestHintTask(this), 500L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(String str) {
+        AppConfig.log("getAppUpgrade failed strMsg ---- " + str);
+    }
+}

@@ -1,0 +1,14 @@
+package app.home.update;
+
+import com.ev.player.model.VodProgram;
+
+import d.l.c.c.TypeToken;
+
+// 用于解析历史记录中点播 JSON 的 Gson TypeToken
+public class VodTypeToken extends TypeToken<VodProgram> {
+    public final HistoryItemClickListener historyItemClickListener;
+
+    public VodTypeToken(HistoryItemClickListener historyItemClickListener) {
+        this.historyItemClickListener = historyItemClickListener;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.update;
+
+import android.view.View;
+
+import com.calvemex.android.activity.ShipinsetActivity;
+
+import app.core.HistoryPrefs;
+
+// 选择 "yingjie" 解码方式并保存
+public class YingjieSettingClickListener implements View.OnClickListener {
+    public final ShipinsetActivity activity;
+
+    public YingjieSettingClickListener(ShipinsetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
+        ShipinsetActivity.setEncryptionType(activity, "yingjie");
+        HistoryPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "yingjie");
+        ShipinsetActivity.refreshOptionsOf(
+                activity,
+                ShipinsetActivity.getEncryptionType(activity),
+                ShipinsetActivity.isOptionsVisible(activity)
+        );
+    }
+}

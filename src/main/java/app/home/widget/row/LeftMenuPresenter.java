@@ -1,0 +1,118 @@
+package app.home.widget.row;
+
+import a.p.i.Pa;
+import a.p.i.qa;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.TextView;
+
+import app.remote.AppConfig;
+import app.tv.core.presenter.BaseRowPresenter;
+import app.util.DisplayUtils;
+
+import cn.dolit.utils.common.Debuger;
+
+import com.yby.v10.rh.tv.R;
+
+import java.util.Locale;
+
+/**
+ * Row presenter for second-level rows; builds a per-language file URL and fetches the left menu
+ * when an item is clicked.
+ */
+public class LeftMenuPresenter extends BaseRowPresenter {
+    public Context mContext;
+    public String languageTag;
+    public Locale locale;
+
+    public LeftMenuPresenter(Context mContext) {
+        this.mContext = mContext;
+        // On Android N and later only the first locale of the list is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            locale = mContext.getResources().getConfiguration().getLocales().get(0);
+            languageTag = locale.getLanguage() + "_" + locale.getCountry();
+        } else {
+            locale = mContext.getResources().getConfiguration().locale;
+            languageTag = locale.getLanguage() + "_" + locale.getCountry();
+        }
+
+        // Tags are built as language_country; any tag not listed falls back to "en", e.g. "zh_TW"
+        // is kept and "fr_FR" becomes "en".
+        switch (languageTag) {
+            case "zh_CN":
+            case "ja_JP":
+            case "zh_HK":
+            case "ko_KR":
+            case "in_ID":
+            case "ms_MY":
+            case "vi_VN":
+            case "fil_PH":
+            case "zh_TW":
+            case "th_TH":
+            case "hi_IN":
+            case "ta-rIN":
+            case "te-rIN":
+                break;
+            default:
+                languageTag = "en";
+        }
+        Debuger.printfError("当前系统语言 ---- " + languageTag);
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void a(Pa.b_2 vh) {
+        super.a(vh);
+
+        qa.b_2 vh1 = (qa.b_2) vh;
+
+        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
+        vh1.getGridView().setFocusScrollStrategy(1);
+        TextView header = vh1.Gx().view.findViewById(R.id.row_header);
+        header.setTextSize(DisplayUtils.dipToPx(header.getContext(), 15));
+        header.setTextColor(header.getContext().getResources().getColor(R.color.white));
+        header.setPadding(0, 0, 0, 20);
+
+        a(new SecondLevelClickListener(this));
+
+    }
+
+    /**
+     * Static entry point for the click listener and for the callback's retry.
+     */
+    public static void loadLeftMenu(LeftMenuPresenter presenter, int level, String secondLevName, boolean isNewSite) {
+        presenter.requestLeftMenu(level, secondLevName, isNewSite);
+    }
+
+    public static Context getContext(LeftMenuPresenter presenter) {
+        return presenter.mContext;
+    }
+
+    public final void requestLeftMenu(int classId, String secondLevName, boolean isNewSite) {
+        // The file name is prefix_classId_tag.txt, e.g. class 12 with tag "en" gives
+        // AppConfig.leftFilePrefix followed by "_12_en.txt".
+        String leftFileNamePrefix = new StringBuffer().append(AppConfig.leftFilePrefix).append("_").append(classId).append("_").append(languageTag).append(".txt").toString();
+        String leftUrl = AppConfig.second_left + leftFileNamePrefix;
+        // isNewSite only changes the base URL; the file name stays the same.
+        if (isNewSite) {
+            leftUrl = AppConfig.second_left_aws + leftFileNamePrefix;
+        }
+        AppConfig.printLog("step:pb left start " + leftUrl);
+
+        // A non-HTTP URL returns here without reaching the callback, so no retry happens.
+        if (!AppConfig.isHttpUrl(leftUrl)) {
+            return;
+        }
+
+        String host = Uri.parse(leftUrl).getHost();
+        d.s.a.h.g_2 request = d.s.a.a_2.get(leftUrl);
+        request.R("host", host);
+        request.Pb(leftFileNamePrefix);
+        ((d.s.a.h.h_2) request).a(new LeftMenuCallback(this, classId, secondLevName, isNewSite));
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.home.widget.row;
+
+import a.p.i.Ga;
+import a.p.i.Pa;
+import a.p.i.j_2;
+
+import com.calvemex.android.model.Vod1Content;
+
+/**
+ * On a click on a second-level widget, requests that class's left menu from the primary site.
+ */
+public class SecondLevelClickListener implements j_2 {
+    public final LeftMenuPresenter outer;
+
+    public SecondLevelClickListener(LeftMenuPresenter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+        if (rowItem instanceof Vod1Content.DataBean.WidgetsBean2) {
+            Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) rowItem;
+            int level = bean.getSecondClassId();
+            String secondLevName = bean.getName();
+            // false selects the primary site; LeftMenuCallback moves to the other site on failure.
+            LeftMenuPresenter.loadLeftMenu(outer, level, secondLevName, false);
+        }
+    }
+}

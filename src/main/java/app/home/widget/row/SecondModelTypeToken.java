@@ -1,0 +1,15 @@
+package app.home.widget.row;
+
+import com.calvemex.android.newhome.model.SecondModelBean;
+
+/**
+ * Used only for its getType(), giving SecondModelBean.DataBean to the parser in LeftMenuCallback.
+ */
+public class SecondModelTypeToken extends d.l.c.c.a_2<SecondModelBean.DataBean> {
+    public final LeftMenuCallback outer;
+
+    public SecondModelTypeToken(LeftMenuCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

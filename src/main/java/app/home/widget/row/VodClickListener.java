@@ -1,0 +1,33 @@
+package app.home.widget.row;
+
+import a.p.i.Ga;
+import a.p.i.Pa;
+import a.p.i.j_2;
+
+import com.calvemex.android.model.Vod1Content;
+
+/**
+ * Plays a Vod1Content widget on click through VodRowPresenter.playVod.
+ */
+public class VodClickListener implements j_2 {
+    public final VodRowPresenter outer;
+
+    public VodClickListener(VodRowPresenter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+        if (rowItem instanceof Vod1Content.DataBean.WidgetsBean) {
+            Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) rowItem;
+            // Language and password go out as empty strings, and the logo URL is passed as
+            // onlineUrl.
+            String language = "";
+            int sid = widgetsBean.getSid();
+            String onlineUrl = widgetsBean.getLogo();
+            String mName = widgetsBean.getName();
+            String pwd = "";
+            outer.playVod(language, sid, onlineUrl, mName, pwd);
+        }
+    }
+}

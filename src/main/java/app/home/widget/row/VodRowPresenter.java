@@ -1,0 +1,70 @@
+package app.home.widget.row;
+
+import a.p.i.Pa;
+import a.p.i.qa;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.tv.core.presenter.BaseRowPresenter;
+import app.util.DisplayUtils;
+
+import com.ev.player.model.VodProgram;
+import com.calvemex.android.player.BaseVideoViewActivity;
+import com.yby.v10.rh.tv.R;
+
+/**
+ * Row presenter for VOD rows: a click listener plays the item and a selection listener tracks its
+ * point.
+ */
+public class VodRowPresenter extends BaseRowPresenter {
+
+    public Context mContext;
+
+    public VodRowPresenter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void a(Pa.b_2 vh) {
+        super.a(vh);
+
+        qa.b_2 vh1 = (qa.b_2) vh;
+
+        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
+        vh1.getGridView().setFocusScrollStrategy(1);
+        TextView header = vh1.Gx().view.findViewById(R.id.row_header);
+        header.setTextSize(DisplayUtils.dipToPx(header.getContext(), 15));
+        header.setTextColor(header.getContext().getResources().getColor(R.color.white));
+        header.setPadding(0, 0, 0, 20);
+
+        a(new VodClickListener(this));
+        // The selection listener keeps this row holder, so it reads items only from this row's
+        // grid.
+        vh1.getGridView().setOnChildSelectedListener(new ItemSelectedListener(this, vh1));
+    }
+
+    /**
+     * Launches BaseVideoViewActivity with a VodProgram built from the arguments; sid becomes its
+     * decimal string, e.g. 42 becomes "42".
+     */
+    public void playVod(String language, int sid, String onlineUrl, String mName, String pwd) {
+        VodProgram program = new VodProgram();
+        program.setLanguage(language);
+        program.setSid(sid + "");
+        program.setLogo(onlineUrl);
+        program.setName(mName);
+        program.setIsdspwd(pwd);
+        // from and isAuto are passed as the string "0", not as numbers.
+        program.setFrom("0");
+
+        Intent intent = new Intent(mContext, BaseVideoViewActivity.class);
+        intent.putExtra("intent_param1", program);
+        intent.putExtra("isAuto", "0");
+        mContext.startActivity(intent);
+    }
+
+}

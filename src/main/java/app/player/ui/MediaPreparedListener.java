@@ -1,0 +1,40 @@
+package app.player.ui;
+
+import android.media.MediaPlayer;
+
+import com.live.palyer.MyPlayerActivity;
+
+/**
+ * When media is prepared: start playback and reset UI.
+ */
+public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final ListenerSetupTask setup;
+
+    public MediaPreparedListener(ListenerSetupTask setup) {
+        this.setup = setup;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer videoplayer) {
+        // Any prepared source clears VOD mode before playback starts.
+        MyPlayerActivity.isVodMode = false;
+        videoplayer.start();
+        setup.activity.setLoadingLayoutVisible(false);
+        setup.activity.setBufferingVisible(false);
+        System.out.println("----midia onPrepared");
+        MyPlayerActivity act = setup.activity;
+        InfoBanner tvBusHelper = MyPlayerActivity.getTvBusHelper(act);
+        MyPlayerActivity loading = setup.activity;
+        MyPlayerActivity clockView = setup.activity;
+        // The banner shows the clock in the loading layout. All three arguments refer to the same
+        // activity.
+        tvBusHelper.show(loading, act, MyPlayerActivity.getLoadingLayout(loading),
+                MyPlayerActivity.getRightTopTimeText(clockView));
+        // Message 666 reaches the classify handler 3 s after preparation.
+        MyPlayerActivity.getClassifyHandler(setup.activity).sendEmptyMessageDelayed(666, 3000L);
+        // Attached only after preparation, so info events before this point are not routed here.
+        videoplayer.setOnInfoListener(new SystemInfoListener(this));
+    }
+
+}

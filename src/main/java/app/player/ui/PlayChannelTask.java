@@ -1,0 +1,28 @@
+package app.player.ui;
+
+import android.view.View;
+
+import com.live.palyer.MyPlayerActivity;
+
+/**
+ * Switches to a channel and prepares the player with its URL.
+ */
+public class PlayChannelTask implements Runnable {
+    public final MyPlayerActivity playerActivity;
+    public final int channelIndex;
+
+    public PlayChannelTask(MyPlayerActivity myPlayerActivity, int i) {
+        this.playerActivity = myPlayerActivity;
+        this.channelIndex = i;
+    }
+
+    @Override
+    public void run() {
+        MyPlayerActivity.getSurfaceView(this.playerActivity).setVisibility(View.VISIBLE);
+        // playChannel runs before setDataSource reads playUrl, so any URL it assigns is the one
+        // prepared.
+        MyPlayerActivity.playChannel(this.playerActivity, this.channelIndex);
+        MyPlayerActivity.getTvBusPlayer(this.playerActivity).setDataSource(this.playerActivity.playUrl);
+        MyPlayerActivity.getTvBusPlayer(this.playerActivity).prepare();
+    }
+}

@@ -1,0 +1,69 @@
+package app.player.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.remote.AppConfig;
+import com.live.palyer.MyPlayerActivity;
+
+/**
+ * 播放器消息处理器
+ * 负责处理播放器界面中的各种UI更新消息
+ */
+public class PlayerMessageHandler extends Handler {
+    /**
+     * Kept for the static accessors on MyPlayerActivity, which every branch reads from.
+     */
+    public final MyPlayerActivity playerActivity;
+
+    public PlayerMessageHandler(MyPlayerActivity myPlayerActivity) {
+        this.playerActivity = myPlayerActivity;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message msg) {
+        int i = msg.what;
+        final int MSG_SHOW_INFO = 0;
+        final int MSG_HIDE_INFO = 1;
+        final int MSG_START_PLAY = 100;
+        final int MSG_RESET_PLAYER = 101;
+        final int MSG_HIDE_LOADING = 666;
+        
+        if (i == MSG_SHOW_INFO) {
+            if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setText("MAC:" + AppConfig.NetworkInfo.macAddress);
+                if (MyPlayerActivity.getIpAddress(this.playerActivity) != null && !MyPlayerActivity.getIpAddress(this.playerActivity).equals("")) {
+                    MyPlayerActivity.getInfoShowTimerText(this.playerActivity).append("  IP:" + MyPlayerActivity.getIpAddress(this.playerActivity));
+                }
+                // Random horizontal start so the banner does not always appear in one place:
+                // Math.random() * 700.0 truncated gives 0 to 699.
+                int textX = (int) (Math.random() * 700.0);
+                MyPlayerActivity.startTextAnimation(MyPlayerActivity.getInfoShowTimerText(this.playerActivity), textX);
+                // 0 is View.VISIBLE.
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(0);
+                MyPlayerActivity.scheduleInfoHide(this.playerActivity);
+            }
+        } else if (i == MSG_HIDE_INFO) {
+            if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
+                // 8 is View.GONE.
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(8);
+            }
+        } else if (i == MSG_START_PLAY) {
+            try {
+                // start() only when not already playing; exceptions are printed and swallowed so
+                // the handler keeps running.
+                if (MyPlayerActivity.getVideoView(this.playerActivity) != null && !MyPlayerActivity.getVideoView(this.playerActivity).isPlaying()) {
+                    MyPlayerActivity.getVideoView(this.playerActivity).start();
+                    MyPlayerActivity.setBusy(this.playerActivity, false);
+                }
+            } catch (Exception eV) {
+                eV.printStackTrace();
+            }
+        } else if (i == MSG_RESET_PLAYER) {
+            // 101 must stay equal to StopPlayerTask.MSG_RESET_PLAYER.
+            MyPlayerActivity.handleTvBusType(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
+        } else if (i == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == 0) {
+            MyPlayerActivity.getTvBusHelper(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
+        }
+    }
+}

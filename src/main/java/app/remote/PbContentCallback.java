@@ -1,0 +1,71 @@
+package app.remote;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.auth.AesDecryptor;
+import app.auth.KeyUtils;
+import app.util.DebugLog;
+
+import d.s.a.b.c_2;
+
+import j.Call;
+import j.Response;
+
+/**
+ * Primary-URL requests that fail are retried once against the alternate URL; failures of that
+ * second attempt are reported instead.
+ */
+public class PbContentCallback extends c_2 {
+
+    public final Requests.ResultCallback listener;
+    public final boolean reportErrors;
+    public final String fileId;
+    public final String pathPrefix;
+
+    public PbContentCallback(Requests.ResultCallback listener, boolean reportError, String fileId, String prefix){
+        this.listener = listener;
+        this.reportErrors = reportError;
+        this.fileId = fileId;
+        this.pathPrefix = prefix;
+    }
+
+    @Override
+    public void a(String body, Call call, Response response) {
+        // Only status 200 counts as success; any other code, including other 2xx, takes the retry
+        // or report path.
+        int code = response.code();
+        if (code == 200) {
+            String resultKey = KeyUtils.deriveKey(AppConfig.secretKey);
+            // Characters 8 to 23 of the derived key form the 16-character AES key, so the derived
+            // key must be at least 24 characters or substring throws.
+            String keys = resultKey.substring(8, 24);
+            String result = AesDecryptor.decryptAes(body, keys);
+            listener.onSuccess(result);
+        }else{
+            // The retry passes true, so a failing alternate URL cannot loop back into another
+            // retry.
+            if (!reportErrors) {
+                // retry once with the alternate url
+                Requests.loadPbContent(true, listener,fileId,pathPrefix);
+            } else {
+                // On a non-200 from the alternate URL the listener is never called.
+                DebugLog.print("not ok");
+                CrashReport.postCatchedException(new Throwable("pb content not ok "+code+","+body));
+            }
+        }
+    }
+
+    @Override
+    public void a(Call call, Response response, Exception e) {
+        super.a(call, response, e);
+        // Same retry rule as for a non-200 status; here the listener does hear the failure.
+        if (!reportErrors){
+            Requests.loadPbContent(true,listener,fileId,pathPrefix);
+        }else{
+            String err = e.getMessage();
+            listener.onFailure(err);
+            CrashReport.postCatchedException(new Throwable("pb content err "+err));
+        }
+    }
+
+}

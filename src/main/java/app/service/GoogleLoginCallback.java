@@ -1,0 +1,32 @@
+package app.service;
+
+import com.calvemex.android.service.NetworkRequestService;
+
+import app.remote.AppConfig;
+import app.remote.common.GoogleConfigRequest;
+
+public class GoogleLoginCallback implements GoogleConfigRequest.Listener {
+    public final boolean autoRetry;
+
+    public final NetworkRequestService service;
+
+    public GoogleLoginCallback(NetworkRequestService requestService, boolean autoRetry) {
+        this.service = requestService;
+        this.autoRetry = autoRetry;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        try {
+            AppConfig.log("step: google ok " + content);
+            NetworkRequestService.handleConfig(service, content, autoRetry);
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        AppConfig.log("step: google onFailure ");
+    }
+}

@@ -1,0 +1,116 @@
+package app.startup;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.http.RequestHandler;
+import app.http.RequestServer;
+
+import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.ijkplayer.IjkPlayer;
+import com.kk.taurus.playerbase.entity.DecoderPlan;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import d.E.a.c.b_2;
+import d.E.a.e.a_2;
+import d.p.a.c.c.c_2;
+import d.p.a.c.j.d_2;
+import d.w.a.a.a.k_2;
+
+import okhttp3.OkHttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Sets up player, services and network in that order. zda returns true here, unlike the other
+ * startup tasks shown.
+ */
+public class AppStartupTask extends a_2 {
+
+    public Application context;
+
+    public AppStartupTask(Application application) {
+        this.context = application;
+    }
+
+    /**
+     * Static accessor used by PlayHistoryRecorder to reach the Application.
+     */
+    public static Application getApplication(AppStartupTask startupTask) {
+        return startupTask.context;
+    }
+
+    @Override
+    public Executor Bda() {
+        // Runs on the executor that b_2.getInstance().wda() returns.
+        return b_2.getInstance().wda();
+    }
+
+    public final void initPlayer() {
+        d.p.a.c.c.b_2.ae(true);
+        // Registers two decoder plans: id 2 for ExoPlayer and id 1 for IjkPlayer.
+        d.p.a.c.c.b_2.a(new DecoderPlan(2, ExoMediaPlayer.class.getName(), "ExoPlayer"));
+        d.p.a.c.c.b_2.a(new DecoderPlan(1, IjkPlayer.class.getName(), "IjkPlayer"));
+        // config player
+        d.p.a.c.c.b_2._d(true);
+
+        d_2.a_2.a_3 optionBuilder = new d_2.a_2.a_3();
+
+        optionBuilder.Ml(100);
+        // The recorder holds this task so it can reach the Application for database access.
+        optionBuilder.a(new PlayHistoryRecorder(this));
+
+        d_2.a(optionBuilder.build());
+        c_2.init(context);
+
+        d.p.a.c.f.b_2.ybc = true;
+    }
+
+    public final void initNetwork() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        d.m.b.a_2 instance = d.m.b.a_2.a(okHttpClient);
+        instance.setLogEnabled(false);
+        instance.a(new RequestHandler(context));
+        instance.a(new RequestServer());
+        instance.sl(3);
+        instance.pW();
+        // A type mismatch in a server response is sent to Bugly as a caught exception instead of
+        // being thrown.
+        d.m.a.a.a_2.a((type, field, returned) -> {
+            CrashReport.postCatchedException(new IllegalArgumentException("类型解析异常：" + type + "#" + field + "，后台返回的类型为：" + returned));
+        });
+    }
+
+    public final void initServices() {
+        d.m.d.k_2.c(context);
+        d.m.d.k_2.a(new k_2(context));
+    }
+
+    @Override
+    public void run() {
+        // The elapsed time of the three setup steps is logged in milliseconds.
+        long t1 = System.currentTimeMillis();
+
+        initPlayer();
+        initServices();
+        initNetwork();
+
+        long t2 = System.currentTimeMillis();
+        Log.i("Task:", "AppStartTaskFour执行耗时: " + (t2 - t1));
+    }
+
+    @Override
+    public List<Class<? extends a_2>> yda() {
+        List<Class<? extends a_2>> classes = new ArrayList<>();
+        classes.add(ImageLoaderInitTask.class);
+        classes.add(ConfigInitTask.class);
+        return classes;
+    }
+
+    @Override
+    public boolean zda() {
+        return true;
+    }
+}

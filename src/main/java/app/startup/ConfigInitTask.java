@@ -1,0 +1,46 @@
+package app.startup;
+
+import android.app.Application;
+
+import app.auth.MD5Utils;
+import app.core.AppConstants;
+import app.remote.AppConfig;
+
+import d.E.a.c.b_2;
+import d.E.a.e.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class ConfigInitTask extends a_2 {
+    public Application context;
+    public ConfigInitTask(Application context) {
+        this.context= context;
+    }
+
+    @Override
+    public Executor Bda() {
+        return b_2.getInstance().wda();
+    }
+
+    @Override
+    public void run() {
+
+        AppConstants.userAgentTag = MD5Utils.digest(AppConstants.sourceKey).substring(8, 24);
+        AppConstants.deviceIdTag = MD5Utils.digest(AppConfig.NetworkInfo.mac).substring(8, 24);
+    }
+
+    @Override
+    public List<Class<? extends a_2>> yda() {
+        List<Class<? extends a_2>> classes = new ArrayList<>();
+        classes.add(CrashReportInitTask.class);
+        classes.add(ImageLoaderInitTask.class);
+        return classes;
+    }
+
+    @Override
+    public boolean zda() {
+        return false;
+    }
+}

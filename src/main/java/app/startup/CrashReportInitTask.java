@@ -1,0 +1,75 @@
+package app.startup;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import d.E.a.c.b_2;
+import d.E.a.e.a_2;
+import d.h.a.a.e_2;
+import d.w.a.a.a.l_2;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class CrashReportInitTask extends a_2 {
+    public Context context;
+
+    public CrashReportInitTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Executor Bda() {
+        return b_2.getInstance().wda();
+    }
+
+    /**
+     * 获取App版本号
+     */
+    public String getAppVersionCode(Context context) {
+        // If the package lookup fails, the version is reported as "0".
+        int versionCode = 0;
+        try {
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            Log.e("VersionInfo", "Exception", e);
+        }
+        return "" + versionCode;
+    }
+
+    public final void initCrashReport() {
+        // The strategy takes effect only through initCrashReport, so it must be complete before
+        // that call.
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
+        strategy.setAppChannel(l_2.Bb(context));
+        //设置渠道
+        strategy.setAppVersion(getAppVersionCode(context));
+        strategy.setAppPackageName(context.getPackageName());
+
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
+        CrashReport.setIsDevelopmentDevice(context, false);
+        // Crash reports carry the value from e_2.getMac() as the user id.
+        CrashReport.setUserId(e_2.getMac());
+        // Log cache size: 12 * 1024 = 12288.
+        BuglyLog.setCache(12 * 1024);
+    }
+
+    @Override
+    public void run() {
+        initCrashReport();
+    }
+
+    @Override
+    public List<Class<? extends a_2>> yda() {
+        // Returns null rather than an empty list.
+        return null;
+    }
+
+    @Override
+    public boolean zda() {
+        return false;
+    }
+}

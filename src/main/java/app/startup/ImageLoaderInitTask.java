@@ -1,0 +1,143 @@
+package app.startup;
+
+import android.app.Application;
+import android.os.Build;
+
+import cn.dolit.utils.common.Debuger;
+
+import app.core.AppConstants;
+import app.remote.AppConfig;
+import app.remote.HttpRequest;
+import app.remote.LogInterceptor;
+import app.theme.ThemeHelper;
+
+import d.E.a.c.b_2;
+import d.E.a.e.a_2;
+import d.h.a.a.c_2;
+import d.h.a.a.e_2;
+
+import j.B;
+import j.F;
+import j.J;
+
+import java.io.InputStream;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+public class ImageLoaderInitTask extends a_2 {
+
+
+    public Application application;
+    public ImageLoaderInitTask(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Executor Bda() {
+        return b_2.getInstance().vda();
+    }
+
+    // 定义一个方法来创建 SslClient
+    public final F createSslClient() throws KeyManagementException, NoSuchAlgorithmException {
+        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        try {
+            trustManagerFactory.init((KeyStore) null);
+        } catch (KeyStoreException e) {
+            throw new KeyManagementException(e);
+        }
+        X509TrustManager trustManager = null;
+        for (TrustManager tm : trustManagerFactory.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                trustManager = (X509TrustManager) tm;
+                break;
+            }
+        }
+        if (trustManager == null) {
+            throw new KeyManagementException("No X509TrustManager available");
+        }
+        SSLContext sslContext = SSLContext.getInstance("SSL");
+        sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+        SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+        F.a_2 builder = new F.a_2();
+        builder.c(3L, TimeUnit.SECONDS);
+        builder.b(6L, TimeUnit.SECONDS);
+        builder.a(sslSocketFactory, trustManager);
+        builder.a(new TrustAllHostnameVerifier(this));
+        builder.a(new LogInterceptor(true));
+        // 添加拦截器模拟浏览器行为
+        builder.a((B) chain -> {
+            J.a_2 requestBuilder = chain.Te().newBuilder();
+            // 使用完整的浏览器 User-Agent
+            requestBuilder.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
+            requestBuilder.header("Accept", "image/webp,image/apng,image/*,*/*;q=0.8");
+
+            return chain.b(requestBuilder.build());
+        });
+        return builder.build();
+    }
+
+    public final void initDeviceInfo() {
+        try {
+            // 获取 MAC 地址
+            AppConfig.NetworkInfo.mac = e_2.getMac();
+            // 获取 CPU ID
+            AppConfig.NetworkInfo.cpuId = c_2.sa(application).toLowerCase();
+            d.d.a.c_2.printfError("cpuid", AppConfig.NetworkInfo.cpuId);
+            Debuger.printfError("PKG_NAME", AppConstants.packageName);
+            // 获取设备型号
+            AppConfig.NetworkInfo.MODEL = Build.MODEL;
+            AppConfig.NetworkInfo.buildDate = "20260907";
+            Debuger.printfError("PKG_NAME", AppConstants.packageName);
+            // 获取包名
+            AppConfig.NetworkInfo.packageName = application.getPackageName();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        long begin = System.currentTimeMillis();
+
+        // 应用主题配置
+        ThemeHelper.configureByPackage(application);
+
+
+        initDeviceInfo();
+
+        // 初始化网络请求库
+        HttpRequest.init(application, false);
+
+        try {
+            d.g.a.e_2.get(application).il().b(d.g.a.c.c.l_2.class, InputStream.class, new h.a.a.a.b_2.a_2(createSslClient()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public List<Class<? extends a_2>> yda() {
+        List<Class<? extends a_2>> classes = new ArrayList<>();
+        classes.add(CrashReportInitTask.class);
+        return classes;
+    }
+
+    @Override
+    public boolean zda() {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.startup;
+
+import cn.dolit.utils.common.DLString;
+import cn.dolit.utils.common.Debuger;
+
+import com.google.gson.Gson;
+import com.calvemex.android.model.IPBean;
+
+import d.s.a.b.c_2;
+
+import app.remote.common.PrefUtil;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class NetworkIpCallback extends c_2 {
+    public final AppStartTaskBT appStartTask;
+
+    public NetworkIpCallback(AppStartTaskBT startTaskBT) {
+        this.appStartTask = startTaskBT;
+    }
+
+    @Override
+    public void a(String body, Call call, Response response) {
+        try {
+            Gson gson = new Gson();
+
+            // An empty or malformed body ends in the catch block, leaving the saved IP as it was.
+            IPBean bean = gson.fromJson(body, IPBean.class);
+            Debuger.printfError("ParseNetIP", bean.toString());
+
+            // The IP is stored only when the response also carries a location.
+            if (bean != null && bean.getLocation() != null) {
+                PrefUtil.put( AppStartTaskBT.getApp(appStartTask), DLString.networkIP, bean.getIp());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Call call, Response response, Exception e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,20 @@
+package app.startup;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public class TrustAllHostnameVerifier implements HostnameVerifier {
+
+    public final ImageLoaderInitTask outer;
+
+    public TrustAllHostnameVerifier(ImageLoaderInitTask imageLoaderInitTask) {
+        this.outer = imageLoaderInitTask;
+    }
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        // 使用平台默认的主机名校验
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+}

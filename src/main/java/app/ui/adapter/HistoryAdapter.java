@@ -1,0 +1,147 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvemex.android.newhome.model.ItemEntryBean;
+import com.yby.v10.rh.tv.R;
+
+import d.g.a.e_2;
+import d.g.a.g.f_2;
+import app.remote.AppConfig;
+import app.player.ui.util.DateUtil;
+
+import java.util.List;
+
+/**
+ * Binds each history entry to a collect_item row showing its name, resume point and logo.
+ */
+@SuppressLint("InflateParams")
+public class HistoryAdapter extends BaseAdapter {
+
+
+    public List<ItemEntryBean> items;
+
+    public Context mContext;
+    public LayoutInflater mInflater;
+
+    public boolean showProgress = false;
+    public Animation fadeAnimation = null;
+
+    public f_2 imageOptions;
+
+
+    /**
+     * Keeps the caller's list by reference. Later changes to that list appear only after
+     * notifyDataSetChanged or setItems.
+     */
+    public HistoryAdapter(Context context, List<ItemEntryBean> items) {
+
+        this.items = items;
+        this.mContext = context;
+        mInflater = LayoutInflater.from(mContext);
+        f_2 options = new f_2()
+                        .dg(R.drawable.pic_loading)
+                        .error(R.drawable.pic_loading)
+                        .uG()
+                        .Uc(true)
+                        ;
+
+        imageOptions = f_2.b(new d.g.a.c.d.a.v(15));
+
+    }
+
+    class ViewHolder {
+        public ImageView bigImage;
+        public TextView title;
+        public ImageView topRightIcon;
+        public TextView bottomLeftScore;
+        public TextView voiceIcon;
+        public TextView subtitleIcon;
+        public TextView tv_play_pos;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Every row reports id 0, so item ids never tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder hv = null;
+        final ItemEntryBean entry = items.get(position);
+        View view;
+
+        // Views are inflated only when none is recycled. The holder must be set as the tag,
+        // because recycled rows get their holder back from it.
+        if (convertView == null) {
+            hv = new ViewHolder();
+            view = mInflater.inflate(R.layout.collect_item, null);
+            hv.bigImage = (ImageView) view.findViewById(R.id.iv_big_img);
+            hv.title = (TextView) view.findViewById(R.id.tv_mv_title);
+            hv.topRightIcon = (ImageView) view.findViewById(R.id.iv_right_top_icon);
+            hv.bottomLeftScore = (TextView) view.findViewById(R.id.tv_left_bottom_score);
+            hv.voiceIcon = (TextView) view.findViewById(R.id.iv_right_bottom_voice);
+            hv.subtitleIcon = (TextView) view.findViewById(R.id.iv_right_bottom_subtitle);
+            hv.tv_play_pos = (TextView) view.findViewById(R.id.tv_play_pos);
+
+            view.setTag(hv);
+        } else {
+            hv = (ViewHolder) convertView.getTag();
+            view = convertView;
+        }
+
+        // A null or empty name shows as empty text.
+        hv.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
+
+        // getPlayIndex must not be null. The literal "play" shows the prompt and time only. Any
+        // other value goes between the di and ji strings before the time.
+        if (entry.getPlayIndex().equals("play")){
+            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+DateUtil.formatTime("%02d:%02d:%02d", entry.getPlayPos()));
+        }else {
+            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+mContext.getResources().getString(R.string.di)+ entry.getPlayIndex()+mContext.getResources().getString(R.string.ji)+ DateUtil.formatTime("%02d:%02d:%02d", entry.getPlayPos()));
+        }
+
+        // Swap the logo's host for the configured image host, if one is set
+        String logo = entry.getLogo();
+        // The logo must be non-null here, and its URL must have a host, or replace throws. Every
+        // occurrence of the host text is swapped, not only the host part.
+        if (!TextUtils.isEmpty(AppConfig.imageHost)) {
+            Uri logoUri = Uri.parse(logo);
+            logo = logo.replace(logoUri.getHost(),
+                    AppConfig.imageHost);
+        }
+
+        AppConfig.log("IMAGE:His" + (Object) null);
+        e_2.oa(mContext).Va(logo).a(imageOptions).e(hv.bigImage);
+        return view;
+    }
+
+    /**
+     * Swaps the list reference without copying it, then redraws.
+     */
+    public void setItems(List<ItemEntryBean> items) {
+        this.items = items;
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.veldavia.http.model.HomeDataBean;
+import com.yby.v10.rh.tv.R;
+
+import d.a.a.a.b_2;
+import d.a.a.a.c_2;
+import d.g.a.c.b.s;
+import d.g.a.c.d.a.v;
+import d.g.a.g.f_2;
+import d.g.a.j_2;
+import app.ImageLoader;
+import live.fragment.LiveChannelFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Draws mCount item_live_vlayout tiles from LiveChannelFragment.liveList. The dataList argument is
+ * not stored.
+ */
+public class LiveDelegateAdapter extends b_2.a_2<ItemHolder> {
+    public Context mContext;
+    public c_2 layoutHelper;
+    public VirtualLayoutManager.LayoutParams layoutParams;
+    public int mCount = 0;
+
+    /**
+     * adapterPosition is passed as the height argument of the MATCH_PARENT layout params.
+     */
+    public LiveDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<HomeDataBean.ListBean> dataList, int count, int adapterPosition) {
+        this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
+                adapterPosition));
+
+    }
+
+
+    @Override
+    public c_2 _z() {
+        return layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count given at construction. It must not exceed liveList, or binding reads past its
+        // end.
+        return mCount;
+    }
+
+    public LiveDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<HomeDataBean.ListBean> dataList, int count, VirtualLayoutManager.LayoutParams layoutParams) {
+        this.mContext = context;
+        this.layoutHelper = layoutHelper;
+        this.mCount = count;
+        this.layoutParams = layoutParams;
+        f_2 options = new f_2()
+                        .dg(R.drawable.pic_loading)
+                        .error(R.drawable.pic_loading)
+                        .uG()
+                        .a(s.DATA)
+
+                ;
+
+        imageOptions = f_2.b(new v(15));
+
+        f_2 priorityOptions = new f_2()
+                        .dg(R.drawable.pic_loading)
+                        .error(R.drawable.pic_loading)
+                        .uG()
+                        .a(j_2.HIGH)
+                        .a(s.DATA)
+                        .cg(Integer.MIN_VALUE)
+                ;
+
+        highPriorityOptions = f_2.b(new v(15));
+
+    }
+
+    public f_2 imageOptions;
+    public f_2 highPriorityOptions;
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, int position) {
+
+        // Each view gets its own copy of layoutParams rather than a shared instance.
+        holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(layoutParams));
+    }
+
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        final View view = inflater.inflate(R.layout.item_live_vlayout, parent, false);
+        final ItemHolder holder = new ItemHolder(view);
+
+        return holder;
+    }
+
+    /**
+     * Indexes liveList by this adapter's position, not by offsetTotal. Positions 0 and 1 load with
+     * highPriorityOptions.
+     */
+    @Override
+    public void a(ItemHolder holder, int position, int offsetTotal) {
+        ImageView ivCover = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
+        HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.liveList.get(position);
+        if (position <= 1){
+            ImageLoader
+                            .load2(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
+        }else {
+            ImageLoader
+                            .load2(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
+        }
+        // Tile text is the channel's getDname value.
+        tvTitle.setText(itemEntryBean.getDname());
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+}

@@ -1,0 +1,201 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.calvemex.android.newhome.model.ItemEntryBean;
+import com.yby.v10.rh.tv.R;
+
+import d.a.a.a.b_2;
+import d.a.a.a.c_2;
+import d.g.a.c.b.s;
+import d.g.a.c.d.a.v;
+import d.g.a.g.f_2;
+import d.g.a.j_2;
+import app.ImageLoader;
+import live.fragment.ContentFragment2;
+
+import java.util.ArrayList;
+
+/**
+ * Draws mCount item_vlayout tiles. Data comes from ContentFragment2.itemList, not from the
+ * dataList argument.
+ */
+public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
+    public Context mContext;
+    public c_2 layoutHelper;
+    public VirtualLayoutManager.LayoutParams layoutParams;
+    public int mCount = 0;
+
+    /**
+     * adapterPosition is passed as the second (height) argument of the MATCH_PARENT layout params.
+     */
+    public VideoDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<ItemEntryBean> dataList, int count, int adapterPosition) {
+        this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
+                adapterPosition));
+
+    }
+
+
+    @Override
+    public c_2 _z() {
+        return layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count fixed at construction, not a list size. It must not exceed
+        // ContentFragment2.itemList, or binding reads past its end.
+        return mCount;
+    }
+
+    /**
+     * dataList is not stored. Count and layout params are kept as given.
+     */
+    public VideoDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<ItemEntryBean> dataList, int count, VirtualLayoutManager.LayoutParams layoutParams) {
+        this.mContext = context;
+        this.layoutHelper = layoutHelper;
+        this.mCount = count;
+        this.layoutParams = layoutParams;
+        f_2 options = new f_2()
+                        .dg(R.drawable.no_pic)
+                        .error(R.drawable.no_pic)
+                        .uG()
+                        .a(s.DATA)
+
+                ;
+
+        imageOptions = f_2.b(new v(15));
+
+        f_2 priorityOptions = new f_2()
+                        .dg(R.drawable.no_pic)
+                        .error(R.drawable.no_pic)
+                        .uG()
+                        .a(j_2.HIGH)
+                        .a(s.DATA)
+                        .cg(Integer.MIN_VALUE)
+                ;
+
+        highPriorityOptions = f_2.b(new v(15));
+
+    }
+
+    public f_2 imageOptions;
+    public f_2 highPriorityOptions;
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, int position) {
+
+        // Each bind gets its own copy of layoutParams, so views never share one mutable params
+        // object.
+        holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(layoutParams));
+    }
+
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        // Inflated against the parent without attaching, so the XML root's layout params apply and
+        // the RecyclerView adds the view itself.
+        final View view = inflater.inflate(R.layout.item_vlayout, parent, false);
+        final ItemHolder holder = new ItemHolder(view);
+
+        return holder;
+    }
+
+    /**
+     * This is where tiles are bound. offsetTotal, not position, indexes ContentFragment2.itemList.
+     */
+    @Override
+    public void a(ItemHolder holder, int position, int offsetTotal) {
+        ImageView mImgPic = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView mTvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
+        TextView mIvRightTopIcon = holder.itemView.findViewById(R.id.iv_right_top_icon);
+        TextView mTvScore = holder.itemView.findViewById(R.id.tv_left_bottom_score);
+        TextView mIvVoice = holder.itemView.findViewById(R.id.iv_right_bottom_voice);
+        TextView mIvSubTitle = holder.itemView.findViewById(R.id.iv_right_bottom_subtitle);
+        ItemEntryBean itemEntryBean = ContentFragment2.itemList.get(offsetTotal);
+        // Global items 0 and 1 load with highPriorityOptions. All others use imageOptions.
+        if (offsetTotal <= 1) {
+            ImageLoader
+                            .load2(mContext, itemEntryBean.getLogo(), mImgPic, highPriorityOptions);
+        } else {
+            ImageLoader
+                            .load2(mContext, itemEntryBean.getLogo(), mImgPic, imageOptions);
+        }
+        // Both branches set text and visibility, so a recycled tile never keeps the previous title
+        // state.
+        if (itemEntryBean.isTitleHidden()) {
+            mTvTitle.setText("");
+            mTvTitle.setVisibility(View.GONE);
+        } else {
+            mTvTitle.setText(itemEntryBean.getName());
+            mTvTitle.setVisibility(View.VISIBLE);
+        }
+        setQualityBadge(mIvRightTopIcon, itemEntryBean.getQuality());
+        // An empty score leaves the view's text and visibility as they were.
+        if (!TextUtils.isEmpty(itemEntryBean.getScore())) {
+            mTvScore.setText(itemEntryBean.getScore());
+            mTvScore.setVisibility(View.VISIBLE);
+        }
+
+        mIvVoice.setVisibility(itemEntryBean.hasVoice() ? View.VISIBLE : View.GONE);
+        mIvSubTitle.setVisibility(itemEntryBean.hasSubtitle() ? View.VISIBLE : View.GONE);
+
+    }
+
+    /**
+     * Maps quality codes "0" to "3" to SD, HD, Blu-ray and 4K badges. 4K uses black text, the
+     * others white. Unknown codes hide the badge. A null or empty code returns without touching
+     * it.
+     */
+    public final void setQualityBadge(TextView mTextView, String quality) {
+        if (TextUtils.isEmpty(quality)) {
+            return;
+        }
+        switch (quality) {
+            case "0":
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_sd2));
+                mTextView.setText("SD");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
+                break;
+            case "1":
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_hd2));
+                mTextView.setText("HD");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
+                break;
+            case "2":
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_bluray2));
+                mTextView.setText("Blu-ray");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
+                break;
+            case "3":
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_4k2));
+                mTextView.setText("4K");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.black));
+                mTextView.setVisibility(View.VISIBLE);
+                break;
+            default:
+                mTextView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every tile shares one view type.
+        return 1;
+    }
+
+}

@@ -1,0 +1,207 @@
+package app.ui.program;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.live.palyer.model.Model_LiveProgram;
+import com.yby.v10.rh.tv.R;
+
+import java.util.List;
+
+public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
+    public String epgs_name;
+    public int selectedPosition;
+    public int highlightPosition;
+    public int selectedColorRes;
+    public int selectedBgRes;
+    public int unselectedColorRes;
+    public int highlightClassifyId;
+    public Context mContext;
+    public List<Model_LiveProgram> collection;
+
+    public ProgramListAdapter(Context context, List<Model_LiveProgram> programs, String epgsName, List<Model_LiveProgram> favorites) {
+        super(context, programs);
+        this.selectedPosition = -1;
+        this.highlightPosition = -1;
+        this.selectedColorRes = R.color.item_program_name_select;
+        this.selectedBgRes = R.drawable.channel_id_sel;
+        this.highlightClassifyId = -1;
+        this.epgs_name = epgsName;
+        this.mContext = context;
+        collection = favorites;
+        this.selectedColorRes = R.color.item_program_name_select;
+        this.unselectedColorRes = R.color.item_program_name_unselect;
+        this.selectedBgRes = R.drawable.channel_id_sel;
+    }
+
+    public void setHighlight(int position, int classifyId) {
+        this.highlightPosition = position;
+        this.highlightClassifyId = classifyId;
+        this.notifyDataSetChanged();
+    }
+
+
+    @SuppressLint("NewApi")
+    public final void fillView(ProgramViewHolder holder, int pos) {
+
+        Model_LiveProgram program = this.items.get(pos);
+
+        if (program.getOrder().equals(this.epgs_name)) {
+            holder.orderText.setText("");
+            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, this.selectedColorRes));
+        } else {
+            holder.orderText.setText(program.getOrder());
+            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, this.unselectedColorRes));
+        }
+
+
+        holder.nameText.setText(program.getDname());
+
+        holder.favoriteImg.setVisibility(View.GONE);
+
+        if (collection != null) {
+            for (int i = 0; i < collection.size(); i++) {
+                if (program.getId().equals(collection.get(i).getId())) {
+                    holder.favoriteImg.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        try {
+            if (program.getIcon() == null || program.getIcon().isEmpty()) {
+                d.y.a.b.e_2.getInstance().a("", holder.icon);
+            } else {
+                if (program.getIcon().startsWith("http")) {
+                    d.y.a.b.e_2.getInstance().a(program.getIcon(), holder.icon, DisplayOptionsBuilder
+                            .create(new DisplayOptionsBuilder(), mContext));
+                } else {
+                    d.y.a.b.e_2.getInstance().a("", holder.icon);
+                }
+            }
+        } catch (Exception e) {
+
+            Log.e("e", "e" + e.getMessage());
+
+        }
+
+
+        int timeShift = program.getTimeshift();
+        String timeShiftUrl = program.getTimeshifturl();
+        if (timeShift == 1 && !TextUtils.isEmpty(timeShiftUrl)) {
+            holder.timeshift_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.timeshift_img.setVisibility(View.GONE);
+        }
+
+        int isMultiTrack = program.getIsmultitrack();
+        if (isMultiTrack == 1) {
+            holder.track_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.track_img.setVisibility(View.GONE);
+        }
+
+
+        if (selectedPosition == pos) {//选中
+            holder.orderText.setText(program.getOrder());
+            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, selectedColorRes));
+            holder.orderText.setTextColor(Color.parseColor("#ffffff"));
+
+        } else {//未选中
+            holder.orderText.setText(program.getOrder());
+            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, unselectedColorRes));
+            holder.orderText.setTextColor(a.h.b.a_2.f(this.mContext, unselectedColorRes));
+        }
+
+        if (highlightPosition == pos && highlightClassifyId == program.getClassifyId()) {// 设置高亮
+            highlightClassifyId = program.getClassifyId();
+            holder.backImg.setVisibility(View.VISIBLE);
+        } else {//取消高亮
+            holder.backImg.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View getView(int pos, View conv, ViewGroup parent) {
+
+        ProgramListAdapter.ProgramViewHolder viewHolder;
+        if (conv == null) {
+            viewHolder = new ProgramListAdapter.ProgramViewHolder();
+            conv = this.mInflater.inflate(R.layout.catgory_program_item, null);
+            this.initViews(viewHolder, conv);
+            conv.setTag(viewHolder);
+        } else {
+            viewHolder = (ProgramListAdapter.ProgramViewHolder) conv.getTag();
+        }
+
+        fillView(viewHolder, pos);
+
+        return conv;
+    }
+
+    public void setSelectedPosition(int pos) {
+        this.selectedPosition = pos;
+        this.notifyDataSetChanged();
+    }
+
+    public final void initViews(ProgramViewHolder viewHolder, View conv) {
+        viewHolder.icon = (ImageView) conv.findViewById(R.id.catgory_program_item_ico);
+        viewHolder.orderText = (TextView) conv.findViewById(R.id.catgory_program_item_order_text);
+        viewHolder.nameText = (TextView) conv.findViewById(R.id.catgory_program_item_text);
+        viewHolder.favoriteImg = (ImageView) conv.findViewById(R.id.favo_img);
+        viewHolder.backImg = (ImageView) conv.findViewById(R.id.back_img);
+        viewHolder.timeshift_img = (ImageView) conv.findViewById(R.id.timeshift_img);
+        viewHolder.track_img = (ImageView) conv.findViewById(R.id.track_img);
+    }
+
+    public void updateData(String epgs_name, List<Model_LiveProgram> programs) {
+        this.epgs_name = epgs_name;
+        if (programs != null) {
+            this.collection = programs;
+        }
+        super.notifyDataSetChanged();
+    }
+
+    static class ProgramViewHolder {
+        public ImageView icon;
+        public ImageView favoriteImg;
+        public ImageView backImg;
+        public TextView orderText;
+        public TextView nameText;
+        public ImageView timeshift_img;
+        public ImageView track_img;
+
+        public ProgramViewHolder() {
+        }
+    }
+
+    static class DisplayOptionsBuilder {
+        public d.y.a.b.d_2 options;
+
+        public DisplayOptionsBuilder() {
+
+        }
+
+        public static d.y.a.b.d_2 create(DisplayOptionsBuilder builder, Context context) {
+            return builder.init(context);
+        }
+
+        public final d.y.a.b.d_2 init(Context context) {
+            d.y.a.b.d_2.a_2 builder = new d.y.a.b.d_2.a_2();
+            builder.U(null);
+            builder.S(null);
+            builder.T(null);
+            builder.De(true);
+            builder.Ee(true);
+            builder.Fe(true);
+            options = builder.build();
+            return options;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.util;
+
+import a.q.l_2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.remote.AppConfig;
+
+import d.m.b.b_2;
+import d.m.b.g.h_2;
+import d.m.b.h.f_2;
+
+import java.io.File;
+
+public class DownloadUtils {
+
+    public static void download(Context context, l_2 owner, File tempFile, String strUrl) {
+        if(TextUtils.isEmpty(strUrl) || !AppConfig.isHttpUrl(strUrl)){
+            Log.d("step::", "downLoad is not url");
+            return;
+        }
+        if(tempFile.exists() && tempFile.isFile()){
+            tempFile.delete();
+        }
+        Log.d("step:", "start downLoad cc");
+        f_2 request = b_2.m(owner);
+        request.a(h_2.GET);
+        request.u(tempFile);
+        request.Ge(strUrl);
+        request.b(new ApkDownloadListener(context));
+        request.start();
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        boolean installed;
+        try {
+            // 通过PackageManager的getPackageInfo来判断应用是否安装
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            installed = false;
+        }
+
+        return installed;
+    }
+}

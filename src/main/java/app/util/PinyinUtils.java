@@ -1,0 +1,44 @@
+package app.util;
+
+import android.util.Log;
+
+import d.f.a.a.j_2;
+import d.k.a.a.a_2;
+import d.k.a.a.f_2;
+
+public class PinyinUtils {
+
+    public static String toPinyin(String text) {
+        return convert(text, false);
+    }
+
+    public static String convertText(String pinyin_name) {
+
+        if (j_2.isEmpty(pinyin_name)){
+            return pinyin_name;
+        }
+        return a_2.gc(pinyin_name);
+    }
+
+    /** 转换 汉字 */
+    public static String convert(String pinyin_name,boolean isFast) {
+
+        if(j_2.isEmpty(pinyin_name)){
+            return pinyin_name;
+        }
+
+        try {
+            String pinyin_str = f_2.kc(pinyin_name);
+            if(isFast){
+                pinyin_str = j_2.Jb(pinyin_str);
+            }
+            return pinyin_str;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("www", "汉字转拼音首字母异常：" + e.toString());
+            return pinyin_name;
+        }
+
+
+    }
+}

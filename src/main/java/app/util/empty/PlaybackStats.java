@@ -1,0 +1,3 @@
+package app.util.empty;
+
+public class PlaybackStats {}

@@ -1,0 +1,39 @@
+package app.util2;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesCipher {
+
+    public static String encrypt(String source, String secKey) {
+        byte[] bb = null;
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(secKey.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            bb = cipher.doFinal(source.getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        String ret =
+                new String(l.a.a.a.a.a_2.Z(bb));
+        return ret;
+    }
+
+    public static String decrypt(String source, String secKey) {
+        byte[] bb = "".getBytes();
+        try {
+            byte[] out = l.a.a.a.a.a_2.X(source.getBytes());
+
+            SecretKeySpec secretKey = new SecretKeySpec(secKey.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            bb = cipher.doFinal(out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return new String(bb);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvemex.android.model;
+
+import com.kk.taurus.playerbase.entity.ContentInfo;
+
+import common.player.core.view.menu.MenuItemBase;
+
+import java.util.List;
+
+/**
+ * Menu item for one episode group; getAction hands back that group's episode list.
+ */
+public class EpisodesBean extends MenuItemBase {
+
+    public String title;
+    public List<ContentInfo.CliList> list;
+
+    public EpisodesBean(String title, List<ContentInfo.CliList> obj) {
+        this.title = title;
+        this.list = obj;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public Object getAction() {
+        return list;
+    }
+}

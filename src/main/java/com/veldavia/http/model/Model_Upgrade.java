@@ -1,0 +1,83 @@
+package com.veldavia.http.model;
+
+public class Model_Upgrade {
+
+    public int getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * Starts at -1, so a response that never set code can be told apart from one with code 0.
+     */
+    public int code = -1;
+    public Data data;
+    public String msg;
+
+    @Override
+    public String toString() {
+        return "Model_Upgrade{" +
+                "code=" + code +
+                ", data=" + data +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+
+    /**
+     * Non-static inner class: each Data keeps a reference to an enclosing Model_Upgrade and cannot
+     * be created without one.
+     */
+    public class Data {
+
+        public boolean isupdate;
+        /**
+         * This code is separate from the outer code; the two are not linked.
+         */
+        public int code;
+        public int version;
+        public String url;
+        public String comment;
+        public String md5;
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getVersion() {
+            return version;
+        }
+
+        public boolean isIsupdate() {
+            return isupdate;
+        }
+
+        @Override
+        public String toString() {
+            return "Data{" +
+                    "isupdate=" + isupdate +
+                    ", code=" + code +
+                    ", version=" + version +
+                    ", url='" + url + '\'' +
+                    ", comment='" + comment + '\'' +
+                    ", md5='" + md5 + '\'' +
+                    '}';
+        }
+    }
+
+
+}

@@ -1,0 +1,115 @@
+package home.adapter;
+
+import a.p.i.ma;
+
+import android.content.Context;
+
+import app.presenter.TypePresenterSelector;
+import app.home.widget.CardHolder;
+import app.home.widget.ClassifyHolder;
+import app.home.widget.ColumnHolder;
+import app.home.widget.FeatureHolder;
+import app.home.widget.FooterHolder;
+import app.home.widget.HomeSectionModel;
+import app.home.widget.LeftRankHolder;
+import app.home.widget.LiveHolder;
+import app.home.widget.NewsItemHolder;
+import app.home.widget.PosterHolder;
+import app.home.widget.RankHolder;
+import app.home.widget.RightRankHolder;
+import app.home.widget.SevenTypeHolder;
+import app.home.widget.SlideItemHolder;
+import app.home.widget.SlideTitleHolder;
+import app.home.widget.SpacingDecorator;
+import app.home.widget.TabHolder;
+import app.home.widget.TypeVod5Presenter;
+import app.home.widget.WideCardHolder;
+import app.home.widget.row.EmptyRowPresenter;
+import app.home.widget.row.HeaderRowPresenter;
+import app.home.widget.row.LeftMenuPresenter;
+import app.home.widget.row.LiveRowPresenter;
+import app.home.widget.row.PlaybackRowPresenter;
+import app.home.widget.row.SpacedRowPresenter;
+import app.home.widget.row.VodRowPresenter;
+
+import com.calvemex.android.newhome.model.Footer;
+import com.calvemex.android.newhome.model.TypeSeven;
+
+/**
+ * Maps each home row model class to the presenter that draws it. Footer and TypeSeven map straight
+ * to their own holders, with no row presenter.
+ */
+public class HomeDelegateAdapter extends TypePresenterSelector {
+    public Context mContext;
+
+    public HomeDelegateAdapter(Context context) {
+        this.mContext = context;
+
+        HeaderRowPresenter headerRowPresenter = new HeaderRowPresenter();
+        headerRowPresenter.Ha(false);
+        headerRowPresenter.oc(false);
+        headerRowPresenter.pc(false);
+
+        // Every registered row presenter gets the same three calls with false before registration.
+        // A newly added presenter needs them too to match the others.
+        EmptyRowPresenter emptyRowPresenter = new EmptyRowPresenter();
+        emptyRowPresenter.Ha(false);
+        emptyRowPresenter.oc(false);
+        emptyRowPresenter.pc(false);
+
+        // One emptyRowPresenter instance serves the section, column and rank models, and later
+        // PosterHolder as well.
+        addItemPresenter(ma.class, emptyRowPresenter, HomeSectionModel.class);
+        addItemPresenter(ma.class, emptyRowPresenter, ColumnHolder.class);
+        addItemPresenter(ma.class, emptyRowPresenter, RightRankHolder.class);
+        addItemPresenter(ma.class, emptyRowPresenter, LeftRankHolder.class);
+        addItemPresenter(ma.class, emptyRowPresenter, RankHolder.class);
+
+        // TabHolder and SlideTitleHolder rows both go through this one instance.
+        LiveRowPresenter liveRowPresenter = new LiveRowPresenter(mContext);
+        liveRowPresenter.Ha(false);
+        liveRowPresenter.oc(false);
+        liveRowPresenter.pc(false);
+        addItemPresenter(ma.class, liveRowPresenter, TabHolder.class);
+
+        addItemPresenter(ma.class, liveRowPresenter, SlideTitleHolder.class);
+
+        PlaybackRowPresenter playbackRowPresenter = new PlaybackRowPresenter(mContext);
+        playbackRowPresenter.Ha(false);
+        playbackRowPresenter.oc(false);
+        playbackRowPresenter.pc(false);
+        addItemPresenter(ma.class, playbackRowPresenter, SlideItemHolder.class);
+        addItemPresenter(ma.class, playbackRowPresenter, NewsItemHolder.class);
+
+        // Card, wide card, classify and TypeVod5Presenter rows all share this presenter.
+        VodRowPresenter vodRowPresenter = new VodRowPresenter(mContext);
+        vodRowPresenter.Ha(false);
+        vodRowPresenter.oc(false);
+        vodRowPresenter.pc(false);
+        addItemPresenter(ma.class, vodRowPresenter, CardHolder.class);
+        addItemPresenter(ma.class, vodRowPresenter, WideCardHolder.class);
+        addItemPresenter(ma.class, vodRowPresenter, ClassifyHolder.class);
+
+        addItemPresenter(ma.class, vodRowPresenter, TypeVod5Presenter.class);
+
+        LeftMenuPresenter leftMenuPresenter = new LeftMenuPresenter(mContext);
+        leftMenuPresenter.Ha(false);
+        leftMenuPresenter.oc(false);
+        leftMenuPresenter.pc(false);
+        addItemPresenter(ma.class, leftMenuPresenter, LiveHolder.class);
+
+        // Only this presenter gets a SpacingDecorator, and only FeatureHolder rows use it.
+        SpacedRowPresenter spacedRowPresenter = new SpacedRowPresenter();
+        spacedRowPresenter.Ha(false);
+        spacedRowPresenter.oc(false);
+        spacedRowPresenter.pc(false);
+        spacedRowPresenter.setDecorator(new SpacingDecorator());
+        addItemPresenter(ma.class, spacedRowPresenter, FeatureHolder.class);
+
+        addItemPresenter(ma.class, emptyRowPresenter, PosterHolder.class);
+        addPresenter(Footer.class, new FooterHolder());
+        addPresenter(TypeSeven.class,new SevenTypeHolder());
+
+
+    }
+}

@@ -1,0 +1,15 @@
+package live.fragment;
+
+import com.veldavia.http.model.AppListData;
+
+import d.l.c.c.TypeToken;
+
+/**
+ * The subclass keeps the AppListData type at runtime for JSON parsing.
+ */
+public class FragmentAppListTypeToken extends TypeToken<AppListData> {
+    public final LiveChannelFragment liveChannelFragment;
+    public FragmentAppListTypeToken(LiveChannelFragment liveChannelFragment) {
+        this.liveChannelFragment = liveChannelFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package live.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.g.a.Glide;
+
+public class FragmentScrollListener extends RecyclerView.OnScrollListener {
+    public final LiveChannelFragment liveChannelFragment;
+    public FragmentScrollListener(LiveChannelFragment liveChannelFragment) {
+        this.liveChannelFragment = liveChannelFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged( RecyclerView recyclerView, int newState) {
+        // Idle (0) calls AE, and any other state calls zE. Both are skipped while the fragment has
+        // no activity.
+        if (newState == 0) {
+            if (liveChannelFragment.getActivity() != null) {
+                Glide.with(liveChannelFragment.getActivity()).AE();
+            }
+        } else if (liveChannelFragment.getActivity() != null) {
+            Glide.with(liveChannelFragment.getActivity()).zE();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package live.fragment;
+
+import com.calvemex.android.model.TvListBean;
+
+import d.l.c.c.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the List<TvListBean> type at runtime for JSON parsing.
+ */
+public class TvListTypeToken extends TypeToken<List<TvListBean>> {
+    public final ContentFragment.ContentTvListHolder holder;
+    public TvListTypeToken(ContentFragment.ContentTvListHolder holder) {
+        this.holder = holder;
+    }
+}
