@@ -1,8 +1,8 @@
 package app.startup;
 
 import d.E.a.e.a_2;
-import d.z.a.d_2;
-import d.z.a.j_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ public class BackgroundInitTask extends a_2 {
     public void run() {
         long m1 = System.currentTimeMillis();
 
-        d_2 crashWrapper = new d_2();
-        // Registers a newly created d_2 with j_2.b.
-        j_2.b(crashWrapper);
+        AndroidLogAdapter crashWrapper = new AndroidLogAdapter();
+        // Registers a newly created AndroidLogAdapter with Logger.addLogAdapter.
+        Logger.addLogAdapter(crashWrapper);
 
     }
 

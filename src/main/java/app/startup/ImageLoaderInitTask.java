@@ -16,9 +16,9 @@ import d.E.a.e.a_2;
 import d.h.a.a.c_2;
 import d.h.a.a.e_2;
 
-import j.B;
-import j.F;
-import j.J;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.InputStream;
 import java.security.KeyManagementException;
@@ -51,7 +51,7 @@ public class ImageLoaderInitTask extends a_2 {
     }
 
     // 定义一个方法来创建 SslClient
-    public final F createSslClient() throws KeyManagementException, NoSuchAlgorithmException {
+    public final OkHttpClient createSslClient() throws KeyManagementException, NoSuchAlgorithmException {
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         try {
             trustManagerFactory.init((KeyStore) null);
@@ -72,20 +72,20 @@ public class ImageLoaderInitTask extends a_2 {
         sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-        F.a_2 builder = new F.a_2();
-        builder.c(3L, TimeUnit.SECONDS);
-        builder.b(6L, TimeUnit.SECONDS);
-        builder.a(sslSocketFactory, trustManager);
-        builder.a(new TrustAllHostnameVerifier(this));
-        builder.a(new LogInterceptor(true));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(3L, TimeUnit.SECONDS);
+        builder.readTimeout(6L, TimeUnit.SECONDS);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
+        builder.hostnameVerifier(new TrustAllHostnameVerifier(this));
+        builder.addInterceptor(new LogInterceptor(true));
         // 添加拦截器模拟浏览器行为
-        builder.a((B) chain -> {
-            J.a_2 requestBuilder = chain.Te().newBuilder();
+        builder.addInterceptor((Interceptor) chain -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
             // 使用完整的浏览器 User-Agent
             requestBuilder.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
             requestBuilder.header("Accept", "image/webp,image/apng,image/*,*/*;q=0.8");
 
-            return chain.b(requestBuilder.build());
+            return chain.proceed(requestBuilder.build());
         });
         return builder.build();
     }
@@ -96,7 +96,7 @@ public class ImageLoaderInitTask extends a_2 {
             AppConfig.NetworkInfo.mac = e_2.getMac();
             // 获取 CPU ID
             AppConfig.NetworkInfo.cpuId = c_2.sa(application).toLowerCase();
-            d.d.a.c_2.printfError("cpuid", AppConfig.NetworkInfo.cpuId);
+            Debuger.printfError("cpuid", AppConfig.NetworkInfo.cpuId);
             Debuger.printfError("PKG_NAME", AppConstants.packageName);
             // 获取设备型号
             AppConfig.NetworkInfo.MODEL = Build.MODEL;
@@ -123,7 +123,7 @@ public class ImageLoaderInitTask extends a_2 {
         HttpRequest.init(application, false);
 
         try {
-            d.g.a.e_2.get(application).il().b(d.g.a.c.c.l_2.class, InputStream.class, new h.a.a.a.b_2.a_2(createSslClient()));
+            com.bumptech.glide.Glide.get(application).getRegistry().replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(createSslClient()));
         } catch (Exception e) {
             e.printStackTrace();
         }

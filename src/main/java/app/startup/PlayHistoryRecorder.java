@@ -3,8 +3,7 @@ package app.startup;
 import com.ev.player.model.Model_history;
 import com.kk.taurus.playerbase.entity.DataSource;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
+import app.data.local.db.helper.DatabaseManager;
 import d.p.a.c.j.b_2;
 
 /**
@@ -19,8 +18,8 @@ public class PlayHistoryRecorder implements b_2 {
 
     @Override
     public int a(DataSource dataSource, int current) {
-        e_2 database = c_2.ga(AppStartupTask.getApplication(startupTask));
-        Model_history history = database.yb(dataSource.getSid());
+        DatabaseManager database = DatabaseManager.getInstance(AppStartupTask.getApplication(startupTask));
+        Model_history history = database.findHistory(dataSource.getSid());
         if (history == null) {
             history = new Model_history();
             history.setPlayPos(current);
@@ -29,7 +28,7 @@ public class PlayHistoryRecorder implements b_2 {
             history.setPlayIndex(dataSource.getPlayingPos());
             history.setUpdateTime(System.currentTimeMillis());
             history.setIspsd(dataSource.getPlayType());
-            database.Qa(history);
+            database.addHistory(history);
         } else {
             history.setPlayPos(current);
             history.setSubcatid(dataSource.getSid());
@@ -37,7 +36,7 @@ public class PlayHistoryRecorder implements b_2 {
             history.setUpdateTime(System.currentTimeMillis());
             history.setPlayIndex(dataSource.getPlayingPos());
             history.setIspsd(dataSource.getPlayType());
-            database.Ra(history);
+            database.updateHistory(history);
         }
         return current;
     }
@@ -49,12 +48,12 @@ public class PlayHistoryRecorder implements b_2 {
 
     @Override
     public int a(DataSource dataSource) {
-        e_2 database = c_2.ga(AppStartupTask.getApplication(startupTask));
-        Model_history history = database.yb(dataSource.getSid());
+        DatabaseManager database = DatabaseManager.getInstance(AppStartupTask.getApplication(startupTask));
+        Model_history history = database.findHistory(dataSource.getSid());
         if (history != null) {
             history.setPlayPos(0);
             history.setUpdateTime(System.currentTimeMillis());
-            database.Ra(history);
+            database.updateHistory(history);
         }
         return 0;
     }

@@ -1,0 +1,119 @@
+package app.remote;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AppConfig {
+    public static final String TAG = "AppConfig";
+
+    public static long timeOffset;
+    public static int pkgId;
+    public static String baseUrl;
+    public static Map<String, String> domainCache = new ConcurrentHashMap<>();
+    public static Map<String, String> resolvedHosts = domainCache;
+    public static Map<String, String> hostMap = domainCache;
+
+    public static List<String> cf_control_urls = new ArrayList<>();
+    public static List<String> bs_auth_urls = new ArrayList<>();
+    public static List<String> vod_config_urls = new ArrayList<>();
+
+    public static boolean isopsauth;
+    public static boolean dl_tracker_https;
+    public static String opsAuth;
+    public static String cf_utc;
+    public static String dl_config;
+    public static String update;
+    public static String update2;
+    public static String ad;
+    public static String epg_list;
+    public static String search;
+    public static String second_left;
+    public static String second_left_aws;
+    public static String second_right;
+    public static String second_right_aws;
+    public static String pb_left;
+    public static String pb_left_aws;
+    public static String pb_date;
+    public static String pb_date_aws;
+    public static String home_type2;
+    public static String home_item_content;
+    public static String server_qrcode_big;
+    public static String pbContentUrl;
+    public static String pbContentAwsUrl;
+    public static String live_list;
+    public static String liveListAwsUrl;
+    public static String trackerDomain;
+    public static String searchBaseUrl;
+    public static String qrCodeUrl;
+    public static String imageHost;
+    public static String forwardedFor;
+    public static String ipAddress;
+    public static String leftFilePrefix;
+
+    public static String secretKey;
+    public static String aesKey;
+    public static String decryptKey;
+
+    public static boolean isLiveMode;
+    public static boolean liveListLoaded;
+    public static boolean isActive;
+    public static boolean useHttp;
+    public static boolean useHttpReplay;
+    public static boolean httpReplayEnabled;
+    public static boolean liveFullscreen;
+    public static boolean focusOnTypeList;
+    public static boolean showTitleEnabled;
+    public static boolean titleHidden;
+    public static int downloadProgress;
+    public static int pointMode;
+    public static int selectedPosition;
+    public static String selectedPoint;
+    public static String firstPoint;
+    public static String homeVodInfo;
+    public static String currentVodInfo;
+    public static String vodCacheKey = "vod_cache";
+    public static String defaultHost;
+    public static String vodCode;
+    public static String listRegion;
+    public static View topLayout;
+
+    public static class NetworkInfo {
+        public static String mac;
+        public static String cpuId;
+        public static String MODEL;
+        public static String buildDate;
+        public static String packageName;
+        public static String version;
+        public static String sn;
+    }
+
+    public static class DeviceInfo {
+        public static String serialNo;
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void printLog(String msg) {
+        log(msg);
+    }
+
+    public static void logInfo(String msg) {
+        log(msg);
+    }
+
+    public static void logStep(String msg) {
+        log(msg);
+    }
+
+    public static boolean isHttpUrl(String url) {
+        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.calvemex.android.iptv.arb.film;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import app.startup.AppStartupTask;
+import app.startup.BackgroundInitTask;
+import app.startup.ConfigInitTask;
+import app.startup.CrashReportInitTask;
+import app.startup.ImageLoaderInitTask;
+import app.util2.PrefsUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
+import com.veldavia.http.model.HomeDataBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyApplication extends Application {
+    public static MyApplication instance;
+
+    public static String currentChannel;
+    public static boolean isPaused;
+    public static String mediatype;
+    public static boolean isDlUrl;
+    public static int liveCount;
+    public static String playingName;
+    public static String currentTitle;
+    public static String token;
+    public static String appKey;
+    public static String deviceId;
+    public static String channelId;
+    public static String serverAddress;
+    public static int selectedIndex;
+    public static int playIndex;
+    public static long lastPlayTime;
+    public static boolean isTimeShift;
+    public static boolean isPlaying;
+    public static boolean isLoading;
+    public static boolean isMulticast;
+    public static boolean isLive;
+    public static boolean isVod;
+    public static boolean isRunning;
+    public static boolean isStatsRunning;
+    public static String storedVersion;
+    public static String storedUrl;
+    public static String lastUrl;
+    public static List<HomeDataBean.ListBean> historyList = new ArrayList<>();
+
+    public ArrayList<String> historyUrls = new ArrayList<>();
+    public boolean ready;
+    public String playUrl;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+        loadHistory();
+
+        d.E.a.b.a_2 dispatcher = d.E.a.b.a_2.getInstance();
+        dispatcher.setContext(this);
+        dispatcher.Je(true);
+        dispatcher.gd(10000L);
+        dispatcher.a(new CrashReportInitTask(this));
+        dispatcher.a(new ImageLoaderInitTask(this));
+        dispatcher.a(new ConfigInitTask(this));
+        dispatcher.a(new AppStartupTask(this));
+        dispatcher.a(new BackgroundInitTask());
+        dispatcher.start();
+        dispatcher.await();
+    }
+
+    public final void loadHistory() {
+        String json = (String) PrefsUtil.getPref(this, "history_data", "");
+        if (!TextUtils.isEmpty(json)) {
+            List<HomeDataBean.ListBean> saved = new Gson().fromJson(json, new TypeToken<List<HomeDataBean.ListBean>>() {
+            }.getType());
+            if (saved != null) {
+                historyList = saved;
+            }
+        }
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+}

@@ -1,0 +1,29 @@
+package d.w.a.a.a;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import d.m.d.a_2;
+
+public class k_2 implements a_2 {
+    public final Context context;
+
+    public k_2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return (int) (context.getResources().getDisplayMetrics().density * 64);
+    }
+}
