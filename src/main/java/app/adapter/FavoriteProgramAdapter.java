@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ev.player.model.VodProgram;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.c.b.s;
-import d.g.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.image.ImageLoader;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * FavoriteViewHolder.
  */
 public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
-	public f_2 options;
+	public RequestOptions options;
 
 	public FavoriteProgramAdapter(Context context, List<VodProgram> items) {
 		super(context, items);
@@ -33,11 +33,11 @@ public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
 	 * Built once in the constructor and shared by every row's image load.
 	 */
 	public final void initOptions() {
-		options = new f_2()
-				.dg(R.drawable.pic_loading)
+		options = new RequestOptions()
+				.placeholder(R.drawable.pic_loading)
 				.error(R.drawable.pic_loading)
-				.uG()
-				.a(s.DATA);
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.DATA);
 	}
 
 	@SuppressLint("NewApi")

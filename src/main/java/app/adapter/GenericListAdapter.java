@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public class GenericListAdapter<T> extends BaseAdapter{
+public abstract class GenericListAdapter<T> extends BaseAdapter{
 	public LayoutInflater mInflater;
 	public Context mContext;
 	public List<T> items;

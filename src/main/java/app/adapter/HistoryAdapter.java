@@ -12,7 +12,7 @@ import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
 import com.yby.v10.rh.tv.R;
 
-import d.l.c.q;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -69,9 +69,9 @@ public class HistoryAdapter extends BaseAdapter {
 		String json = mh.getJson();
 		// Bad JSON or a non-numeric play index is caught, and the row keeps its previous text.
 		try{
-			q codec = new q();
+			Gson codec = new Gson();
 			VodProgram vp = new VodProgram();
-			vp = codec.a(json, new VodProgramTypeToken(this).getType());
+			vp = codec.fromJson(json, new VodProgramTypeToken(this).getType());
 			// Row number and episode are shown one-based: position 0 with play index 4 reads "1."
 			// and 第5集.
 			String content = (position+1) +". 《"+vp.getName()+"》 观看到 第"+(Integer.parseInt(mh.getPlayIndex())+1) +"集  "+getTime(mh.getPlayPos());

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.calvemex.android.model.SearchResModel_Speech;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.e_2;
-import d.g.a.j_2;
-import d.g.a.c.b.s;
-import d.g.a.c.d.a.v;
-import d.g.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.StrUtils;
 import app.remote.AppConfig;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Search result grid adapter. At most one row, at selectedPosition, is drawn as selected.
  */
 public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Speech.ResProgram> {
-    public f_2 imageOptions;
+    public RequestOptions imageOptions;
     /**
      * -1 matches no position, so no row starts selected.
      */
@@ -48,14 +48,14 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
     public ProgramSearchAdapter(Context context, List<SearchResModel_Speech.ResProgram> list) {
         super(context, list);
         // 在构造函数中配置图片加载选项
-        f_2 defaultOptions = new f_2()
-                .dg(R.drawable.no_pic)
+        RequestOptions defaultOptions = new RequestOptions()
+                .placeholder(R.drawable.no_pic)
                 .error(R.drawable.no_pic)
-                .uG()
-                .a(j_2.HIGH)
-                .a(s.DATA)
-                .cg(Integer.MIN_VALUE);
-        imageOptions = f_2.b(new v(15));
+                .dontAnimate()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .override(Integer.MIN_VALUE);
+        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
         selectedPosition = -1;
         selectedBackgroundRes = R.drawable.boader_white;
     }
@@ -116,10 +116,10 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
             thumbnailUrl = thumbnailUrl.replace(host, AppConfig.imageHost);
         }
         AppConfig.log("IMAGE:ProgramSearch3" + thumbnailUrl);
-        e_2.oa(mContext)
-                .Va(thumbnailUrl)
-                .a(imageOptions)
-                .e(viewHolder.image);
+        Glide.with(mContext)
+                .load(thumbnailUrl)
+                .apply(imageOptions)
+                .into(viewHolder.image);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.ev.player.model.VodProgram;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.c.b.s;
-import d.g.a.e_2;
-import d.g.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import java.util.List;
  * FavoriteProgramAdapter, plus the iv_search_js marker.
  */
 public class SearchProgramAdapter extends GenericListAdapter<VodProgram> {
-	public f_2 imageOptions;
+	public RequestOptions imageOptions;
 	public SearchProgramAdapter(Context context, List<VodProgram> items) {
 		super(context, items);
 		
 		// Created once and reused for every row's image load.
-		imageOptions = new f_2()
-				.dg(R.drawable.pic_loading)
+		imageOptions = new RequestOptions()
+				.placeholder(R.drawable.pic_loading)
 				.error(R.drawable.pic_loading)
-				.uG()
-				.a(s.DATA);
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.DATA);
 
 	}
 
@@ -73,7 +73,7 @@ public class SearchProgramAdapter extends GenericListAdapter<VodProgram> {
 			holder.iv_search_js.setVisibility(View.GONE);
 		}
 
-		e_2.oa(mContext).load(program.getLogo()).a(imageOptions).e(holder.image);
+		Glide.with(mContext).load(program.getLogo()).apply(imageOptions).into(holder.image);
 		// Both fields must be non-null. Otherwise the label and background are left untouched.
 		if (program.getLanguagenew() != null && program.getTitletype() != null) {
 			holder.program_langandtitle.setText(program.getLanguagenew()

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.calvemex.android.model.SearchResModel_Speech;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.c.b.s;
-import d.g.a.e_2;
-import d.g.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.StrUtils;
 import app.remote.AppConfig;
 
@@ -29,17 +29,17 @@ import java.util.List;
  * row.
  */
 public class SpeechSearchAdapter extends GenericListAdapter<SearchResModel_Speech.ResProgram> {
-	public f_2 imageOptions;
+	public RequestOptions imageOptions;
     public int selectedPosition = -1;
     public int highlightBackground;
     public SpeechSearchAdapter(Context context, List<SearchResModel_Speech.ResProgram> items) {
 		super(context, items);
 		
-		imageOptions = new f_2()
-				.dg(R.drawable.pic_loading)
+		imageOptions = new RequestOptions()
+				.placeholder(R.drawable.pic_loading)
 				.error(R.drawable.pic_loading)
-				.uG()
-				.a(s.DATA);
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.DATA);
 		// Drawable id applied to the row at selectedPosition. Other rows get boader_no4.
 		highlightBackground = R.drawable.boader_white; // 设置高亮背景
 
@@ -98,7 +98,7 @@ public class SpeechSearchAdapter extends GenericListAdapter<SearchResModel_Speec
             imgurl = imgurl.replace(Uri.parse(imgurl).getHost(), AppConfig.imageHost);
         }
         AppConfig.log("IMAGE:ProgramSearch2"+imgurl);
-		e_2.oa(mContext).Va(imgurl).a(imageOptions).e(holder.image);
+		Glide.with(mContext).load(imgurl).apply(imageOptions).into(holder.image);
 	}
 	
 	@Override

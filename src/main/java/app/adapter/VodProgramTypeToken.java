@@ -2,13 +2,13 @@ package app.adapter;
 
 import com.ev.player.model.VodProgram;
 
-import d.l.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A concrete subclass keeps VodProgram in its generic superclass type, which HistoryAdapter reads
  * through getType().
  */
-public class VodProgramTypeToken extends a_2<VodProgram> {
+public class VodProgramTypeToken extends TypeToken<VodProgram> {
 	public final HistoryAdapter outer;
 
 	public VodProgramTypeToken(HistoryAdapter this_) {

@@ -14,7 +14,7 @@ public class SpeedCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(String t, j.f_2 call, j.N response) {
+    public void a(String t, okhttp3.Call call, okhttp3.Response response) {
         PBMyPlayerActivity.setChannelXml(outer.this$0, t);
         PBMyPlayerActivity.getTvInfo(outer.this$0).setText(t);
         // Element 1 of the parsed config is divided by 8 and truncated, so 1000 becomes "125" plus

@@ -485,8 +485,8 @@ public class AppStartTaskBT extends AppStartTask {
 
             // The JSON is logged before and after the unit conversion and the record filter.
             if (commitInfo != null) {
-                d.l.c.q codec = GsonProvider.getCodec();
-                String jsonBefore = codec.Fb(commitInfo);
+                com.google.gson.Gson codec = GsonProvider.getCodec();
+                String jsonBefore = codec.toJson(commitInfo);
                 Debuger.printfError(maxShareId + "+++" + jsonBefore);
                 // Convert byte counters to megabytes
                 commitInfo.setTotalDownloadedByteCount(commitInfo.getTotalDownloadedByteCount() / 1024 / 1024);
@@ -525,7 +525,7 @@ public class AppStartTaskBT extends AppStartTask {
                 if (newStreamsToSave != null && !newStreamsToSave.isEmpty()) {
                     shareRecordDao.saveAll(newStreamsToSave);
                 }
-                String jsonAfter = codec.Fb(commitInfo);
+                String jsonAfter = codec.toJson(commitInfo);
                 Debuger.printfError(maxShareId + "---" + jsonAfter);
             }
         }
@@ -831,7 +831,7 @@ public class AppStartTaskBT extends AppStartTask {
         }
     }
     public final void scheduleDelayed(long delayMs, CountdownTimer.Listener listener) {
-        e.a.j_2.a(delayMs, TimeUnit.MILLISECONDS).a(e.a.h.b_2.gfa()).a(new CountdownObserver(this, listener));
+        io.reactivex.Observable.interval(delayMs, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CountdownObserver(this, listener));
     }
     @SuppressLint("StaticFieldLeak")
     public final void startSaveTask() {

@@ -1,6 +1,6 @@
 package app.util;
 
-import a.q.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,7 +17,7 @@ import java.io.File;
 
 public class DownloadUtils {
 
-    public static void download(Context context, l_2 owner, File tempFile, String strUrl) {
+    public static void download(Context context, LifecycleOwner owner, File tempFile, String strUrl) {
         if(TextUtils.isEmpty(strUrl) || !AppConfig.isHttpUrl(strUrl)){
             Log.d("step::", "downLoad is not url");
             return;

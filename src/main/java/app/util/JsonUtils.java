@@ -1,10 +1,10 @@
 package app.util;
 
-import d.l.c.q;
+import com.google.gson.Gson;
 
 public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> type) {
-        q gson = new q();
-        return gson.f(json,type);
+        Gson gson = new Gson();
+        return gson.fromJson(json,type);
     }
 }

@@ -3,8 +3,8 @@ package app.util;
 import android.util.Log;
 
 import d.f.a.a.j_2;
-import d.k.a.a.a_2;
-import d.k.a.a.f_2;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 public class PinyinUtils {
 
@@ -17,7 +17,7 @@ public class PinyinUtils {
         if (j_2.isEmpty(pinyin_name)){
             return pinyin_name;
         }
-        return a_2.gc(pinyin_name);
+        return ChineseHelper.convertToSimplifiedChinese(pinyin_name);
     }
 
     /** 转换 汉字 */
@@ -28,7 +28,7 @@ public class PinyinUtils {
         }
 
         try {
-            String pinyin_str = f_2.kc(pinyin_name);
+            String pinyin_str = PinyinHelper.getShortPinyin(pinyin_name);
             if(isFast){
                 pinyin_str = j_2.Jb(pinyin_str);
             }

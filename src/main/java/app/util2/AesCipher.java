@@ -17,14 +17,14 @@ public class AesCipher {
         }
 
         String ret =
-                new String(l.a.a.a.a.a_2.Z(bb));
+                new String(org.apache.commons.codec.binary.Base64.encodeBase64(bb));
         return ret;
     }
 
     public static String decrypt(String source, String secKey) {
         byte[] bb = "".getBytes();
         try {
-            byte[] out = l.a.a.a.a.a_2.X(source.getBytes());
+            byte[] out = org.apache.commons.codec.binary.Base64.decodeBase64(source.getBytes());
 
             SecretKeySpec secretKey = new SecretKeySpec(secKey.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

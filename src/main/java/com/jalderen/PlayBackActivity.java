@@ -49,7 +49,7 @@ import app.playback.ScrollToIndexRunnable;
 import app.playback.UiHandler;
 import app.playback.ChannelListTypeToken;
 import app.playback.cache.LocalCache;
-import d.l.c.q;
+import com.google.gson.Gson;
 import app.device.info.detect.support.DeviceCapability;
 
 import java.util.ArrayList;
@@ -193,8 +193,8 @@ public class PlayBackActivity extends Activity {
             intent.putExtra("tvOrPad", AppConstants.lineSelection);
             intent.putExtra("Adjson", this.adJson);
             intent.putExtra("now_rid", this.currentRid);
-            intent.putExtra("mDate", new q().Fb(this.dateList));
-            intent.putExtra("listContent", new q().Fb(this.contentItems));
+            intent.putExtra("mDate", new Gson().toJson(this.dateList));
+            intent.putExtra("listContent", new Gson().toJson(this.contentItems));
             intent.setComponent(componentName);
             this.startActivity(intent);
         } catch (Exception e) {
@@ -288,7 +288,7 @@ public class PlayBackActivity extends Activity {
                 // False marks that cached channel data is already on screen; loadChannelList below
                 // still always runs.
                 this.needsNetworkLoad = false;
-                this.channelGroups = new q().a(cachedContent, new ChannelListTypeToken(this).getType());
+                this.channelGroups = new Gson().fromJson(cachedContent, new ChannelListTypeToken(this).getType());
                 this.populateChannelLists();
             }
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class PlayBackActivity extends Activity {
             String enc = this.localCache.getValue("date_list_key");
             String dec = AesDecryptor.decryptAes(enc, AppConfig.decryptKey);
             if (!TextUtils.isEmpty(dec)) {
-                List<DateModel> list = new q().a(dec, new DateListTypeToken(this).getType());
+                List<DateModel> list = new Gson().fromJson(dec, new DateListTypeToken(this).getType());
                 if (list != null && list.size() > 0) {
                     this.dateList = list;
                     if (this.dateList != null && this.dateList.size() > 0) {

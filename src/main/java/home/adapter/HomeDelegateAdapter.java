@@ -1,6 +1,6 @@
 package home.adapter;
 
-import a.p.i.ma;
+import androidx.leanback.widget.ListRow;
 
 import android.content.Context;
 
@@ -46,67 +46,67 @@ public class HomeDelegateAdapter extends TypePresenterSelector {
         this.mContext = context;
 
         HeaderRowPresenter headerRowPresenter = new HeaderRowPresenter();
-        headerRowPresenter.Ha(false);
-        headerRowPresenter.oc(false);
-        headerRowPresenter.pc(false);
+        headerRowPresenter.setSelectEffectEnabled(false);
+        headerRowPresenter.enableChildRoundedCorners(false);
+        headerRowPresenter.setShadowEnabled(false);
 
         // Every registered row presenter gets the same three calls with false before registration.
         // A newly added presenter needs them too to match the others.
         EmptyRowPresenter emptyRowPresenter = new EmptyRowPresenter();
-        emptyRowPresenter.Ha(false);
-        emptyRowPresenter.oc(false);
-        emptyRowPresenter.pc(false);
+        emptyRowPresenter.setSelectEffectEnabled(false);
+        emptyRowPresenter.enableChildRoundedCorners(false);
+        emptyRowPresenter.setShadowEnabled(false);
 
         // One emptyRowPresenter instance serves the section, column and rank models, and later
         // PosterHolder as well.
-        addItemPresenter(ma.class, emptyRowPresenter, HomeSectionModel.class);
-        addItemPresenter(ma.class, emptyRowPresenter, ColumnHolder.class);
-        addItemPresenter(ma.class, emptyRowPresenter, RightRankHolder.class);
-        addItemPresenter(ma.class, emptyRowPresenter, LeftRankHolder.class);
-        addItemPresenter(ma.class, emptyRowPresenter, RankHolder.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, HomeSectionModel.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, ColumnHolder.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, RightRankHolder.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, LeftRankHolder.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, RankHolder.class);
 
         // TabHolder and SlideTitleHolder rows both go through this one instance.
         LiveRowPresenter liveRowPresenter = new LiveRowPresenter(mContext);
-        liveRowPresenter.Ha(false);
-        liveRowPresenter.oc(false);
-        liveRowPresenter.pc(false);
-        addItemPresenter(ma.class, liveRowPresenter, TabHolder.class);
+        liveRowPresenter.setSelectEffectEnabled(false);
+        liveRowPresenter.enableChildRoundedCorners(false);
+        liveRowPresenter.setShadowEnabled(false);
+        addItemPresenter(ListRow.class, liveRowPresenter, TabHolder.class);
 
-        addItemPresenter(ma.class, liveRowPresenter, SlideTitleHolder.class);
+        addItemPresenter(ListRow.class, liveRowPresenter, SlideTitleHolder.class);
 
         PlaybackRowPresenter playbackRowPresenter = new PlaybackRowPresenter(mContext);
-        playbackRowPresenter.Ha(false);
-        playbackRowPresenter.oc(false);
-        playbackRowPresenter.pc(false);
-        addItemPresenter(ma.class, playbackRowPresenter, SlideItemHolder.class);
-        addItemPresenter(ma.class, playbackRowPresenter, NewsItemHolder.class);
+        playbackRowPresenter.setSelectEffectEnabled(false);
+        playbackRowPresenter.enableChildRoundedCorners(false);
+        playbackRowPresenter.setShadowEnabled(false);
+        addItemPresenter(ListRow.class, playbackRowPresenter, SlideItemHolder.class);
+        addItemPresenter(ListRow.class, playbackRowPresenter, NewsItemHolder.class);
 
         // Card, wide card, classify and TypeVod5Presenter rows all share this presenter.
         VodRowPresenter vodRowPresenter = new VodRowPresenter(mContext);
-        vodRowPresenter.Ha(false);
-        vodRowPresenter.oc(false);
-        vodRowPresenter.pc(false);
-        addItemPresenter(ma.class, vodRowPresenter, CardHolder.class);
-        addItemPresenter(ma.class, vodRowPresenter, WideCardHolder.class);
-        addItemPresenter(ma.class, vodRowPresenter, ClassifyHolder.class);
+        vodRowPresenter.setSelectEffectEnabled(false);
+        vodRowPresenter.enableChildRoundedCorners(false);
+        vodRowPresenter.setShadowEnabled(false);
+        addItemPresenter(ListRow.class, vodRowPresenter, CardHolder.class);
+        addItemPresenter(ListRow.class, vodRowPresenter, WideCardHolder.class);
+        addItemPresenter(ListRow.class, vodRowPresenter, ClassifyHolder.class);
 
-        addItemPresenter(ma.class, vodRowPresenter, TypeVod5Presenter.class);
+        addItemPresenter(ListRow.class, vodRowPresenter, TypeVod5Presenter.class);
 
         LeftMenuPresenter leftMenuPresenter = new LeftMenuPresenter(mContext);
-        leftMenuPresenter.Ha(false);
-        leftMenuPresenter.oc(false);
-        leftMenuPresenter.pc(false);
-        addItemPresenter(ma.class, leftMenuPresenter, LiveHolder.class);
+        leftMenuPresenter.setSelectEffectEnabled(false);
+        leftMenuPresenter.enableChildRoundedCorners(false);
+        leftMenuPresenter.setShadowEnabled(false);
+        addItemPresenter(ListRow.class, leftMenuPresenter, LiveHolder.class);
 
         // Only this presenter gets a SpacingDecorator, and only FeatureHolder rows use it.
         SpacedRowPresenter spacedRowPresenter = new SpacedRowPresenter();
-        spacedRowPresenter.Ha(false);
-        spacedRowPresenter.oc(false);
-        spacedRowPresenter.pc(false);
+        spacedRowPresenter.setSelectEffectEnabled(false);
+        spacedRowPresenter.enableChildRoundedCorners(false);
+        spacedRowPresenter.setShadowEnabled(false);
         spacedRowPresenter.setDecorator(new SpacingDecorator());
-        addItemPresenter(ma.class, spacedRowPresenter, FeatureHolder.class);
+        addItemPresenter(ListRow.class, spacedRowPresenter, FeatureHolder.class);
 
-        addItemPresenter(ma.class, emptyRowPresenter, PosterHolder.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, PosterHolder.class);
         addPresenter(Footer.class, new FooterHolder());
         addPresenter(TypeSeven.class,new SevenTypeHolder());
 

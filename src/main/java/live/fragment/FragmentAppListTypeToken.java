@@ -2,7 +2,7 @@ package live.fragment;
 
 import com.veldavia.http.model.AppListData;
 
-import d.l.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the AppListData type at runtime for JSON parsing.

@@ -2,7 +2,7 @@ package live.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.g.a.Glide;
+import com.bumptech.glide.Glide;
 
 public class FragmentScrollListener extends RecyclerView.OnScrollListener {
     public final LiveChannelFragment liveChannelFragment;
@@ -12,14 +12,14 @@ public class FragmentScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged( RecyclerView recyclerView, int newState) {
-        // Idle (0) calls AE, and any other state calls zE. Both are skipped while the fragment has
+        // Idle (0) calls resumeRequests, and any other state calls pauseRequests. Both are skipped while the fragment has
         // no activity.
         if (newState == 0) {
             if (liveChannelFragment.getActivity() != null) {
-                Glide.with(liveChannelFragment.getActivity()).AE();
+                Glide.with(liveChannelFragment.getActivity()).resumeRequests();
             }
         } else if (liveChannelFragment.getActivity() != null) {
-            Glide.with(liveChannelFragment.getActivity()).zE();
+            Glide.with(liveChannelFragment.getActivity()).pauseRequests();
         }
     }
 }

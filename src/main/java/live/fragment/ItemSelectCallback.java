@@ -7,9 +7,9 @@ import com.calvemex.android.model.Vod1Content;
 
 import app.util.JsonUtils;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.remote.AppConfig;
 
@@ -34,7 +34,7 @@ public class ItemSelectCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try {
 
-            String json = response.ud().eja();
+            String json = response.body().string();
             AppConfig.printLog("step: Get Item Select end");
             Vod1Content vod1Content = JsonUtils.fromJson(json, Vod1Content.class);
             // Type 8888 also stores its info as the home vod info, besides the current one.

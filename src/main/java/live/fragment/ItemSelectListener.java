@@ -1,6 +1,6 @@
 package live.fragment;
 
-import a.p.i.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import android.net.Uri;
 import android.util.Log;
@@ -16,8 +16,8 @@ public class ItemSelectListener extends OnChildViewHolderSelectedListener {
     }
 
     @Override
-    public void b(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-        super.b(parent, child, position, subposition);
+    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+        super.onChildViewHolderSelected(parent, child, position, subposition);
         Log.e("ContentFragment", "onChildViewHolderSelected: " + position);
         // Without the key-press state nothing happens, and selectedPosition is not updated either.
         if (ContentFragment.getPressStateView(contentFragment) == null) {

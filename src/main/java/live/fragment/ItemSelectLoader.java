@@ -9,11 +9,11 @@ import com.calvemex.android.model.Vod1Content;
 import app.util.JsonUtils;
 import app.util.MmkvUtils;
 
-import j.OkHttpClient;
-import j.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.remote.AppConfig;
-import remote.HttpsChecker;
+import app.remote.DnsInterceptor;
 import remote.prefs.PrefUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -84,11 +84,11 @@ public class ItemSelectLoader implements Runnable {
                     AppConfig.printLog("step: Get Item Select Url=" + url);
                     // A new client is built for every load.
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(new HttpsChecker(true));
-                    builder.b(5L, TimeUnit.SECONDS);
+                    builder.dns(new DnsInterceptor(true));
+                    builder.readTimeout(5L, TimeUnit.SECONDS);
                     OkHttpClient client = builder.build();
                     Request.Builder builder2 = new Request.Builder();
-                    builder2.Ge(url);
+                    builder2.url(url);
                     builder2.get();
                     Request request = builder2.build();
                     client.newCall(request).enqueue(new ItemSelectCallback(ItemSelectLoader.this));

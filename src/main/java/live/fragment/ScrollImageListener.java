@@ -2,7 +2,7 @@ package live.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.g.a.Glide;
+import com.bumptech.glide.Glide;
 
 public class ScrollImageListener extends RecyclerView.OnScrollListener {
     public final ContentFragment contentFragment;
@@ -13,17 +13,17 @@ public class ScrollImageListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // RecyclerView states are 0 idle, 1 dragging and 2 settling. Idle calls AE on the request
-        // manager, and both moving states call zE.
+        // RecyclerView states are 0 idle, 1 dragging and 2 settling. Idle calls resumeRequests on the request
+        // manager, and both moving states call pauseRequests.
         switch (newState) {
             case 0:
-                Glide.with(ContentFragment.getViewContext(contentFragment)).AE();
+                Glide.with(ContentFragment.getViewContext(contentFragment)).resumeRequests();
                 return;
             case 1:
-                Glide.with(ContentFragment.getViewContext(contentFragment)).zE();
+                Glide.with(ContentFragment.getViewContext(contentFragment)).pauseRequests();
                 return;
             case 2:
-                Glide.with(ContentFragment.getViewContext(contentFragment)).zE();
+                Glide.with(ContentFragment.getViewContext(contentFragment)).pauseRequests();
                 return;
             default:
                 return;

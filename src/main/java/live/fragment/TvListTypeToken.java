@@ -2,7 +2,7 @@ package live.fragment;
 
 import com.calvemex.android.model.TvListBean;
 
-import d.l.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -18,9 +18,9 @@ public class BsAuthCallback implements Callback {
     public final int urlIndex;
     public final boolean isLastAttempt;
     public final List urls;
-    public final j.M client;
+    public final okhttp3.OkHttpClient client;
 
-    public BsAuthCallback(IndexActivity activity, String url, int urlIndex, boolean isLastAttempt, List urls, j.M client) {
+    public BsAuthCallback(IndexActivity activity, String url, int urlIndex, boolean isLastAttempt, List urls, okhttp3.OkHttpClient client) {
         this.activity = activity;
         this.url = url;
         this.urlIndex = urlIndex;

@@ -9,7 +9,7 @@ import com.live.palyer.model.Model_LiveProgram;
 import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-import d.data.local.db.manager.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 import d.net.remote.prefs.PrefUtil;
 
 // 确认清除：清理偏好、直播/点播/历史数据与缓存，然后提示并关闭弹窗
@@ -45,8 +45,8 @@ public class ClearCacheClickListener implements View.OnClickListener {
         }
 
         try {
-            for (VodProgram vodProgram : DatabaseManager.getVodInstance(activity.getBaseContext()).queryAll(VodProgram.class)) {
-                DatabaseManager.getVodInstance(activity.getBaseContext()).deleteVodById(vodProgram.getId());
+            for (VodProgram vodProgram : DatabaseManager.getInstance(activity.getBaseContext()).queryAll(VodProgram.class)) {
+                DatabaseManager.getInstance(activity.getBaseContext()).removeFavorite(vodProgram.getId());
             }
             for (Model_history model_history : DatabaseManager.getInstance(activity.getBaseContext()).queryHistory()) {
                 DatabaseManager.getInstance(activity.getBaseContext()).deleteById(model_history.getSubcatid());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ev.player.model.Model_history;
 import com.calvemex.android.activity.HistoryActivity;
 
-import d.data.local.db.manager.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 
 // 清空历史记录并刷新列表
 public class ClearHistoryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DatabaseManager.getInstance(activity.getBaseContext()).clearTable(Model_history.class);
+        DatabaseManager.getInstance(activity.getBaseContext()).deleteAll(Model_history.class);
         HistoryActivity.reloadList(activity);
     }
 }

@@ -6,9 +6,9 @@ import app.remote.AppConfig;
 import d.debug.log.DebugLog;
 import d.web.client.util.time.TimeUtil;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.calvemex.android.activity.History3Activity;
 import com.calvemex.android.newhome.model.ItemEntryBean;
 
-import d.data.local.db.manager.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.home.update;
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.History3Activity;
 
-import d.l.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // VodProgram 的 Gson TypeToken
 public class History3VodTypeToken extends TypeToken<VodProgram> {

@@ -9,8 +9,8 @@ import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import d.l.c.Gson;
-import d.l.c.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 // 点击历史记录项时打开播放页
 public class HistoryItemClickListener implements AdapterView.OnItemClickListener {

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 
-import d.l.c.Gson;
-import d.l.c.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import d.u.image.ImageLoader;
 
 // 列表项选中监听器，选中时加载该项的封面

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.calvemex.android.activity.HistoryActivity;
 
-import d.data.local.db.manager.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 
 // 历史列表项的长按监听器，长按时删除该项
 public class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {

@@ -49,7 +49,7 @@ public class IndexHandler extends Handler {
                 if (this.indexActivity.getApplicationContext().getPackageName().equals("com.yby.rh.autv.tv")) {
                     Glide.with(this.indexActivity.getBaseContext()).load(this.indexActivity.getResources().getDrawable(R.drawable.autv_exit_service)).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
                 } else {
-                    Glide.with(this.indexActivity.getBaseContext()).load(AppConfig.exitServiceImageUrl).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
+                    Glide.with(this.indexActivity.getBaseContext()).load(AppConfig.qrCodeUrl).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
                 }
                 IndexActivity.getTvShowCode(this.indexActivity).setVisibility(View.VISIBLE);
                 IndexActivity.getTvFromTip(this.indexActivity).setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class IndexHandler extends Handler {
                 if (this.indexActivity.getApplicationContext().getPackageName().equals("com.yby.rh.autv.tv")) {
                     Glide.with(this.indexActivity.getBaseContext()).load(this.indexActivity.getResources().getDrawable(R.drawable.autv_exit_service)).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
                 } else {
-                    Glide.with(this.indexActivity.getBaseContext()).load(AppConfig.exitServiceImageUrl).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
+                    Glide.with(this.indexActivity.getBaseContext()).load(AppConfig.qrCodeUrl).apply(IndexActivity.getImageOptions(this.indexActivity)).into(IndexActivity.getQrcodeImage(this.indexActivity));
                 }
                 IndexActivity.getTvShowCode(this.indexActivity).setVisibility(View.VISIBLE);
                 IndexActivity.getTvFromTip(this.indexActivity).setVisibility(View.GONE);

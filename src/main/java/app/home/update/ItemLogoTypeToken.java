@@ -2,7 +2,7 @@ package app.home.update;
 
 import com.ev.player.model.VodProgram;
 
-import d.l.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // 用于解析选中项点播 JSON 的 Gson TypeToken
 public class ItemLogoTypeToken extends TypeToken<VodProgram> {

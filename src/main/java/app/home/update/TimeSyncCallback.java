@@ -9,8 +9,8 @@ import d.debug.log.DebugLog;
 import d.s.a.b.c_2;
 import d.web.client.util.time.TimeUtil;
 
-import j.Call;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.DataOutputStream;
 

@@ -7,8 +7,8 @@ import com.calvemex.android.activity.SettingActivity;
 import com.yby.v10.rh.tv.R;
 
 import d.helper.util.common.StrUtils;
-import d.l.c.Gson;
-import d.l.c.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import d.debug.log.DebugLog;
 import app.remote.AppConfig;
 import app.remote.Requests;

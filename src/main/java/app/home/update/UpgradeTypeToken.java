@@ -2,7 +2,7 @@ package app.home.update;
 
 import com.veldavia.http.model.Model_Upgrade;
 
-import d.l.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // 用于解析升级接口响应的 Gson TypeToken
 public class UpgradeTypeToken extends TypeToken<Model_Upgrade> {

@@ -1,6 +1,6 @@
 package app.home.widget;
 
-import a.p.i.Ga;
+import androidx.leanback.widget.Presenter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -22,21 +22,21 @@ import com.yby.v10.rh.tv.R;
  * Binds a Vod1Content widget item into the item_type_vod5_layout card: poster, name, score,
  * quality label and the voice and subtitle badges.
  */
-public class TypeVod5Presenter extends Ga {
+public class TypeVod5Presenter extends Presenter {
     public Context mContext;
 
     /**
      * Built once per presenter and shared by every bind; the 380 x 190 dp size is converted to
      * pixels with the application context when the presenter is created.
      */
-    public d.g.a.g.f_2 options = new d.g.a.g.f_2()
+    public com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
             .error(R.drawable.no_pic)
-            .dg(R.drawable.transport)
-            .ob(DisplayUtils.dipToPx(MyApplication.getInstance(), 380), DisplayUtils.dipToPx(MyApplication.getInstance(), 190))
-            .tG();
+            .placeholder(R.drawable.transport)
+            .override(DisplayUtils.dipToPx(MyApplication.getInstance(), 380), DisplayUtils.dipToPx(MyApplication.getInstance(), 190))
+            .centerCrop();
 
     @Override
-    public Ga.a_2 q(ViewGroup viewGroup) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 
         // The context comes from the first parent only and is reused for every later inflation.
         if (mContext == null) {
@@ -48,7 +48,7 @@ public class TypeVod5Presenter extends Ga {
     }
 
     @Override
-    public void a(Ga.a_2 viewHolder, Object o) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
         // Items of any other type are ignored and leave the holder as it was.
         if (o instanceof Vod1Content.DataBean.WidgetsBean) {
             ViewHolder mViewHolder = (ViewHolder) viewHolder;
@@ -62,10 +62,10 @@ public class TypeVod5Presenter extends Ga {
             }
 
             AppConfig.printLog("IMAGE:TypeVod5" + image_url);
-            d.g.a.e_2.oa(viewHolder.view.getContext())
-                    .Va(image_url)
-                    .a(options)
-                    .e(ViewHolder.getPoster(mViewHolder));
+            com.bumptech.glide.Glide.with(viewHolder.view.getContext())
+                    .load(image_url)
+                    .apply(options)
+                    .into(ViewHolder.getPoster(mViewHolder));
 
             //设置视频名称
             if (!TextUtils.isEmpty(widgetsBean.getName())) {
@@ -109,11 +109,11 @@ public class TypeVod5Presenter extends Ga {
     }
 
     @Override
-    public void a(Ga.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 
-    public static class ViewHolder extends Ga.a_2 {
+    public static class ViewHolder extends Presenter.ViewHolder {
 
         public final ImageView poster;
         public TextView tv_name;

@@ -19,7 +19,7 @@ import app.model.PlayItem;
 import app.player.detail.provider.PlayInfoProvider;
 import app.remote.AppConfig;
 import app.util.StrUtils;
-import d.l.c.q;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -168,7 +168,7 @@ public class PlayerMessageHandler extends Handler {
 
                     // The program is serialized after the logo was set on it above, so the JSON
                     // includes the new logo.
-                    BaseVideoViewActivity.getDataSource(playerActivity).setJson(new q().Fb(BaseVideoViewActivity.getVodProgram(playerActivity)));
+                    BaseVideoViewActivity.getDataSource(playerActivity).setJson(new Gson().toJson(BaseVideoViewActivity.getVodProgram(playerActivity)));
 
                     final List<ContentInfo.CliList> item = data.getList();
 

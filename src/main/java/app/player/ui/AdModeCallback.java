@@ -2,10 +2,10 @@ package app.player.ui;
 
 import com.live.palyer.model.AdMode;
 
-import d.l.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-/** Typed subclass of {@code a_2} for {@link AdMode}, created by an AdModeManager. */
-public class AdModeCallback extends a_2<AdMode> {
+/** Typed subclass of {@code TypeToken} for {@link AdMode}, created by an AdModeManager. */
+public class AdModeCallback extends TypeToken<AdMode> {
     /**
      * Holds the manager that created it; the subclass adds no behaviour of its own.
      */

@@ -42,7 +42,7 @@ public class EpgTimelineHandler extends Handler {
                 String json = (String) PrefsUtil.get(ControlOverlay.playerActivity, MyPlayerActivity.currentProgramId, "");
                 List<Model_EPG_list.EpglistBean> epglistBeans = null;
                 if (!TextUtils.isEmpty(json)) {
-                    epglistBeans = new d.l.c.q().f(json, Model_EPG_list.class).getEpglist();
+                    epglistBeans = new com.google.gson.Gson().fromJson(json, Model_EPG_list.class).getEpglist();
                 }
                 
                 // 3. 处理EPG数据

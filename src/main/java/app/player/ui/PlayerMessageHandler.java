@@ -31,7 +31,7 @@ public class PlayerMessageHandler extends Handler {
         
         if (i == MSG_SHOW_INFO) {
             if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
-                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setText("MAC:" + AppConfig.NetworkInfo.macAddress);
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setText("MAC:" + AppConfig.NetworkInfo.mac);
                 if (MyPlayerActivity.getIpAddress(this.playerActivity) != null && !MyPlayerActivity.getIpAddress(this.playerActivity).equals("")) {
                     MyPlayerActivity.getInfoShowTimerText(this.playerActivity).append("  IP:" + MyPlayerActivity.getIpAddress(this.playerActivity));
                 }

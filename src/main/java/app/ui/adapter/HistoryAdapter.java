@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.e_2;
-import d.g.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.remote.AppConfig;
 import app.player.ui.util.DateUtil;
 
@@ -37,7 +37,7 @@ public class HistoryAdapter extends BaseAdapter {
     public boolean showProgress = false;
     public Animation fadeAnimation = null;
 
-    public f_2 imageOptions;
+    public RequestOptions imageOptions;
 
 
     /**
@@ -49,14 +49,14 @@ public class HistoryAdapter extends BaseAdapter {
         this.items = items;
         this.mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        f_2 options = new f_2()
-                        .dg(R.drawable.pic_loading)
+        RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.pic_loading)
                         .error(R.drawable.pic_loading)
-                        .uG()
-                        .Uc(true)
+                        .dontAnimate()
+                        .skipMemoryCache(true)
                         ;
 
-        imageOptions = f_2.b(new d.g.a.c.d.a.v(15));
+        imageOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15));
 
     }
 
@@ -133,7 +133,7 @@ public class HistoryAdapter extends BaseAdapter {
         }
 
         AppConfig.log("IMAGE:His" + (Object) null);
-        e_2.oa(mContext).Va(logo).a(imageOptions).e(hv.bigImage);
+        Glide.with(mContext).load(logo).apply(imageOptions).into(hv.bigImage);
         return view;
     }
 

@@ -16,10 +16,10 @@ import live.fragment.LiveChannelFragment;
 
 import d.a.a.a.DelegateAdapter;
 import d.a.a.a.LayoutHelper;
-import d.g.a.Priority;
-import d.g.a.c.b.DiskCacheStrategy;
-import d.g.a.c.d.a.RoundedCorners;
-import d.g.a.g.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -69,19 +69,19 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemHolder> {
         this.layoutParams = layoutParams;
 
         RequestOptions other = new RequestOptions()
-                .dg(R.drawable.pic_loading)
+                .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .uG()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
         otherOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
 
         RequestOptions first = new RequestOptions()
-                .dg(R.drawable.pic_loading)
+                .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .uG()
+                .dontAnimate()
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .cg(Integer.MIN_VALUE);
+                .override(Integer.MIN_VALUE);
         firstOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
     }
 

@@ -14,10 +14,10 @@ import com.yby.v10.rh.tv.R;
 
 import d.a.a.a.b_2;
 import d.a.a.a.c_2;
-import d.g.a.c.b.s;
-import d.g.a.c.d.a.v;
-import d.g.a.g.f_2;
-import d.g.a.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import app.ImageLoader;
 import live.fragment.ContentFragment2;
 
@@ -63,31 +63,31 @@ public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
         this.layoutHelper = layoutHelper;
         this.mCount = count;
         this.layoutParams = layoutParams;
-        f_2 options = new f_2()
-                        .dg(R.drawable.no_pic)
+        RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.no_pic)
                         .error(R.drawable.no_pic)
-                        .uG()
-                        .a(s.DATA)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
 
                 ;
 
-        imageOptions = f_2.b(new v(15));
+        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
 
-        f_2 priorityOptions = new f_2()
-                        .dg(R.drawable.no_pic)
+        RequestOptions priorityOptions = new RequestOptions()
+                        .placeholder(R.drawable.no_pic)
                         .error(R.drawable.no_pic)
-                        .uG()
-                        .a(j_2.HIGH)
-                        .a(s.DATA)
-                        .cg(Integer.MIN_VALUE)
+                        .dontAnimate()
+                        .priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .override(Integer.MIN_VALUE)
                 ;
 
-        highPriorityOptions = f_2.b(new v(15));
+        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
 
     }
 
-    public f_2 imageOptions;
-    public f_2 highPriorityOptions;
+    public RequestOptions imageOptions;
+    public RequestOptions highPriorityOptions;
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {

@@ -55,10 +55,10 @@ public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
 
         if (program.getOrder().equals(this.epgs_name)) {
             holder.orderText.setText("");
-            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, this.selectedColorRes));
+            holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, this.selectedColorRes));
         } else {
             holder.orderText.setText(program.getOrder());
-            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, this.unselectedColorRes));
+            holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, this.unselectedColorRes));
         }
 
 
@@ -76,13 +76,13 @@ public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
 
         try {
             if (program.getIcon() == null || program.getIcon().isEmpty()) {
-                d.y.a.b.e_2.getInstance().a("", holder.icon);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("", holder.icon);
             } else {
                 if (program.getIcon().startsWith("http")) {
-                    d.y.a.b.e_2.getInstance().a(program.getIcon(), holder.icon, DisplayOptionsBuilder
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(program.getIcon(), holder.icon, DisplayOptionsBuilder
                             .create(new DisplayOptionsBuilder(), mContext));
                 } else {
-                    d.y.a.b.e_2.getInstance().a("", holder.icon);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("", holder.icon);
                 }
             }
         } catch (Exception e) {
@@ -110,13 +110,13 @@ public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
 
         if (selectedPosition == pos) {//选中
             holder.orderText.setText(program.getOrder());
-            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, selectedColorRes));
+            holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, selectedColorRes));
             holder.orderText.setTextColor(Color.parseColor("#ffffff"));
 
         } else {//未选中
             holder.orderText.setText(program.getOrder());
-            holder.nameText.setTextColor(a.h.b.a_2.f(this.mContext, unselectedColorRes));
-            holder.orderText.setTextColor(a.h.b.a_2.f(this.mContext, unselectedColorRes));
+            holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));
+            holder.orderText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));
         }
 
         if (highlightPosition == pos && highlightClassifyId == program.getClassifyId()) {// 设置高亮
@@ -182,24 +182,24 @@ public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
     }
 
     static class DisplayOptionsBuilder {
-        public d.y.a.b.d_2 options;
+        public com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
         public DisplayOptionsBuilder() {
 
         }
 
-        public static d.y.a.b.d_2 create(DisplayOptionsBuilder builder, Context context) {
+        public static com.nostra13.universalimageloader.core.DisplayImageOptions create(DisplayOptionsBuilder builder, Context context) {
             return builder.init(context);
         }
 
-        public final d.y.a.b.d_2 init(Context context) {
-            d.y.a.b.d_2.a_2 builder = new d.y.a.b.d_2.a_2();
-            builder.U(null);
-            builder.S(null);
-            builder.T(null);
-            builder.De(true);
-            builder.Ee(true);
-            builder.Fe(true);
+        public final com.nostra13.universalimageloader.core.DisplayImageOptions init(Context context) {
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            builder.showImageOnLoading(null);
+            builder.showImageForEmptyUri(null);
+            builder.showImageOnFail(null);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
             options = builder.build();
             return options;
         }

@@ -1314,12 +1314,12 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public final Long[] parseCacheConfig(String xml) {
 		try {
 			// 去掉xml声明和版本信息，避免转换异常
-			l.b.k_2 xmlNode = (l.b.k_2) l.b.i_2.Ch(channelXml.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
-					.replace("ver=1.0", "")).Fc().C("/forcetv/channel");
-			long cache_time = Integer.valueOf(app.player.K("cache_time").getValue()).intValue();
-			long download_flowkbps = Integer.valueOf(app.player.K("download_flowkbps").getValue()).intValue();
+			org.dom4j.Element xmlNode = (org.dom4j.Element) org.dom4j.DocumentHelper.parseText(channelXml.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+					.replace("ver=1.0", "")).getRootElement().selectSingleNode("/forcetv/channel");
+			long cache_time = Integer.valueOf(xmlNode.attribute("cache_time").getValue()).intValue();
+			long download_flowkbps = Integer.valueOf(xmlNode.attribute("download_flowkbps").getValue()).intValue();
 			return new Long[] { cache_time, download_flowkbps };
-		} catch (l.b.g_2 e) {
+		} catch (org.dom4j.DocumentException e) {
 			logger.e(e.toString());
 		} catch (Exception e) {
 			logger.e(e.toString());
@@ -1499,8 +1499,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 
 		// Each call inflates a new popup. popupDialog keeps only the latest one.
 		contentView = LayoutInflater.from(this).inflate(R.layout.pop_list_pb, null);
-		List data = (List) new d.l.c.q().a(value, new DateListTypeToken(this).getType());
-		List dataList = (List) new d.l.c.q().a(listContentJson, new ItemListTypeToken(this).getType());
+		List data = (List) new com.google.gson.Gson().fromJson(value, new DateListTypeToken(this).getType());
+		List dataList = (List) new com.google.gson.Gson().fromJson(listContentJson, new ItemListTypeToken(this).getType());
 
 		// 填充数据
 		fillPopupViews(contentView, data, dataList);

@@ -1,8 +1,8 @@
 package app.home.widget.row;
 
-import a.p.i.Ga;
-import a.p.i.Pa;
-import a.p.i.j_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 
 import com.calvemex.android.model.Content;
 
@@ -10,7 +10,7 @@ import com.calvemex.android.model.Content;
  * Listener created by EmptyRowPresenter; its handler only checks the item type and changes
  * nothing.
  */
-public class EmptyClickListener implements j_2 {
+public class EmptyClickListener implements BaseOnItemViewClickedListener {
     public final EmptyRowPresenter outer;
 
     public EmptyClickListener(EmptyRowPresenter outer) {
@@ -18,7 +18,7 @@ public class EmptyClickListener implements j_2 {
     }
 
     @Override
-    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
         boolean isWidget = rowItem instanceof Content.DataBean.WidgetsBean;
     }
 }

@@ -1,7 +1,7 @@
 package app.home.widget.row;
 
-import a.p.i.Pa;
-import a.p.i.qa;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
 
 import android.annotation.SuppressLint;
 import android.widget.TextView;
@@ -18,14 +18,14 @@ public class HeaderRowPresenter extends BaseRowPresenter {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Pa.b_2 vh) {
-        super.a(vh);
+    public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
+        super.initializeRowViewHolder(vh);
 
-        qa.b_2 vh1 = (qa.b_2) vh;
+        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
 
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
 
-        TextView header = vh.Gx().view.findViewById(R.id.row_header);
+        TextView header = vh.getHeaderViewHolder().view.findViewById(R.id.row_header);
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         // Padding is in raw pixels, 20 above and below, not dp.
         header.setPadding(0, 20, 0, 20);

@@ -7,14 +7,14 @@ import app.helper.text.util.StrUtils;
 import app.misc.debug.DebugLog;
 import app.misc.json.gson.GsonProvider;
 import app.auth.AesDecryptor;
-import app.auth.KeyUtils;
+import app.auth.MD5Utils;
 
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.NewSecondStarActivity;
 import com.calvemex.android.newhome.model.ItemLeftDataBean;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import j.N;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -36,20 +36,20 @@ public class LeftMenuCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(String response, j.f_2 call, N originalResponse) {
+    public void a(String response, okhttp3.Call call, Response originalResponse) {
         try {
             // An empty response does nothing: no parse, no cache, no retry.
             if (!StrUtils.isEmpty(response)) {
 
-                String key = KeyUtils.digest(AppConfig.secretKey);
+                String key = MD5Utils.digest(AppConfig.secretKey);
                 // Characters 8 to 23 of the digest, 16 in all, form the key; a digest shorter than
                 // 24 characters throws here and ends in the catch block.
                 response = AesDecryptor.decryptAes(response, key.substring(8, 24));
 
-                d.l.c.q gson = GsonProvider.getGson();
+                com.google.gson.Gson gson = GsonProvider.getGson();
                 AppConfig.printLog("step:pb left ok " + response);
 
-                SecondModelBean.DataBean leftDataBean = gson.a(response, new SecondModelTypeToken(this).getType());
+                SecondModelBean.DataBean leftDataBean = gson.fromJson(response, new SecondModelTypeToken(this).getType());
                 List<ItemLeftDataBean> itemLeftDataBeanList = leftDataBean.getItemLeftList();
 
                 // An empty item list ends here without caching, opening or retrying.
@@ -81,7 +81,7 @@ public class LeftMenuCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(j.f_2 call, N response, Exception e) {
+    public void a(okhttp3.Call call, Response response, Exception e) {
         super.a(call, response, e);
         // Same retry rule as for parse failures.
         if (isNewSite) {

@@ -1,8 +1,8 @@
 package app.home.widget.row;
 
-import a.p.i.Ga;
-import a.p.i.Pa;
-import a.p.i.j_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 
 import app.remote.AppConfig;
 
@@ -11,7 +11,7 @@ import com.calvemex.android.model.LiveContent;
 /**
  * Starts live playback for a LiveContent widget through the outer LiveRowPresenter.
  */
-public class LiveClickListener implements j_2 {
+public class LiveClickListener implements BaseOnItemViewClickedListener {
     public final LiveRowPresenter outer;
 
     public LiveClickListener(LiveRowPresenter outer) {
@@ -19,7 +19,7 @@ public class LiveClickListener implements j_2 {
     }
 
     @Override
-    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
         if (rowItem instanceof LiveContent.DataBean.WidgetsBean) {
             LiveContent.DataBean.WidgetsBean bean = (LiveContent.DataBean.WidgetsBean) rowItem;
             int classIndex = bean.getClassifyId();

@@ -1,9 +1,9 @@
 package app.home.widget.row;
 
-import a.p.i.Ga;
-import a.p.i.Pa;
-import a.p.i.j_2;
-import a.p.i.qa;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.ListRowPresenter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.jalderen.PlayBackActivity;
  * Opens PlayBackActivity for a LiveBackContent widget, passing its class name and channel name as
  * extras.
  */
-public class PlaybackClickListener implements j_2 {
+public class PlaybackClickListener implements BaseOnItemViewClickedListener {
     public final PlaybackRowPresenter outer;
 
     public PlaybackClickListener(PlaybackRowPresenter outer) {
@@ -25,10 +25,10 @@ public class PlaybackClickListener implements j_2 {
     }
 
     @Override
-    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
         if (rowItem instanceof LiveBackContent.DataBean.WidgetsBean) {
 
-            qa.b_2 rh = (qa.b_2) selectPacket;
+            ListRowPresenter.ViewHolder rh = (ListRowPresenter.ViewHolder) selectPacket;
             Context context = rh.getGridView().getContext();
 
             Intent intent = new Intent(rh.getGridView().getContext(), PlayBackActivity.class);

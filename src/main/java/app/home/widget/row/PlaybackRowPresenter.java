@@ -1,7 +1,7 @@
 package app.home.widget.row;
 
-import a.p.i.Pa;
-import a.p.i.qa;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,14 +26,14 @@ public class PlaybackRowPresenter extends BaseRowPresenter {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Pa.b_2 vh) {
-        super.a(vh);
+    public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
+        super.initializeRowViewHolder(vh);
 
-        qa.b_2 vh1 = (qa.b_2) vh;
+        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
 
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(1);
-        TextView header = vh1.Gx().view.findViewById(R.id.row_header);
+        TextView header = vh1.getHeaderViewHolder().view.findViewById(R.id.row_header);
         header.setTextSize(DisplayUtils.dipToPx(header.getContext(), 15));
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);

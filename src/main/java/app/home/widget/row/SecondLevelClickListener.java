@@ -1,15 +1,15 @@
 package app.home.widget.row;
 
-import a.p.i.Ga;
-import a.p.i.Pa;
-import a.p.i.j_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 
 import com.calvemex.android.model.Vod1Content;
 
 /**
  * On a click on a second-level widget, requests that class's left menu from the primary site.
  */
-public class SecondLevelClickListener implements j_2 {
+public class SecondLevelClickListener implements BaseOnItemViewClickedListener {
     public final LeftMenuPresenter outer;
 
     public SecondLevelClickListener(LeftMenuPresenter outer) {
@@ -17,7 +17,7 @@ public class SecondLevelClickListener implements j_2 {
     }
 
     @Override
-    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
         if (rowItem instanceof Vod1Content.DataBean.WidgetsBean2) {
             Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) rowItem;
             int level = bean.getSecondClassId();

@@ -5,7 +5,7 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 /**
  * Used only for its getType(), giving SecondModelBean.DataBean to the parser in LeftMenuCallback.
  */
-public class SecondModelTypeToken extends d.l.c.c.a_2<SecondModelBean.DataBean> {
+public class SecondModelTypeToken extends com.google.gson.reflect.TypeToken<SecondModelBean.DataBean> {
     public final LeftMenuCallback outer;
 
     public SecondModelTypeToken(LeftMenuCallback outer) {

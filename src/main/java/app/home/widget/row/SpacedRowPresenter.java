@@ -1,7 +1,7 @@
 package app.home.widget.row;
 
-import a.p.i.Pa;
-import a.p.i.qa;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
 
 import android.annotation.SuppressLint;
 
@@ -16,10 +16,10 @@ public class SpacedRowPresenter extends BaseRowPresenter {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(Pa.b_2 vh) {
-        super.a(vh);
+    public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
+        super.initializeRowViewHolder(vh);
 
-        qa.b_2 vh1 = (qa.b_2) vh;
+        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
 
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(1);

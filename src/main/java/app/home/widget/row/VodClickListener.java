@@ -1,15 +1,15 @@
 package app.home.widget.row;
 
-import a.p.i.Ga;
-import a.p.i.Pa;
-import a.p.i.j_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 
 import com.calvemex.android.model.Vod1Content;
 
 /**
  * Plays a Vod1Content widget on click through VodRowPresenter.playVod.
  */
-public class VodClickListener implements j_2 {
+public class VodClickListener implements BaseOnItemViewClickedListener {
     public final VodRowPresenter outer;
 
     public VodClickListener(VodRowPresenter outer) {
@@ -17,7 +17,7 @@ public class VodClickListener implements j_2 {
     }
 
     @Override
-    public void b(Ga.a_2 ce, Object rowItem, Pa.b_2 selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
         if (rowItem instanceof Vod1Content.DataBean.WidgetsBean) {
             Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) rowItem;
             // Language and password go out as empty strings, and the logo URL is passed as

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v10.rh.tv.R;
 
-import d.g.a.c.b.s;
-import d.g.a.e_2;
-import d.g.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.remote.AppConfig;
 
 /**
@@ -20,13 +20,13 @@ import app.remote.AppConfig;
 public class ContentUsActivity extends AppCompatActivity {
     public ImageView iv_service_pic;
     /**
-     * Built once per activity; R.drawable.img_customer_service is passed both to dg and to error.
+     * Built once per activity; R.drawable.img_customer_service is passed both to placeholder and to error.
      */
-    public f_2 requestOptions = (f_2) new f_2()
-            .dg(R.drawable.img_customer_service).error(R.drawable.img_customer_service)
-            .uG()
-            .Uc(true)
-            .a(s.NONE);
+    public RequestOptions requestOptions = (RequestOptions) new RequestOptions()
+            .placeholder(R.drawable.img_customer_service).error(R.drawable.img_customer_service)
+            .dontAnimate()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -38,9 +38,9 @@ public class ContentUsActivity extends AppCompatActivity {
         // Under the autv package a bundled drawable is shown; every other package loads
         // AppConfig.server_qrcode_big with requestOptions.
         if (MyApplication.getInstance().getPackageName().equals("com.yby.rh.autv.tv")) {
-            e_2.oa(getBaseContext()).I(getResources().getDrawable(R.drawable.autv_service)).e(iv_service_pic);
+            Glide.with(getBaseContext()).load(getResources().getDrawable(R.drawable.autv_service)).into(iv_service_pic);
         } else {
-            e_2.oa(getBaseContext()).load(AppConfig.server_qrcode_big).a(requestOptions).e(iv_service_pic);
+            Glide.with(getBaseContext()).load(AppConfig.server_qrcode_big).apply(requestOptions).into(iv_service_pic);
         }
     }
 

@@ -17,7 +17,7 @@ import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.yby.v10.rh.tv.R;
 
 import app.data.local.db.helper.DatabaseManager;
-import d.l.c.q;
+import com.google.gson.Gson;
 import app.home.ui.helper.HistoryTypeToken;
 import app.home.ui.widget.adapter.ItemEntryAdapter;
 
@@ -63,7 +63,7 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
             adapter = new ItemEntryAdapter(total_items, this, this, itemBackgroundRes);
             recyclerView.setAdapter(adapter);
             adapter.setItemFocusable(true);
-            List<Model_history> items = DatabaseManager.getHistoryStore(getBaseContext()).queryHistory();
+            List<Model_history> items = DatabaseManager.getInstance(getBaseContext()).queryHistory();
             // For an empty history the empty layout is shown as the layout defines it; its image
             // and text are only replaced in onFocusMove.
             if (items.size() > 0) {
@@ -75,10 +75,10 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
                     if (i < 60) {
                         ItemEntryBean item = new ItemEntryBean();
                         String json = items.get(i).getJson();
-                        q gson = new q();
+                        Gson gson = new Gson();
                         Type type = new HistoryTypeToken(this).getType();
                         // Parsed with the type from HistoryTypeToken and cast to VodProgram.
-                        VodProgram program = (VodProgram) gson.a(json, type);
+                        VodProgram program = (VodProgram) gson.fromJson(json, type);
                         item.setSourceType(1);
                         // Only name, logo, sid and language are copied; isdspwd and from are not
                         // set here, unlike the favorites screens.

@@ -31,8 +31,8 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v10.rh.tv.R;
 
 import app.util.StrUtils;
-import d.l.c.q;
-import d.l.c.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.remote.AppConfig;
 import app.remote.Requests;
 import app.remote.ParamBuilder;
@@ -45,7 +45,7 @@ import app.home.update.ItemClickListener;
 import app.adapter.SpeechSearchAdapter;
 import app.adapter.CategoryFocusAdapter;
 
-import j.f_2;
+import okhttp3.Call;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class Search_OnlineSpeechActivity extends Activity {
 	public GridView gridView;
 	public TextView speech_txt;
 	public LinearLayout search_loading_online;
-	public f_2 searchCall;
+	public Call searchCall;
 	public String lastRequestId;
 	public SearchBroadcastReceiver searchReceiver;
 	public String keyword=null;
@@ -233,8 +233,8 @@ public class Search_OnlineSpeechActivity extends Activity {
 	public final void parseSearchResponse(String result) {
 		try {
 			Type intp = new SearchResponseType(this).getType();
-			q gsonops = new q();
-			SearchResModel_Speech searchResModel=(SearchResModel_Speech) gsonops.a(result, intp);
+			Gson gsonops = new Gson();
+			SearchResModel_Speech searchResModel=(SearchResModel_Speech) gsonops.fromJson(result, intp);
 			if(searchResModel!=null&&searchResModel.getCode()==0&&searchResModel.getData()!=null&&searchResModel.getData().size()>0){
 				List<SearchResModel_Speech.ResProgram> programList1=searchResModel.getData();
 				initProgramBuckets();
@@ -405,13 +405,13 @@ public class Search_OnlineSpeechActivity extends Activity {
 		lastRequestId = String.valueOf(System.currentTimeMillis());
 		AppConfig.log("step:ai search start ");
 		String moviestr = ParamBuilder.buildBaseBody();
-		q gsons=new q();
-		z aiparam = gsons.f(
-				moviestr, z.class);
-		aiparam.H("data", keyword);
-		aiparam.a("page", currentPage);
-		aiparam.a("size", pageSize);
-		String param1 = gsons.a(aiparam);
+		Gson gsons=new Gson();
+		JsonObject aiparam = gsons.fromJson(
+				moviestr, JsonObject.class);
+		aiparam.addProperty("data", keyword);
+		aiparam.addProperty("page", currentPage);
+		aiparam.addProperty("size", pageSize);
+		String param1 = gsons.toJson(aiparam);
 		AppConfig.log("step:ai param=" + param1);
 		Requests
 				.postData(

@@ -67,7 +67,7 @@ public class ItemDatas {
             String otherUrl = StrUtils.strip(otherurl, "\\\"");
             List<ContentInfo.OtherUrl> otherUrls = null;
             if (!StringHelper.isEmpty(otherUrl)) {
-                otherUrls = GsonProvider.getInstance().fromJson(otherUrl, new d.l.c.c.a_2<List<ContentInfo.OtherUrl>>() {
+                otherUrls = GsonProvider.getInstance().fromJson(otherUrl, new com.google.gson.reflect.TypeToken<List<ContentInfo.OtherUrl>>() {
                 }.getType());
             }
         } catch (Exception e) {

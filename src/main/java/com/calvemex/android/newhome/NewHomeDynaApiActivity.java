@@ -56,7 +56,7 @@ import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v10.rh.tv.R;
 
-import app.history.data.db.dao.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 import app.remote.AppConfig;
 import app.remote.HttpClient2;
 import app.remote.HttpRequest;
@@ -150,7 +150,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      */
     public RequestOptions mOptions = (RequestOptions) new RequestOptions()
             .placeholder(R.drawable.exit_qrcode).skipMemoryCache(true)
-            .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).uG();
+            .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
 
     public GridView typeList;
     public ContentFragment2 mLiveFragmentOne;
@@ -214,7 +214,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             historyAdapter = new ItemEntryAdapter(datas, NewHomeDynaApiActivity.this, NewHomeDynaApiActivity.this, itemBgResId);
             recycler.setAdapter(historyAdapter);
             historyAdapter.setEditable(true);
-            List<Model_history> list_hist = DatabaseManager.getInstance(getBaseContext()).getHistory();
+            List<Model_history> list_hist = DatabaseManager.getInstance(getBaseContext()).queryHistory();
             if (list_hist.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
                 for (int i = 0; i < list_hist.size(); i++) {
@@ -904,7 +904,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         String urlPath = AppConstants.CdnConfig.baseUrl + "listsinne/" + AppConfig.listRegion + "_" + listed + ".json";
         Request.Builder builder = new Request.Builder();
         builder.url(urlPath);
-        builder.addHeader("mac", AppConfig.NetworkInfo.macAddress);
+        builder.addHeader("mac", AppConfig.NetworkInfo.mac);
         builder.addHeader("model", AppConfig.NetworkInfo.MODEL);
         builder.addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
         builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36");

@@ -76,7 +76,7 @@ import app.base.remote.util.ApkInstaller;
 import app.base.remote.util.JsonAssetReader;
 import app.base.remote.util.PrefUtil;
 import app.common.log.DebugLog;
-import app.data.db.orm.helper.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 import app.device.info.util.check.DeviceCapability;
 import app.player.core.kernel.manager.PlayerKernel;
 import app.task.pool.executor.ExecutorUtil;
@@ -162,7 +162,7 @@ public class NewHomeStarActivity extends FragmentActivity
      * NONE keeps the exit QR code image out of Glide's disk cache, so it is requested again each
      * time. The local drawable is used while loading and on error.
      */
-    public RequestOptions qrOptions = new RequestOptions().dg(R.drawable.exit_qrcode).Uc(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).uG();
+    public RequestOptions qrOptions = new RequestOptions().placeholder(R.drawable.exit_qrcode).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
     public String currentPackage;
     /**
      * Index into gridTypes of the selected tab. It starts at 3, the first category from the guide
@@ -424,7 +424,7 @@ public class NewHomeStarActivity extends FragmentActivity
         dataText = findViewById(R.id.tv_data);
         timeText = findViewById(R.id.tv_time);
         imageOptions = new RequestOptions();
-        imageOptions.priority(Priority.HIGH).dg(R.drawable.pic_loading).error(R.drawable.pic_loading);
+        imageOptions.priority(Priority.HIGH).placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
         attachContentFragment();
         attachLiveFragment();
 
@@ -633,7 +633,7 @@ public class NewHomeStarActivity extends FragmentActivity
             itemAdapter = new ItemEntryAdapter(datas, this, this, itemBackgroundRes);
             recyclerView.setAdapter(itemAdapter);
             itemAdapter.setSelectable(true);
-            List<Model_history> list = DatabaseManager.getInstance(getBaseContext()).getAll();
+            List<Model_history> list = DatabaseManager.getInstance(getBaseContext()).queryHistory();
             // 有播放记录,显示历史
             if (list.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
@@ -1163,7 +1163,7 @@ public class NewHomeStarActivity extends FragmentActivity
             itemAdapter = new ItemEntryAdapter(datas, this, this, itemBackgroundRes);
             recyclerView.setAdapter(itemAdapter);
             itemAdapter.setSelectable(true);
-            List<VodProgram> list = DatabaseManager.getInstanceWithCache(getBaseContext()).queryAll(VodProgram.class);
+            List<VodProgram> list = DatabaseManager.getInstance(getBaseContext()).queryAll(VodProgram.class);
             // 有收藏记录显示收藏记录
             if (list != null && list.size() != 0) {
                 emptyLayout.setVisibility(View.GONE);
@@ -1289,7 +1289,7 @@ public class NewHomeStarActivity extends FragmentActivity
         String path = AppConstants.CdnConfig.baseUrl + "listsinne/" + AppConfig.vodCode + "_" + baseUrl + ".json";
         Request.Builder builder = new Request.Builder();
         builder.url(path);
-        builder.addHeader("mac", AppConfig.NetworkInfo.macAddress);
+        builder.addHeader("mac", AppConfig.NetworkInfo.mac);
         builder.addHeader("model", AppConfig.NetworkInfo.MODEL);
         builder.addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
         builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36");

@@ -36,8 +36,8 @@ import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v10.rh.tv.R;
 
 import app.text.StrUtils;
-import d.l.c.q;
-import d.l.c.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.json.GsonProvider;
 import d.s.a.a_2;
 import d.s.a.progress.g_2;
@@ -65,7 +65,7 @@ import app.ui.adapter.GridAdapter;
 import app.ui.adapter.LeftCategoryAdapter;
 import app.util.PinyinUtils;
 
-import j.f_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
     /**
      * Last filter request, cancelled in onDestroy.
      */
-    public f_2 pendingCall;
+    public Call pendingCall;
     public String cacheFileName;
     /**
      * pageNum is the filter request page; currentPage is reset to 1 on each category switch.
@@ -331,7 +331,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
             // Everything from here to the end of the try block is skipped as soon as any step
             // throws, for example when no info is stored for classId. The delayed start task below
             // is posted either way.
-            secondData = (SecondModelBean.DataBean) new q().a(secondClassInfo, new SecondDataTypeToken(this).getType());
+            secondData = (SecondModelBean.DataBean) new Gson().fromJson(secondClassInfo, new SecondDataTypeToken(this).getType());
             // Left items are filtered by device before the adapter is filled.
             if (secondData != null && secondData.getLeftList() != null)
                 leftListData.addAll(removeHiddenLeftItems(secondData.getLeftList()));
@@ -668,7 +668,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
             emptyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) GsonProvider.getGson().a(oldJson,
+            List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) GsonProvider.getGson().fromJson(oldJson,
                     new VodListTypeToken(this).getType());
 
             if (dataBeans != null && !dataBeans.isEmpty()) {
@@ -782,20 +782,20 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
 
         AppConfig.logInfo("step:filter start ");
         String body = ParamBuilder.buildBaseBody();
-        q json = new q();
-        z params = json.f(body, z.class);
-        params.a("classid", classId);
-        params.a("pagenum", pageNum);
-        params.a("pagesize", 80);
-        params.a("pkgid", AppConfig.packageId);
+        Gson json = new Gson();
+        JsonObject params = json.fromJson(body, JsonObject.class);
+        params.addProperty("classid", classId);
+        params.addProperty("pagenum", pageNum);
+        params.addProperty("pagesize", 80);
+        params.addProperty("pkgid", AppConfig.pkgId);
         // Only rows whose filterKeys entry is non-empty are sent. A row with nothing selected
         // sends 0 for its key.
         for (int i = 0; i < filterKeys.length; i++) {
             if (!TextUtils.isEmpty(filterKeys[i]))
-                params.a(filterKeys[i], filterSelections[i]);
+                params.addProperty(filterKeys[i], filterSelections[i]);
         }
         // The call is stored in pendingCall so onDestroy can cancel it.
-        Requests.postData(json.a(params), "E", false,new PostDataCallback(this), call -> pendingCall = call);
+        Requests.postData(json.toJson(params), "E", false,new PostDataCallback(this), call -> pendingCall = call);
     }
 
     public final void setupFilterLayout1(List<SecondModelBean.DataBean.ListBean> subReclist,
@@ -901,7 +901,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
         loadingAnim.setVisibility(View.VISIBLE);
         // Cache file name format is packageId_classId_id.txt, for example "5_12_34.txt". The
         // previous name is handed to a_2 before it is replaced.
-        cacheFileName = new StringBuffer().append(AppConfig.packageId).append("_").append(classId)
+        cacheFileName = new StringBuffer().append(AppConfig.pkgId).append("_").append(classId)
                 .append("_").append(id).append(".txt").toString();
         String second_right_url = AppConfig.second_right + cacheFileName;
         // dbFlag switches to the alternate base address; the file name stays the same.

@@ -60,7 +60,7 @@ import app.adapter.ParticipleAdapter;
 import app.adapter.RecommendListAdapter;
 import app.common.log.DebugLog;
 import app.common.thread.ThreadUtil;
-import app.db.DatabaseManager;
+import app.data.local.db.helper.DatabaseManager;
 import app.executor.ExecutorUtil;
 import app.player.detail.DelayedFastSourceRunnable;
 import app.player.detail.DelayedRoutineSourceRunnable;
@@ -93,7 +93,7 @@ import app.util.CustomPopupWindow;
 import d.p.a.c.a.c_2;
 import d.p.a.c.b.d_2;
 import d.p.a.c.i.o;
-import j.f_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public String title = "";   //影片名称
     public CustomPopupWindow popupWindow;
     public View contentView;
-    public f_2 detailRequest;
+    public Call detailRequest;
     public String requestTimestamp;
 
     public Boolean isRoutineSource = false, isFastSource = false, isDlSource = false;  //判断用户当前选择的线路是不是电影
@@ -188,7 +188,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.drawable.exit_qrcode).skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode)
-            .uG();
+            .dontAnimate();
 
     public void showQrPopup() {
         View inflate = View.inflate(this, R.layout.service_pop, null);
@@ -374,7 +374,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     // 解析保存的信息
     public final void loadPlayHistory() {
         // 获取播放历史
-        historyModel = DatabaseManager.getHistoryInstance(getBaseContext()).findHistory(vodProgram.getSid());
+        historyModel = DatabaseManager.getInstance(getBaseContext()).findHistory(vodProgram.getSid());
         // 判断是否有播放进度
         if (historyModel != null) {
             String indexStr = historyModel.getPlayIndex();                                // 从哪一集开始播放
