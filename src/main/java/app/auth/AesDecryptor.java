@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.codec.ByteDecoder;
+import org.apache.commons.codec.binary.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -13,7 +13,7 @@ public class AesDecryptor {
             SecretKeySpec skcipher = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(2, skcipher);
-            content = cipher.doFinal(ByteDecoder.decode(str.getBytes()));
+            content = cipher.doFinal(Base64.decodeBase64(str.getBytes()));
 
         } catch (Exception e) {
             e.printStackTrace();

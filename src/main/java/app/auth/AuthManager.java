@@ -13,19 +13,18 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.device.DeviceCapability;
-import app.json.JsonCodec;
+import com.google.gson.Gson;
 import app.log.DebugLog;
-import app.net.HttpClient;
-import app.net.Interceptors;
-import app.net.MediaType;
-import app.net.Request;
-import app.net.RequestBody;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.remote.AppConfig;
 import app.remote.DnsInterceptor;
 import app.remote.DomainResolver;
 import app.remote.ParamBuilder;
-import app.remote.pref.PrefUtil;
-import app.util.SpUtils;
+import app.util2.PrefsUtil;
 import app.util.StrUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -65,9 +64,9 @@ public class AuthManager {
 
     public final void parseAuthResponse(String responseData) {
         try {
-            StbAuthModel stbAuthModel = new JsonCodec().fromJson(responseData, StbAuthModel.class);
+            StbAuthModel stbAuthModel = new Gson().fromJson(responseData, StbAuthModel.class);
             int bnl = stbAuthModel.getData().getPkgid();
-            AppConfig.authCode = bnl == 0 ? 14 : bnl;
+            AppConfig.pkgId = bnl == 0 ? 14 : bnl;
             MyApplication.currentChannel = stbAuthModel.getData().getModel();
 
             if (stbAuthModel.getCode() == 0 && stbAuthModel.getData().getState() == 1) {
@@ -82,38 +81,38 @@ public class AuthManager {
                         handler.sendEmptyMessage(6);
                     }
                     String dlpeer = stbAuthModel.getData().getDlpeer();
-                    SpUtils.put(mContext, "dlpeer", dlpeer);
+                    PrefsUtil.putPref(mContext, "dlpeer", dlpeer);
 
                     //default_plan_id
                     String mediatype = stbAuthModel.getData().getMediatype();
-                    SpUtils.put(mContext, "mediatype", stbAuthModel.getData().getMediatype());
+                    PrefsUtil.putPref(mContext, "mediatype", stbAuthModel.getData().getMediatype());
                     MyApplication.mediatype = stbAuthModel.getData().getMediatype();
-                    int is_it_setting = (int) PrefUtil.get(mContext.getApplicationContext(), "is_it_setting", -1);
+                    int is_it_setting = (int) PrefsUtil.getPref(mContext.getApplicationContext(), "is_it_setting", -1);
 
                     if ((Build.VERSION.SDK_INT >= 29 || DeviceCapability.checkCapability(mContext)) && is_it_setting == -1) {
                         if (mediatype.startsWith("IJK")) {
-                            PrefUtil.put(mContext, "default_plan_id", 1);
+                            PrefsUtil.putPref(mContext, "default_plan_id", 1);
                         } else if (mediatype.startsWith("MEDIA")) {
-                            PrefUtil.put(mContext, "default_plan_id", 0);
+                            PrefsUtil.putPref(mContext, "default_plan_id", 0);
                         } else {
-                            PrefUtil.put(mContext, "default_plan_id", 2);
+                            PrefsUtil.putPref(mContext, "default_plan_id", 2);
                         }
                     } else {
                         if (!StrUtils.isBlank(mediatype)) {
 
                             if (is_it_setting == -1) {
                                 if (mediatype.startsWith("IJK")) {
-                                    PrefUtil.put(mContext, "default_plan_id", 1);
+                                    PrefsUtil.putPref(mContext, "default_plan_id", 1);
                                 } else if (mediatype.startsWith("MEDIA")) {
-                                    PrefUtil.put(mContext, "default_plan_id", 0);
+                                    PrefsUtil.putPref(mContext, "default_plan_id", 0);
                                 } else {
-                                    PrefUtil.put(mContext, "default_plan_id", 2);
+                                    PrefsUtil.putPref(mContext, "default_plan_id", 2);
                                 }
                             }
                         }
                     }
 
-                    PrefUtil.put(mContext,"is_it_setting",1000);
+                    PrefsUtil.putPref(mContext,"is_it_setting",1000);
                 }
             } else {
                 //auth fail
@@ -178,10 +177,10 @@ public class AuthManager {
         String url = AppConfig.cf_utc;
         if (!TextUtils.isEmpty(url) && AppConfig.isHttpUrl(url)) {
             AppConfig.log("step:cf utc start " + url);
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.dns(new DnsInterceptor(true));
             builder.connectTimeout(3, TimeUnit.SECONDS);
-            HttpClient httpClient = builder.build();
+            OkHttpClient httpClient = builder.build();
             Request.Builder builderRe = new Request.Builder();
             builderRe.url(url);
             builderRe.get();
@@ -204,8 +203,8 @@ public class AuthManager {
                 return;
             }
 
-            AppConfig.currentUrl = urls.get(index);
-            String url = AppConfig.currentUrl + "/" + System.currentTimeMillis();
+            AppConfig.baseUrl = urls.get(index);
+            String url = AppConfig.baseUrl + "/" + System.currentTimeMillis();
             if (!AppConfig.isHttpUrl(url)) {
                 DebugLog.print("not url");
                 return;
@@ -215,17 +214,17 @@ public class AuthManager {
             //time encryption base64
             String utcBase64 = Base64.encodeToString(timestamp.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT).trim();
             //body
-            String deviceInfo1 = AppConfig.NetworkInfo.netKey + "," + AppConfig.DeviceInfo.devKey;
+            String deviceInfo1 = AppConfig.NetworkInfo.mac + "," + AppConfig.DeviceInfo.serialNo;
             String te = deviceInfo1.toLowerCase();
             byte[] bytes = MyApplication.getJniApi().encodeAESbyComm(te.getBytes());
             String encodeBase64 = new String(Base64.encodeToString(bytes, Base64.NO_WRAP));
             RequestBody bodyRe = RequestBody.create(MediaType.parse("application/json"), ParamBuilder.buildBody(utcBase64, encodeBase64));
 
             boolean isLast = index >= urls.size() - 1;
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.readTimeout(5, TimeUnit.SECONDS);
-            builder.dns(isLast ? new DnsInterceptor(false) : Interceptors.DEFAULT);
-            HttpClient httpClient = builder.build();
+            builder.dns(isLast ? new DnsInterceptor(false) : Dns.SYSTEM);
+            OkHttpClient httpClient = builder.build();
             Request.Builder builderRe = new Request.Builder();
             builderRe.url(url);
             builderRe.headers(ParamBuilder.buildHeaders("A", timestamp));
@@ -253,9 +252,9 @@ public class AuthManager {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
 
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.dns(dnsRetry ? new DnsInterceptor(false) : Interceptors.DEFAULT);
-        HttpClient httpClient = builder.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.dns(dnsRetry ? new DnsInterceptor(false) : Dns.SYSTEM);
+        OkHttpClient httpClient = builder.build();
         Request.Builder builderRe = new Request.Builder();
         builderRe.url(url);
         Request request = builderRe.build();

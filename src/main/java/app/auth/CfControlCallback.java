@@ -6,9 +6,9 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.log.DebugLog;
-import app.net.Callback;
-import app.net.CancelableCall;
-import app.net.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.remote.AppConfig;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class CfControlCallback implements Callback {
     }
 
     @Override
-    public void onFailure(CancelableCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         AppConfig.log("step:cf control onFailure " + e.getMessage());
         if (index >= urls.size() - 1) {
             CrashReport.postCatchedException(new Throwable("all cf onFailure " + e.getMessage() + ",u=" + url + ",ip=" + AppConfig.ipAddress));
@@ -43,7 +43,7 @@ public class CfControlCallback implements Callback {
     }
 
     @Override
-    public void onResponse(CancelableCall call, Response response) {
+    public void onResponse(Call call, Response response) {
         try {
             int code = response.code();
             String bd = response.body().string();

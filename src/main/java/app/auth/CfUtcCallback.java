@@ -3,9 +3,9 @@ package app.auth;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.device.ErrorMatcher;
-import app.net.Callback;
-import app.net.CancelableCall;
-import app.net.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.remote.AppConfig;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class CfUtcCallback implements Callback {
     }
 
     @Override
-    public void onResponse(CancelableCall call, Response response) {
+    public void onResponse(Call call, Response response) {
         try {
             if (response.isSuccessful()) {
                 String utc = response.header("X-Server-Time");
@@ -51,7 +51,7 @@ public class CfUtcCallback implements Callback {
     }
 
     @Override
-    public void onFailure(CancelableCall call, IOException io) {
+    public void onFailure(Call call, IOException io) {
         String msg = io.getMessage();
         AppConfig.log("step: cf utc onFailure " + msg);
         CrashReport.postCatchedException(new Throwable("cf utc onFailure " + msg + "," + url));

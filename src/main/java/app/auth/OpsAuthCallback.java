@@ -5,9 +5,9 @@ import android.util.Base64;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.net.Callback;
-import app.net.CancelableCall;
-import app.net.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.remote.AppConfig;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class OpsAuthCallback implements Callback {
     }
 
     @Override
-    public void onResponse(CancelableCall call, Response response){
+    public void onResponse(Call call, Response response){
         try{
             String responseData = response.body().string();
             AppConfig.log("step: opsAuth end " + responseData);
@@ -47,7 +47,7 @@ public class OpsAuthCallback implements Callback {
     }
 
     @Override
-    public void onFailure(CancelableCall call, IOException io) {
+    public void onFailure(Call call, IOException io) {
         if (!dnsRetry){
             AuthManager.forwardDnsRetry(authManager, host);
         }else {

@@ -1,8 +1,11 @@
 package app.remote;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+
+import com.yby.v10.rh.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +58,13 @@ public class AppConfig {
     public static String forwardedFor;
     public static String ipAddress;
     public static String leftFilePrefix;
+
+    public static String configUrl;
+    public static String googleConfigUrl;
+    public static String serverConfigUrl;
+    public static String dnsUrl2;
+    public static String ipQueryUrl;
+    public static String cryptoKey;
 
     public static String secretKey;
     public static String aesKey;
@@ -111,6 +121,17 @@ public class AppConfig {
 
     public static void logStep(String msg) {
         log(msg);
+    }
+
+    public static void loadSettings(Context context) {
+        configUrl = context.getString(R.string.setting_config_url);
+        googleConfigUrl = context.getString(R.string.setting_config_url_google);
+        serverConfigUrl = context.getString(R.string.setting_config_url_server);
+        DomainResolver.googleDnsUrl = context.getString(R.string.setting_dns_url);
+        dnsUrl2 = context.getString(R.string.setting_dns_url2);
+        ipQueryUrl = context.getString(R.string.setting_ip_query_url);
+        cryptoKey = context.getString(R.string.setting_crypto_key);
+        secretKey = context.getString(R.string.setting_secret_key);
     }
 
     public static boolean isHttpUrl(String url) {

@@ -4,8 +4,8 @@ import static app.remote.AppConfig.log;
 
 import d.s.a.b.c_2;
 
-import j.Call;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.Random;
 

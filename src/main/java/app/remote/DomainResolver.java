@@ -15,15 +15,15 @@ import app.remote.sign.SignUtil;
 import d.s.a.a_2;
 import d.s.a.progress.g_2;
 
-import j.Call;
-import j.OkHttpClient;
-import j.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Random;
 
 public class DomainResolver {
 
-    public static String googleDnsUrl = "https://dns.google.com/resolve?name=";
+    public static String googleDnsUrl;
 
     /**
      * Any failure here falls back to Cloudflare without a listener.
@@ -92,7 +92,7 @@ public class DomainResolver {
     public static void resolveDnsCloudflare(String domain, DnsListener listener) {
         // The resolver is reached by IP with an explicit Host header, so no name lookup is needed
         // to reach it. The stb timestamp gives every query a distinct URL.
-        String path = "https://1.1.1.1/dns-query?name=" + domain + "&type=A&stb=" + System.currentTimeMillis();
+        String path = AppConfig.dnsUrl2 + domain + "&type=A&stb=" + System.currentTimeMillis();
         Request.Builder builder = new Request.Builder();
         builder.url(path);
         builder.header("Host", "cloudflare-dns.com");

@@ -11,7 +11,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.device.DeviceConstants;
 
-import j.Headers;
+import okhttp3.Headers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;

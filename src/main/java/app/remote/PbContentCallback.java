@@ -3,13 +3,13 @@ package app.remote;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.auth.AesDecryptor;
-import app.auth.KeyUtils;
-import app.util.DebugLog;
+import app.auth.MD5Utils;
+import app.log.DebugLog;
 
 import d.s.a.b.c_2;
 
-import j.Call;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Primary-URL requests that fail are retried once against the alternate URL; failures of that
@@ -35,7 +35,7 @@ public class PbContentCallback extends c_2 {
         // or report path.
         int code = response.code();
         if (code == 200) {
-            String resultKey = KeyUtils.deriveKey(AppConfig.secretKey);
+            String resultKey = MD5Utils.digest(AppConfig.secretKey);
             // Characters 8 to 23 of the derived key form the 16-character AES key, so the derived
             // key must be at least 24 characters or substring throws.
             String keys = resultKey.substring(8, 24);

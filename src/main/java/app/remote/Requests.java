@@ -6,18 +6,18 @@ import android.net.Uri;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-import app.util.DebugLog;
+import app.log.DebugLog;
 
 import d.s.a.a_2;
 import d.s.a.progress.g_2;
 
-import j.Call;
-import j.Headers;
-import j.MediaType;
-import j.OkHttpClient;
-import j.Request;
-import j.RequestBody;
-import j.t;
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class Requests {
 
@@ -42,9 +42,9 @@ public class Requests {
         RequestBody postData = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (encrypt){
-            builder.a(new EncryptInterceptor(true));
+            builder.dns(new DnsInterceptor(true));
         }else{
-            builder.a(t.Qgd);
+            builder.dns(Dns.SYSTEM);
         }
         OkHttpClient client = builder.build();
 
@@ -52,7 +52,7 @@ public class Requests {
         builder1.url(url);
         Headers headers = ParamBuilder.buildHeaders(realPath, utctime);
         builder1.headers(headers);
-        builder1.c(postData);
+        builder1.post(postData);
         Request post = builder1.build();
         final Call call = client.newCall(post);
         // The caller receives the call before it is enqueued, so it holds it before any response
@@ -144,6 +144,10 @@ public class Requests {
         }
         g_2 requestBuilder = a_2.get(url);
         requestBuilder.a(new PbContentCallback(listener, reportErrors,fileId,pathPrefix));
+    }
+
+    public static void send(Runnable task) {
+        new Thread(task).start();
     }
 
     public interface ResponseListener {

@@ -2,8 +2,8 @@ package app.util2;
 
 import app.remote.AppConfig;
 
-import j.F;
-import j.J;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class EpgRequest {
 
@@ -14,9 +14,9 @@ public class EpgRequest {
             return;
         }
 
-        F client = new F.a_2().build();
-        J.a_2 request = new J.a_2();
-        request.Ge(url);
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request.Builder request = new Request.Builder();
+        request.url(url);
 
 
         request.addHeader("mac", AppConfig.NetworkInfo.mac);
@@ -28,7 +28,7 @@ public class EpgRequest {
         request.addHeader("Content-Type", "application/json;charset=UTF-8");
         request.get();
 
-        client.e(request.build()).a(new ProgramHttpCallback(callback, tv, url));
+        client.newCall(request.build()).enqueue(new ProgramHttpCallback(callback, tv, url));
     }
 
     public interface EpgCallback {

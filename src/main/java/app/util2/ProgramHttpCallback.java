@@ -2,11 +2,12 @@ package app.util2;
 
 import android.util.Log;
 
-import j.N;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class ProgramHttpCallback implements j.g_2 {
+public class ProgramHttpCallback implements okhttp3.Callback {
     public final EpgRequest.EpgCallback callback;
     public final String tvId;
     public final String url;
@@ -18,10 +19,10 @@ public class ProgramHttpCallback implements j.g_2 {
     }
 
     @Override
-    public void a(j.f_2 call, N response) {
+    public void onResponse(Call call, Response response) {
         try {
-            if (response.Xia() == 200) {
-                String json = response.ud().eja();
+            if (response.code() == 200) {
+                String json = response.body().string();
                 if (callback != null) callback.onSuccess(json, tvId);
             }
         } catch (Exception ex) {
@@ -30,7 +31,7 @@ public class ProgramHttpCallback implements j.g_2 {
     }
 
     @Override
-    public void a(j.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("----onFailure", e.getMessage() + "");
 
         if (callback != null) callback.onFailure(url, tvId, 0);

@@ -1,47 +1,47 @@
 package d.s.a.progress;
 
-import j.C;
-import j.M;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
 import d.s.a.util.Logger;
-import k.f_2;
-import k.g_2;
-import k.j_2;
-import k.r;
-import k.y;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps a request body with a progress listener.
  */
-public class ProgressRequestBody extends M {
+public class ProgressRequestBody extends RequestBody {
 
-    public M delegate;
+    public RequestBody delegate;
     public ProgressListener listener;
     public CountingSink countingSink;
 
-    public ProgressRequestBody(M delegate) {
+    public ProgressRequestBody(RequestBody delegate) {
         this.delegate = delegate;
     }
 
-    @Override public C Via() {
-        return delegate.Via();
+    @Override public MediaType contentType() {
+        return delegate.contentType();
     }
 
-    @Override public long Uia() {
+    @Override public long contentLength() {
         try {
-            return delegate.Uia();
+            return delegate.contentLength();
         } catch (IOException e) {
             Logger.log(e);
             return -1;
         }
     }
 
-    @Override public void a(g_2 bufferedSink) throws IOException {
+    @Override public void writeTo(BufferedSink bufferedSink) throws IOException {
         countingSink = new CountingSink(bufferedSink);
-        g_2 countBufferedSink = r.a(countingSink);
-        delegate.a(countBufferedSink);
+        BufferedSink countBufferedSink = Okio.buffer(countingSink);
+        delegate.writeTo(countBufferedSink);
         countBufferedSink.flush();
     }
 
@@ -54,21 +54,21 @@ public class ProgressRequestBody extends M {
     }
 
     // counts the written bytes and reports the progress
-    protected final class CountingSink extends j_2 {
+    protected final class CountingSink extends ForwardingSink {
         public long totalBytes = 0;
         public long contentLength = 0;
         public long lastSampleTime;
         public long lastSampleBytes;
 
-        public CountingSink(y sink) {
+        public CountingSink(Sink sink) {
             super(sink);
         }
 
         @Override
-        public void a(f_2 source, long byteCount) {
-            super.a(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
             if (contentLength <= 0) {
-                contentLength = ProgressRequestBody.this.Uia();
+                contentLength = ProgressRequestBody.this.contentLength();
             }
             totalBytes += byteCount;
 

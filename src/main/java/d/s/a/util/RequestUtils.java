@@ -1,10 +1,10 @@
 package d.s.a.util;
 
-import j.D;
-import j.J;
-import j.M;
-import j.x;
-import j.z;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,9 +25,9 @@ public class RequestUtils {
      * @param requestParams params
      * @return request body
      */
-    public static M buildRequestBody(RequestParams requestParams) {
+    public static RequestBody buildRequestBody(RequestParams requestParams) {
         if (requestParams.fileParams.isEmpty()) {
-            x.a_2 formBuilder = new x.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : requestParams.params.keySet()) {
                 for (String value : requestParams.params.get(key)) {
                     formBuilder.add(key, value);
@@ -35,19 +35,19 @@ public class RequestUtils {
             }
             return formBuilder.build();
         } else {
-            D.a_2 multipartBody = new D.a_2();
-            multipartBody.b(D.nvc);
+            MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+            multipartBody.setType(MultipartBody.FORM);
             if (!requestParams.params.isEmpty()) {
                 for (Map.Entry<String, List<String>> entry : requestParams.params.entrySet()) {
                     for (String value : entry.getValue()) {
-                        multipartBody.ca(entry.getKey(), value);
+                        multipartBody.addFormDataPart(entry.getKey(), value);
                     }
                 }
             }
             for (Map.Entry<String, List<RequestParams.FileParam>> entry : requestParams.fileParams.entrySet()) {
                 for (RequestParams.FileParam fileParam : entry.getValue()) {
-                    M fileBody = M.a(fileParam.contentType, fileParam.file);
-                    multipartBody.a(entry.getKey(), fileParam.fileKey, fileBody);
+                    RequestBody fileBody = RequestBody.create(fileParam.contentType, fileParam.file);
+                    multipartBody.addFormDataPart(entry.getKey(), fileParam.fileKey, fileBody);
                 }
             }
             return multipartBody.build();
@@ -88,12 +88,12 @@ public class RequestUtils {
      * @param requestHeaders headers
      * @return headers
      */
-    public static J.a_2 buildHeaders(RequestHeaders requestHeaders) {
-        J.a_2 builder = new J.a_2();
+    public static Request.Builder buildHeaders(RequestHeaders requestHeaders) {
+        Request.Builder builder = new Request.Builder();
         if (requestHeaders.headers.isEmpty()) {
             return builder;
         }
-        z.a_2 headerBuilder = new z.a_2();
+        Headers.Builder headerBuilder = new Headers.Builder();
         try {
             for (Map.Entry<String, String> headerEntry : requestHeaders.headers.entrySet()) {
                 headerBuilder.add(headerEntry.getKey(), headerEntry.getValue());
@@ -101,7 +101,7 @@ public class RequestUtils {
         } catch (Exception e) {
             Logger.log(e);
         }
-        builder.c(headerBuilder.build());
+        builder.headers(headerBuilder.build());
         return builder;
     }
 }

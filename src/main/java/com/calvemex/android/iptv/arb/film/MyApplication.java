@@ -3,6 +3,8 @@ package com.calvemex.android.iptv.arb.film;
 import android.app.Application;
 import android.text.TextUtils;
 
+import app.jni.JniApi;
+import app.remote.AppConfig;
 import app.startup.AppStartupTask;
 import app.startup.BackgroundInitTask;
 import app.startup.ConfigInitTask;
@@ -55,6 +57,16 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    public static JniApi jniApi;
+
+    public static JniApi getJniApi() {
+        return jniApi;
+    }
+
+    public static void initJni() {
+        jniApi = new JniApi(AppConfig.cryptoKey);
     }
 
     @Override

@@ -1,0 +1,31 @@
+package app.remote;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * One shared client, reached as getClient() or as getDefault().execute(request).
+ */
+public class HttpClient2 {
+    public static final HttpClient2 instance = new HttpClient2();
+
+    public final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .build();
+
+    public static OkHttpClient getClient() {
+        return instance.client;
+    }
+
+    public static HttpClient2 getDefault() {
+        return instance;
+    }
+
+    public Call execute(Request request) {
+        return client.newCall(request);
+    }
+}

@@ -1,0 +1,8 @@
+package d.net.http.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class RequestHeaders {
+    public Map<String, String> headers = new LinkedHashMap<>();
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for afinal's FinalHttp (afinal is not served): get(url, callBack) fetches the URL with
+ * okhttp3 and hands the body text to callBack.mc on the main thread; a status of 300 or more gives
+ * callBack.a with that status as errorNo, a failed call gives errorNo 0.
+ */
+package net.http.client;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import i.a.a.d.a_2;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HttpRequest {
+    public static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .build();
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    @SuppressWarnings("unchecked")
+    public <T> void get(String url, final a_2<T> callBack) {
+        Request request = new Request.Builder().url(url).get().build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(() -> callBack.a(e, 0, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                int code = response.code();
+                try {
+                    String body = response.body().string();
+                    if (code >= 300) {
+                        IOException error = new IOException(response.message());
+                        handler.post(() -> callBack.a(error, code, response.message()));
+                    } else {
+                        handler.post(() -> callBack.mc((T) body));
+                    }
+                } catch (IOException e) {
+                    handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+}
