@@ -30,6 +30,7 @@ public class a_2 {
     private final Set<Class<?>> finished = new HashSet<>();
     private final Map<Class<?>, List<d.E.a.e.a_2>> waiting = new HashMap<>();
     private final Map<d.E.a.e.a_2, Integer> unfinishedDeps = new HashMap<>();
+    private final Map<d.E.a.e.a_2, CountDownLatch> latches = new HashMap<>();
     private final List<CountDownLatch> blocking = new ArrayList<>();
 
     public static synchronized a_2 getInstance() {
@@ -72,6 +73,11 @@ public class a_2 {
         }
         List<d.E.a.e.a_2> ready = new ArrayList<>();
         for (d.E.a.e.a_2 task : tasks) {
+            CountDownLatch latch = new CountDownLatch(1);
+            latches.put(task, latch);
+            if (task.zda()) {
+                blocking.add(latch);
+            }
             int deps = 0;
             for (Class<?> dep : dependencies(task)) {
                 if (!finished.contains(dep) && started.contains(dep)) {
@@ -91,14 +97,14 @@ public class a_2 {
     }
 
     public void await() {
-        List<CountDownLatch> latches;
+        List<CountDownLatch> waitFor;
         synchronized (this) {
-            latches = new ArrayList<>(blocking);
+            waitFor = new ArrayList<>(blocking);
             blocking.clear();
         }
         long end = System.currentTimeMillis() + waitTimeout;
         try {
-            for (CountDownLatch latch : latches) {
+            for (CountDownLatch latch : waitFor) {
                 long left = end - System.currentTimeMillis();
                 if (left <= 0 || !latch.await(left, TimeUnit.MILLISECONDS)) {
                     log("await timed out after " + waitTimeout + " ms");
@@ -111,10 +117,7 @@ public class a_2 {
     }
 
     private void submit(d.E.a.e.a_2 task) {
-        CountDownLatch latch = new CountDownLatch(1);
-        if (task.zda()) {
-            blocking.add(latch);
-        }
+        CountDownLatch latch = latches.remove(task);
         task.Bda().execute(() -> {
             long begin = System.currentTimeMillis();
             try {
