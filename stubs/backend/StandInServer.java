@@ -23,6 +23,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,6 +45,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     public static final String DATA_FILE = "stubs/backend/data.json";
@@ -60,6 +65,12 @@ public class StandInServer {
             this.status = status;
             this.contentType = contentType;
             this.body = body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        public Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
         }
 
         public Reply header(String name, String value) {
@@ -98,8 +109,28 @@ public class StandInServer {
         routes.put("/tvlist", ex -> json(data.get("tvlist")));
         routes.put("/epg", this::epg);
         routes.put("/bs_auth", ex -> new Reply(200, "text/plain", "ok"));
+        routes.put("/home_type2", ex -> json(data.get("home_type2")));
+        routes.put("/apk/", this::apk);
         routes.put("/pb/", this::pbFile);
         routes.put("/pb_aws/", this::pbFile);
+        routes.put("/vodrecommend/", this::homePage);
+        routes.put("/quartz6/file/vodlist/", this::vodList);
+        routes.put("/listsinne/", ex -> json(data.get("tvlist")));
+        routes.put("/pb/left/", this::pbCatchup);
+        routes.put("/pb_aws/left/", this::pbCatchup);
+        routes.put("/pb/date/", this::pbCatchup);
+        routes.put("/pb_aws/date/", this::pbCatchup);
+        routes.put("/pb/content/", this::pbCatchup);
+        routes.put("/pb_aws/content/", this::pbCatchup);
+        routes.put("/pb_stream/", this::pbStream);
+        posts.put("J", this::search);
+        routes.put("/img/", this::image);
+        routes.put("/stream/", this::stream);
+        routes.put("/p2sp/", this::p2spFile);
+        posts.put("G", this::vodDetail);
+        routes.put("/ai_search", this::wordSplit);
+        routes.put("/search", this::searchForm);
+        routes.put("/media/", this::media);
     }
 
     public static StandInServer start() throws Exception {
@@ -252,6 +283,381 @@ public class StandInServer {
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
         byte[] sealed = aes.doFinal(files.get(name).toString().getBytes(StandardCharsets.UTF_8));
         return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+    }
+
+    /**
+     * Search posts (realPath "J", JSON body with data, page and size): the data's "search" titles
+     * whose name holds the keyword, ignoring case, one page of them, encrypted as post replies are.
+     */
+    public Reply search(HttpExchange exchange) throws Exception {
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String keyword = request.get("data").getAsString().toLowerCase();
+        int size = request.get("size").getAsInt();
+        int skip = Math.max(request.get("page").getAsInt() - 1, 0) * size;
+        JsonArray page = new JsonArray();
+        int index = 0;
+        for (JsonElement element : data.getAsJsonArray("search")) {
+            if (element.getAsJsonObject().get("name").getAsString().toLowerCase().contains(keyword)) {
+                if (index >= skip && page.size() < size) {
+                    page.add(element);
+                }
+                index++;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.add("data", page);
+        return encrypted(reply.toString().replace("{base}", baseUrl()));
+    }
+
+    /**
+     * Every image path answers the one placeholder picture: a PNG of the data's "image" size and colour.
+     */
+    public Reply image(HttpExchange exchange) throws Exception {
+        JsonObject spec = data.getAsJsonObject("image");
+        BufferedImage picture = new BufferedImage(spec.get("width").getAsInt(), spec.get("height").getAsInt(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(Color.decode(spec.get("color").getAsString()));
+        graphics.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return new Reply(200, "image/png", png.toByteArray());
+    }
+
+    /**
+     * Placeholder live streams for the ids in the data's "streams" list (others answer 404):
+     * /stream/<id>.m3u8 is a live HLS playlist (no end tag) of "segments" segments of "seconds"
+     * each, named <id>/liveNNNN.ts; every .ts path answers one small MPEG-TS chunk holding a PAT,
+     * a PMT and one PES of an empty ID3 tag (a metadata track, which needs no decoder).
+     */
+    public Reply stream(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath().substring("/stream/".length());
+        String id = path.contains("/") ? path.substring(0, path.indexOf('/')) : path.substring(0, Math.max(path.lastIndexOf('.'), 0));
+        JsonObject spec = data.getAsJsonObject("streams");
+        if (!spec.getAsJsonArray("live").contains(new com.google.gson.JsonPrimitive(id))) {
+            return new Reply(404, "text/plain", "no stream " + id);
+        }
+        int seconds = spec.get("seconds").getAsInt();
+        if (path.endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < spec.get("segments").getAsInt(); i++) {
+                playlist.append("#EXTINF:").append(seconds).append(".0,\n").append(id).append(String.format("/live%04d.ts\n", i));
+            }
+            return new Reply(200, "application/vnd.apple.mpegurl", playlist.toString());
+        }
+        byte[] pat = {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00};
+        byte[] pmt = {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00, 0x15, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00};
+        long pts = 90000L;
+        byte[] pes = {0x00, 0x00, 0x01, (byte) 0xBD, 0x00, 0x12, (byte) 0x80, (byte) 0x80, 0x05,
+                (byte) (0x21 | ((pts >> 29) & 0x0E)), (byte) (pts >> 22), (byte) (((pts >> 14) & 0xFE) | 1), (byte) (pts >> 7), (byte) (((pts << 1) & 0xFE) | 1),
+                'I', 'D', '3', 0x04, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        tsPacket(ts, 0x0000, withCrc(pat), true);
+        tsPacket(ts, 0x1000, withCrc(pmt), true);
+        tsPacket(ts, 0x0100, pes, false);
+        return new Reply(200, "video/mp2t", ts.toByteArray());
+    }
+
+    /**
+     * Placeholder files that a P2P stream fetches from its HTTP source (p2sp): /p2sp/<name> answers
+     * as many bytes as the data's "p2sp_files" gives for that name (others answer 404).
+     */
+    public Reply p2spFile(HttpExchange exchange) {
+        String name = exchange.getRequestURI().getPath().substring("/p2sp/".length());
+        JsonObject files = data.getAsJsonObject("p2sp_files");
+        if (!files.has(name)) {
+            return new Reply(404, "text/plain", "no file " + name);
+        }
+        return new Reply(200, "video/mp2t", new byte[files.get(name).getAsInt()]);
+    }
+
+    public static byte[] withCrc(byte[] section) {
+        int crc = 0xFFFFFFFF;
+        for (byte b : section) {
+            crc ^= (b & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x80000000) != 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        byte[] out = java.util.Arrays.copyOf(section, section.length + 4);
+        for (int i = 0; i < 4; i++) {
+            out[section.length + i] = (byte) (crc >>> (24 - 8 * i));
+        }
+        return out;
+    }
+
+    public static void tsPacket(ByteArrayOutputStream out, int pid, byte[] payload, boolean section) {
+        byte[] packet = new byte[188];
+        java.util.Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = (byte) (0x40 | (pid >> 8));
+        packet[2] = (byte) pid;
+        packet[3] = 0x10;
+        int at = 4;
+        if (section) {
+            packet[at++] = 0x00;
+        }
+        System.arraycopy(payload, 0, packet, at, payload.length);
+        out.write(packet, 0, packet.length);
+    }
+
+    /**
+     * The update package: the data's "apk" text. A Range request gets the rest from its start
+     * (206), or 416 when it starts at the end or beyond, as a resumed download asks.
+     */
+    public Reply apk(HttpExchange exchange) {
+        String body = data.get("apk").getAsString();
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            return new Reply(200, "application/vnd.android.package-archive", body);
+        }
+        int start = Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+        if (start >= body.length()) {
+            return new Reply(416, "text/plain", "");
+        }
+        return new Reply(206, "application/vnd.android.package-archive", body.substring(start));
+    }
+
+    /**
+     * Catch-up lists worked out from the data's "pb_catchup" (a name listed in "pb_files" is served
+     * from there): left/<pkg>_<country>.txt is the channel groups, date/<pkg>_<country>.txt the last
+     * "days" dates (yyyyMMdd, today first), content/<rid>_<date>.txt the programmes of the rid (or
+     * "*") on that date. A programme's URL is /pb_stream/<rid>_<date>_<time>.m3u8 on this server, or
+     * for a "scheme" such as p2p, <scheme>://<this host:port>/<rid>_<date>_<time> (played through the
+     * local slice server, backend.SliceServer). Sealed as pbFile seals.
+     */
+    public Reply pbCatchup(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.indexOf('/', 1) + 1);
+        if (data.getAsJsonObject("pb_files").has(name)) {
+            return pbFile(exchange);
+        }
+        JsonObject catchup = data.getAsJsonObject("pb_catchup");
+        String file = name.substring(name.indexOf('/') + 1, name.length() - ".txt".length());
+        JsonElement reply;
+        if (name.startsWith("left/")) {
+            reply = catchup.get("groups");
+        } else if (name.startsWith("date/")) {
+            JsonArray dates = new JsonArray();
+            long day = 24L * 3600 * 1000;
+            for (int i = 0; i < catchup.get("days").getAsInt(); i++) {
+                JsonObject date = new JsonObject();
+                date.addProperty("date", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - i * day)));
+                dates.add(date);
+            }
+            reply = dates;
+        } else {
+            String rid = file.substring(0, file.lastIndexOf('_'));
+            String date = file.substring(file.lastIndexOf('_') + 1);
+            JsonObject table = catchup.getAsJsonObject("programmes");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : table.has(rid) ? table.getAsJsonArray(rid) : table.getAsJsonArray("*")) {
+                JsonObject programme = element.getAsJsonObject();
+                String id = rid + "_" + date + "_" + programme.get("time").getAsString();
+                JsonObject item = new JsonObject();
+                item.addProperty("name", programme.get("name").getAsString());
+                item.addProperty("url", programme.has("scheme")
+                        ? programme.get("scheme").getAsString() + "://127.0.0.1:" + port + "/" + id
+                        : baseUrl() + "/pb_stream/" + id + ".m3u8");
+                list.add(item);
+            }
+            JsonObject content = new JsonObject();
+            content.add("data", list);
+            reply = content;
+        }
+        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] sealed = aes.doFinal(reply.toString().getBytes(StandardCharsets.UTF_8));
+        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+    }
+
+    /**
+     * Catch-up programme streams: /pb_stream/<id>.m3u8 is an HLS playlist with an end (a recording)
+     * of the data's "segments" segments of "seconds" each, /pb_stream/<id>/<n>.ts; a segment is one
+     * MPEG-TS null packet.
+     */
+    public Reply pbStream(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath().substring("/pb_stream/".length());
+        if (path.endsWith(".m3u8")) {
+            JsonObject catchup = data.getAsJsonObject("pb_catchup");
+            int seconds = catchup.get("seconds").getAsInt();
+            String id = path.substring(0, path.length() - ".m3u8".length());
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + seconds + "\n");
+            for (int i = 0; i < catchup.get("segments").getAsInt(); i++) {
+                playlist.append("#EXTINF:").append(seconds).append(".0,\n").append(baseUrl()).append("/pb_stream/").append(id).append("/").append(i).append(".ts\n");
+            }
+            return new Reply(200, "application/vnd.apple.mpegurl", playlist.append("#EXT-X-ENDLIST\n").toString());
+        }
+        byte[] packet = new byte[188];
+        java.util.Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = 0x1F;
+        packet[3] = 0x10;
+        return new Reply(200, "video/mp2t", packet);
+    }
+
+    /**
+     * A home tab's recommendation page, /vodrecommend/main_<id>_<lang>.json: the data's
+     * "home_pages" entry of the id (the same for every language), or 404.
+     */
+    public Reply homePage(HttpExchange exchange) {
+        String name = exchange.getRequestURI().getPath().substring("/vodrecommend/main_".length());
+        String id = name.substring(0, name.indexOf('_'));
+        JsonObject pages = data.getAsJsonObject("home_pages");
+        return pages.has(id) ? json(pages.get(id)) : new Reply(404, "text/plain", "no page " + id);
+    }
+
+    /**
+     * A category's second-level data, /quartz6/file/vodlist/<vodCode>_<id>_<lang>.txt: the data's
+     * "vodlist" entry of the id, sealed like the catch-up files; 404 when no part of the name is a
+     * known id.
+     */
+    public Reply vodList(HttpExchange exchange) throws Exception {
+        String name = exchange.getRequestURI().getPath().substring("/quartz6/file/vodlist/".length()).replace(".txt", "");
+        JsonObject lists = data.getAsJsonObject("vodlist");
+        for (String part : name.split("_")) {
+            if (lists.has(part)) {
+                String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+                byte[] sealed = aes.doFinal(lists.get(part).toString().getBytes(StandardCharsets.UTF_8));
+                return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+            }
+        }
+        return new Reply(404, "text/plain", "no list " + name);
+    }
+
+    /**
+     * Detail posts (realPath "G", JSON body with the sid): the data's "vod_detail" entry for the sid
+     * (or its "*" entry), with its episode list and recommendations made from the entry: each
+     * episode plays /media/<sid>_<n>.wav on the fast line (otherurl) and /media/<sid>_<n>_dl.wav
+     * on the routine line (dlurl); the recommendations are the named titles of the "search" list.
+     * Encrypted as post replies are.
+     */
+    public Reply vodDetail(HttpExchange exchange) throws Exception {
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String sid = request.get("sid").getAsString();
+        JsonObject details = data.getAsJsonObject("vod_detail");
+        JsonObject detail = (details.has(sid) ? details.getAsJsonObject(sid) : details.getAsJsonObject("*")).deepCopy();
+        int episodes = detail.remove("episodes").getAsInt();
+        int seconds = detail.remove("seconds").getAsInt();
+        JsonElement lines = detail.remove("lines");
+        JsonElement publishid = detail.remove("publishid");
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= episodes; i++) {
+            JsonObject item = new JsonObject();
+            String media = "{base}/media/" + sid + "_" + i;
+            item.addProperty("name", episodes == 1 ? "HD" : String.format("%02d", i));
+            if (lines.toString().contains("fast")) {
+                JsonArray other = new JsonArray();
+                JsonObject url = new JsonObject();
+                url.addProperty("name", "HD");
+                url.addProperty("url", media + ".wav?seconds=" + seconds);
+                other.add(url);
+                item.addProperty("otherurl", other.toString());
+            }
+            if (lines.toString().contains("routine")) {
+                item.addProperty("dlurl", media + "_dl.wav?seconds=" + seconds);
+            }
+            if (publishid != null) {
+                item.add("publishid", publishid);
+            }
+            list.add(item);
+        }
+        detail.add("list", list);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("search")) {
+            JsonObject title = element.getAsJsonObject();
+            if (detail.getAsJsonArray("recommend").contains(title.get("s"))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", title.get("s").getAsInt());
+                bean.addProperty("name", title.get("name").getAsString());
+                bean.addProperty("logo", title.get("l").getAsString());
+                bean.addProperty("quality", title.get("q").getAsInt());
+                recommend.add(bean);
+            }
+        }
+        detail.add("recommend", recommend);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.add("data", detail);
+        return encrypted(reply.toString().replace("{base}", baseUrl()));
+    }
+
+    /**
+     * The "other search" word split (GET ?source=<words>): the source itself, then each word of
+     * the data's "vod_keywords" found in it, as [{"t": word}].
+     */
+    public Reply wordSplit(HttpExchange exchange) {
+        String source = query(exchange).getOrDefault("source", "");
+        JsonArray words = new JsonArray();
+        JsonObject first = new JsonObject();
+        first.addProperty("t", source);
+        words.add(first);
+        for (JsonElement keyword : data.getAsJsonArray("vod_keywords")) {
+            if (source.contains(keyword.getAsString()) && !source.equals(keyword.getAsString())) {
+                JsonObject word = new JsonObject();
+                word.addProperty("t", keyword.getAsString());
+                words.add(word);
+            }
+        }
+        return json(words);
+    }
+
+    /**
+     * The keyword search form (data, page, size, pkgid, timestamp): the "search" titles whose name
+     * holds the keyword, one page of them, as plain JSON.
+     */
+    public Reply searchForm(HttpExchange exchange) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String keyword = form.getOrDefault("data", "").toLowerCase();
+        int size = Integer.parseInt(form.getOrDefault("size", "20"));
+        int skip = Math.max(Integer.parseInt(form.getOrDefault("page", "1")) - 1, 0) * size;
+        JsonArray page = new JsonArray();
+        int index = 0;
+        for (JsonElement element : data.getAsJsonArray("search")) {
+            if (!keyword.isEmpty() && element.getAsJsonObject().get("name").getAsString().toLowerCase().contains(keyword)) {
+                if (index >= skip && page.size() < size) {
+                    page.add(element);
+                }
+                index++;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.add("data", page);
+        return json(reply);
+    }
+
+    /**
+     * Placeholder VOD media: any /media/<name>.wav is a silent WAV (8-bit mono PCM at 200 Hz) as
+     * long as its "seconds" parameter says (default 60); other names answer 404.
+     */
+    public Reply media(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.endsWith(".wav")) {
+            return new Reply(404, "text/plain", "no media " + path);
+        }
+        int seconds = Integer.parseInt(query(exchange).getOrDefault("seconds", "60"));
+        int rate = 200;
+        int size = seconds * rate;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 0x80);
+        }
+        return new Reply(200, "audio/wav", wav.array());
     }
 
     public Reply json(JsonElement element) {

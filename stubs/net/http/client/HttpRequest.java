@@ -1,7 +1,9 @@
 /*
  * Stand-in for afinal's FinalHttp (afinal is not served): get(url, callBack) fetches the URL with
  * okhttp3 and hands the body text to callBack.mc on the main thread; a status of 300 or more gives
- * callBack.a with that status as errorNo, a failed call gives errorNo 0.
+ * callBack.a with that status as errorNo, a failed call gives errorNo 0. download(url, target,
+ * isResume, callBack) saves the body into the target file (resuming with a Range request from the
+ * file's length), reports callBack.ea(total, current) and ends in callBack.mc(file) or callBack.a.
  */
 package net.http.client;
 
@@ -10,7 +12,11 @@ import android.os.Looper;
 
 import i.a.a.d.a_2;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -46,6 +52,51 @@ public class HttpRequest {
                     } else {
                         handler.post(() -> callBack.mc((T) body));
                     }
+                } catch (IOException e) {
+                    handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    public void download(String url, String target, boolean isResume, final a_2<File> callBack) {
+        File file = new File(target);
+        long start = isResume && file.isFile() ? file.length() : 0;
+        Request.Builder builder = new Request.Builder().url(url).get();
+        if (start > 0) {
+            builder.header("Range", "bytes=" + start + "-");
+        }
+        client.newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(() -> callBack.a(e, 0, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                int code = response.code();
+                try {
+                    if (code >= 300) {
+                        IOException error = new IOException(response.message());
+                        handler.post(() -> callBack.a(error, code, response.message()));
+                        return;
+                    }
+                    boolean append = start > 0 && code == 206;
+                    long total = (append ? start : 0) + response.body().contentLength();
+                    long current = append ? start : 0;
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file, append)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            current += n;
+                            long done = current;
+                            handler.post(() -> callBack.ea(total, done));
+                        }
+                    }
+                    handler.post(() -> callBack.mc(file));
                 } catch (IOException e) {
                     handler.post(() -> callBack.a(e, 0, e.getMessage()));
                 } finally {

@@ -13,7 +13,7 @@ import com.yby.v10.rh.tv.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import app.image.ImageLoader;
+import d.media.image.ImageLoader;
 
 import java.util.List;
 

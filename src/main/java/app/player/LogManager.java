@@ -2,7 +2,7 @@ package app.player;
 
 public class LogManager {
 
-    public d.h.a.a.d_2 logger = d.h.a.a.d_2.getLogger();
+    public app.common.base.util.AppLogger logger = app.common.base.util.AppLogger.getLogger();
 
     public LogManager() {
     }

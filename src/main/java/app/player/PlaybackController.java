@@ -11,9 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.veltato.aplayerandroid.APlayerAndroid;
-import com.ev.player.view.TimerView;
+import com.live.palyer.TimerView;
 import com.jalderen.player.PBMyPlayerActivity;
 import com.yby.v10.rh.tv.R;
+
+import app.player.ui.ViewConfigBase;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,7 +26,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * Control bar for the player screen. It drives whichever player it was given, checking MediaPlayer
  * first, then IjkMediaPlayer, then APlayerAndroid.
  */
-public class PlaybackController extends PlayerWidget implements
+public class PlaybackController extends ViewConfigBase implements
         View.OnKeyListener {
 
     public Timer hideTimer;
@@ -308,13 +310,13 @@ public class PlaybackController extends PlayerWidget implements
     public void onPreviousSeek() {
         progressSeekBar.setProgress(0);
         scheduleHideTimer();
-        playerActivity.playAdjacentVideo(false);
+        playerActivity.playAdjacentVideo(true);
     }
 
     public void onNextSeek() {
         progressSeekBar.setProgress(0);
         scheduleHideTimer();
-        playerActivity.playAdjacentVideo(true);
+        playerActivity.playAdjacentVideo(false);
     }
 
     public View.OnClickListener previousClickListener = new PreviousClickListener(this);

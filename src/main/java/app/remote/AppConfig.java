@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.yby.v10.rh.tv.R;
 
+import app.core.AppConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,9 +64,12 @@ public class AppConfig {
     public static String configUrl;
     public static String googleConfigUrl;
     public static String serverConfigUrl;
+    public static String timeUrl;
     public static String dnsUrl2;
     public static String ipQueryUrl;
     public static String cryptoKey;
+    public static String pingTarget;
+    public static String testStreamUrl;
 
     public static String secretKey;
     public static String aesKey;
@@ -127,11 +132,17 @@ public class AppConfig {
         configUrl = context.getString(R.string.setting_config_url);
         googleConfigUrl = context.getString(R.string.setting_config_url_google);
         serverConfigUrl = context.getString(R.string.setting_config_url_server);
+        timeUrl = context.getString(R.string.setting_time_url);
         DomainResolver.googleDnsUrl = context.getString(R.string.setting_dns_url);
         dnsUrl2 = context.getString(R.string.setting_dns_url2);
         ipQueryUrl = context.getString(R.string.setting_ip_query_url);
         cryptoKey = context.getString(R.string.setting_crypto_key);
         secretKey = context.getString(R.string.setting_secret_key);
+        AppConstants.CdnConfig.baseUrl = context.getString(R.string.setting_cdn_base_url);
+        decryptKey = context.getString(R.string.setting_cache_key);
+        pingTarget = context.getString(R.string.setting_ping_target);
+        testStreamUrl = context.getString(R.string.setting_test_stream_url);
+        aesKey = context.getString(R.string.setting_aes_key);
     }
 
     public static boolean isHttpUrl(String url) {

@@ -1,13 +1,13 @@
 package app.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.calvemex.android.model.ServerMode;
+import com.veldavia.http.model.AiMode;
 import com.calvemex.android.service.NetworkRequestService;
 
 /**
- * Subclassing TypeToken captures the generic type ServerMode for Gson deserialization.
+ * Subclassing TypeToken captures the generic type AiMode for Gson deserialization.
  */
-public class ServerModeCallback extends TypeToken<ServerMode> {
+public class ServerModeCallback extends TypeToken<AiMode> {
     public final NetworkRequestService service;
 
     public ServerModeCallback(NetworkRequestService requestService) {

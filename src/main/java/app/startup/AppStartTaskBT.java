@@ -202,7 +202,7 @@ public class AppStartTaskBT extends AppStartTask {
         AppConfig.log("step:dlconfig start " + body);
         HttpRequest.request(body, guid, guid, new BtConfigCallback(this));
     }
-    public String ipQueryUrl = "https://api.myip.la/en?json";
+    public String ipQueryUrl = AppConfig.ipQueryUrl;
     public void fetchPublicIp() {
         try {
             d.s.a.a_2.get(ipQueryUrl).a(new NetworkIpCallback(this));

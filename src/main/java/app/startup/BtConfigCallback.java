@@ -5,9 +5,9 @@ import com.calvemex.android.model.BTParameter;
 
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
-import app.remote.common.PrefUtil;
+import app.util2.PrefsUtil;
 
-import d.h.a.a.n_2;
+import app.util.StrUtils;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
             BTParameter btParameter = gson.fromJson(content, BTParameter.class);
             if (btParameter != null) {
                 // The raw JSON is saved only when it parsed to a non-null object.
-                PrefUtil.put( AppStartTaskBT.getApp(appStartTask), "BTParameter", content);
+                PrefsUtil.putPref( AppStartTaskBT.getApp(appStartTask), "BTParameter", content);
                 String tracker = btParameter.getTracker();
                 AppConfig.log("step:dlconfig OK " + content);
-                // Only a tracker starting with "http" for which n_2.cc is false is reported.
+                // Only a tracker starting with "http" for which StrUtils.isEmpty is false is reported.
                 // Otherwise an empty string is sent.
-                if (!n_2.cc(tracker) && tracker.startsWith("http")) {
+                if (!StrUtils.isEmpty(tracker) && tracker.startsWith("http")) {
                     AppStartTaskBT.sendReportOf(appStartTask, tracker);
                 } else {
                     AppStartTaskBT.sendReportOf(appStartTask, "");
@@ -39,7 +39,7 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
 
                 // A saved default_plan_speed overrides the server default. -1 means nothing was
                 // saved.
-                int speedIndex = (int) PrefUtil.get( AppStartTaskBT.getApp(appStartTask), "default_plan_speed", -1);
+                int speedIndex = (int) PrefsUtil.getPref( AppStartTaskBT.getApp(appStartTask), "default_plan_speed", -1);
                 if (speedIndex == -1)
                     speedIndex = btParameter.getDefaultspeedindex();
 

@@ -3,13 +3,13 @@ package app.startup;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import d.h.a.a.k_2;
+import app.timer.CountdownTimer;
 
 public class CountdownObserver implements Observer<Long> {
     public final AppStartTaskBT appStartTask;
-    public final k_2.a_2 listener;
+    public final CountdownTimer.Listener listener;
 
-    public CountdownObserver(AppStartTaskBT startTaskBT, k_2.a_2 countdownListener) {
+    public CountdownObserver(AppStartTaskBT startTaskBT, CountdownTimer.Listener countdownListener) {
         this.appStartTask = startTaskBT;
         this.listener = countdownListener;
     }
@@ -24,7 +24,7 @@ public class CountdownObserver implements Observer<Long> {
 
     @Override
     public void onNext(Long value) {
-        if (listener != null) listener.G(value);
+        if (listener != null) listener.onCountdown(value);
     }
 
     @Override

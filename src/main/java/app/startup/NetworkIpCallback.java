@@ -8,7 +8,7 @@ import com.calvemex.android.model.IPBean;
 
 import d.s.a.b.c_2;
 
-import app.remote.common.PrefUtil;
+import app.util2.PrefsUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,7 +31,7 @@ public class NetworkIpCallback extends c_2 {
 
             // The IP is stored only when the response also carries a location.
             if (bean != null && bean.getLocation() != null) {
-                PrefUtil.put( AppStartTaskBT.getApp(appStartTask), DLString.networkIP, bean.getIp());
+                PrefsUtil.putPref( AppStartTaskBT.getApp(appStartTask), DLString.networkIP, bean.getIp());
             }
         } catch (Exception e) {
             e.printStackTrace();

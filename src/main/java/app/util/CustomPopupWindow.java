@@ -250,12 +250,12 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         }
 
         public Builder setDimBackground(boolean dimBackground) {
-            setDimBackground(popup, dimBackground);
+            CustomPopupWindow.setDimBackground(popup, dimBackground);
             return this;
         }
 
         public Builder setDimAmount(float dimAmount) {
-            setDimAmount(popup, dimAmount);
+            CustomPopupWindow.setDimAmount(popup, dimAmount);
             return this;
         }
 

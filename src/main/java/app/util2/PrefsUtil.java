@@ -30,6 +30,18 @@ public class PrefsUtil {
         EditorCompat.applyEditor(edit);
     }
 
+    public static void put(Context context, String name, Object value) {
+        putPref(context, name, value);
+    }
+
+    public static Object get(Context context, String name, Object defaultValue) {
+        return getPref(context, name, defaultValue);
+    }
+
+    public static void clearDb(Context context) {
+        EditorCompat.applyEditor(context.getSharedPreferences("share_data", 0).edit().clear());
+    }
+
     public static Object getPref(Context context, String name, Object defaultValue) {
         SharedPreferences sp = context.getSharedPreferences("share_data", 0);
         if (defaultValue instanceof String) {

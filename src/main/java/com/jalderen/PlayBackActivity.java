@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.calvemex.android.model.TvListBean;
 import com.jalderen.model.DateModel;
 import com.jalderen.model.ItemModel;
-import com.jalderen.model.PBVodVideo;
+import com.ev.player.model.VodVideo;
 import com.jalderen.player.PBMyPlayerActivity;
 import com.yby.v10.rh.tv.R;
 
@@ -48,9 +48,9 @@ import app.playback.RefreshContentRunnable;
 import app.playback.ScrollToIndexRunnable;
 import app.playback.UiHandler;
 import app.playback.ChannelListTypeToken;
-import app.playback.cache.LocalCache;
+import app.util2.PrefStore;
 import com.google.gson.Gson;
-import app.device.info.detect.support.DeviceCapability;
+import app.device.DeviceCapability;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class PlayBackActivity extends Activity {
     public int selectedItemIndex = 0;
     public String className;
     public String targetChannel;
-    public LocalCache localCache;
+    public PrefStore localCache;
     public ImageView loadingAnim;
 
     public final int codeFirst = 100;
@@ -167,10 +167,10 @@ public class PlayBackActivity extends Activity {
     public AdapterView.OnItemClickListener contentClickListener = new ContentClickListener(this);
 
     public final void startPlayer(int index) {
-        ArrayList<PBVodVideo> videoList = new ArrayList<PBVodVideo>();
+        ArrayList<VodVideo> videoList = new ArrayList<VodVideo>();
         for (ItemModel.Data itemData : this.contentItems) {
             String srcStr = itemData.getUrl();
-            PBVodVideo video = new PBVodVideo();
+            VodVideo video = new VodVideo();
             // url layout: scheme://streamip/channelId/...
             String[] arrayStr = srcStr.split("/");
             video.setChannelId(arrayStr[3]);
@@ -228,7 +228,7 @@ public class PlayBackActivity extends Activity {
         // The loading_anim background must be an AnimationDrawable or this cast throws.
         final AnimationDrawable animDrawable = (AnimationDrawable) this.loadingAnim.getBackground();
         animDrawable.start();
-        this.localCache = new LocalCache(this);
+        this.localCache = new PrefStore(this);
 
         this.findViewById(R.id.layout);
         this.mainMenuList = (ListView) findViewById(R.id.main_listmenu);
@@ -275,14 +275,14 @@ public class PlayBackActivity extends Activity {
             // This must be set before startPlayer, which passes lineSelection to the player: "1"
             // marks a TV device, "0" anything else. A failure is ignored and leaves the previous
             // value.
-            AppConstants.lineSelection = DeviceCapability.isTvDevice(this) ? "1" : "0";
+            AppConstants.lineSelection = DeviceCapability.checkCapability(this) ? "1" : "0";
         } catch (Exception e) {
             e.getMessage();
         }
         this.countryCode = ParamBuilder.getCountryCode();
         try {
             // the channel list is cached encrypted; show it right away if present
-            String cachedStr = localCache.getValue("listKey");
+            String cachedStr = localCache.getString("listKey");
             String cachedContent = AesDecryptor.decryptAes(cachedStr, AppConfig.decryptKey);
             if (!TextUtils.isEmpty(cachedContent)) {
                 // False marks that cached channel data is already on screen; loadChannelList below
@@ -379,7 +379,7 @@ public class PlayBackActivity extends Activity {
 
     public final void loadDateList() {
         try {
-            String enc = this.localCache.getValue("date_list_key");
+            String enc = this.localCache.getString("date_list_key");
             String dec = AesDecryptor.decryptAes(enc, AppConfig.decryptKey);
             if (!TextUtils.isEmpty(dec)) {
                 List<DateModel> list = new Gson().fromJson(dec, new DateListTypeToken(this).getType());

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.calvemex.android.activity.SettingActivity;
 
-import d.app.home.dialog.BaseDialog;
+import app.home.dialog.BaseDialog;
 
 // 升级对话框的返回键处理：计数到 2 时关闭页面，否则提示"再按一次退出"
 public class BackKeyListener implements BaseDialog.KeyListener {

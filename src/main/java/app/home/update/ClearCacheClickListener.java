@@ -10,7 +10,7 @@ import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.data.local.db.helper.DatabaseManager;
-import d.net.remote.prefs.PrefUtil;
+import app.util2.PrefsUtil;
 
 // 确认清除：清理偏好、直播/点播/历史数据与缓存，然后提示并关闭弹窗
 public class ClearCacheClickListener implements View.OnClickListener {
@@ -22,13 +22,13 @@ public class ClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PrefUtil.clearDb(SettingActivity.getContext(activity));
+        PrefsUtil.clearDb(SettingActivity.getContext(activity));
         MyApplication.historyList.clear();
 
         try {
-            if (SettingActivity.getDbHelper(activity).getLiveProgramList().size() > 0) {
-                for (Model_LiveProgram model_LiveProgram : SettingActivity.getDbHelper(activity).getLiveProgramList()) {
-                    SettingActivity.getDbHelper(activity).deleteLiveProgram(model_LiveProgram);
+            if (SettingActivity.getDbHelper(activity).loadCollection().size() > 0) {
+                for (Model_LiveProgram model_LiveProgram : SettingActivity.getDbHelper(activity).loadCollection()) {
+                    SettingActivity.getDbHelper(activity).removeFromCollection(model_LiveProgram);
                 }
             }
             if (MyApplication.db.getListCache().length() > 0) {

@@ -7,7 +7,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.mmkv.MMKV;
 
 import app.remote.AppConfig;
-import d.net.remote.prefs.PrefUtil;
+import app.util2.PrefsUtil;
 import d.F.a.c.c.b_2;
 import d.helper.util.common.FileUtil;
 
@@ -26,8 +26,8 @@ public class ClearCacheTask extends b_2<Object> {
         IndexActivity.checkNetwork(activity);
         new DbUtil(activity).DelJsonTxt();
         MMKV.defaultMMKV().clearAll();
-        if ((Boolean) PrefUtil.get(activity, "dl_clear_flag", true)) {
-            PrefUtil.put(activity, "dl_clear_flag", false);
+        if ((Boolean) PrefsUtil.getPref(activity, "dl_clear_flag", true)) {
+            PrefsUtil.putPref(activity, "dl_clear_flag", false);
             IndexActivity.clearDownloadCache(activity);
         }
         try {

@@ -3,8 +3,8 @@ package app.home.update;
 import com.calvemex.android.activity.IndexActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.debug.DebugLog;
-import app.net.ErrorChecker;
+import app.log.DebugLog;
+import d.web.client.util.time.TimeUtil;
 import app.remote.AppConfig;
 
 import okhttp3.Call;
@@ -24,9 +24,9 @@ public class ConfigCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         String msg = e.getMessage();
         AppConfig.log("step:Get Gitt onError，" + msg);
-        if (ErrorChecker.isTimeError(msg) && IndexActivity.isFirst(this.activity)) {
+        if (TimeUtil.isTimeout(msg) && IndexActivity.isFirst(this.activity)) {
             IndexActivity.setFirst(this.activity, false);
-            this.activity.runOnUiThread(() -> DebugLog.show("start update time:" + msg));
+            this.activity.runOnUiThread(() -> DebugLog.print("start update time:" + msg));
             IndexActivity.syncSystemTimeFrom(this.activity, "settings put global ntp_server pool.ntp.org");
             IndexActivity.syncSystemTimeFrom(this.activity, "settings put global auto_time 0");
             IndexActivity.syncSystemTimeFrom(this.activity, "settings put global auto_time 1");

@@ -3,7 +3,7 @@ package app.home.update;
 import com.calvemex.android.activity.IndexActivity;
 
 import app.remote.AppConfig;
-import d.debug.log.DebugLog;
+import app.log.DebugLog;
 import d.web.client.util.time.TimeUtil;
 
 import okhttp3.Call;
@@ -28,7 +28,7 @@ public class ConfigRequestCallback implements Callback {
             if (TimeUtil.isTimeout(iOException.getMessage())) {
                 IndexActivity.getHandler(activity).sendEmptyMessage(10003);
             }
-            DebugLog.toast("step:con Ser onError");
+            DebugLog.print("step:con Ser onError");
         }
     }
 
@@ -41,7 +41,7 @@ public class ConfigRequestCallback implements Callback {
             IndexActivity.parseAiConfigFrom(activity, body, aiRequestCode);
         } else {
             IndexActivity.loadCachedAiJson(activity);
-            DebugLog.toast("conf Ser not ok。。");
+            DebugLog.print("conf Ser not ok。。");
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.calvemex.android.activity.IndexActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import app.net.ErrorChecker;
+import d.web.client.util.time.TimeUtil;
 import app.remote.AppConfig;
 
 import okhttp3.Call;
@@ -26,7 +26,7 @@ public class HomeTypeCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         String msg = e.getMessage();
         AppConfig.log("step:home type2 err " + msg);
-        if (ErrorChecker.isTimeError(msg)) {
+        if (TimeUtil.isTimeout(msg)) {
             this.activity.syncTime(false);
         }
 

@@ -15,7 +15,7 @@ import com.yby.v10.rh.tv.R;
 
 import app.auth.AuthManager;
 import app.remote.AppConfig;
-import app.remote.util.PrefUtil;
+import app.util2.PrefsUtil;
 
 public class IndexHandler extends Handler {
     public final IndexActivity indexActivity;
@@ -34,7 +34,7 @@ public class IndexHandler extends Handler {
             case 6:
                 IndexActivity.getLoadTextView(this.indexActivity).setText("Finished");
                 if (!TextUtils.isEmpty(MyApplication.currentChannel)) {
-                    PrefUtil.put(this.indexActivity, "model", MyApplication.currentChannel);
+                    PrefsUtil.putPref(this.indexActivity, "model", MyApplication.currentChannel);
                 }
                 AppConfig.log("step: isUpdate:" + IndexActivity.isConfigLoaded(this.indexActivity) + ",appAuth=" + MyApplication.isPaused + ",checkBsAuth=" + IndexActivity.isAuthorized(this.indexActivity));
                 if (IndexActivity.isConfigLoaded(this.indexActivity) && MyApplication.isPaused && IndexActivity.isAuthorized(this.indexActivity)) {
@@ -78,7 +78,7 @@ public class IndexHandler extends Handler {
                 break;
             case 10001:
                 IndexActivity.getLoadTextView(this.indexActivity).setText("Start Init...");
-                String sharedPreferences = (String) PrefUtil.get(this.indexActivity, "domain", "");
+                String sharedPreferences = (String) PrefsUtil.getPref(this.indexActivity, "domain", "");
                 if (!TextUtils.isEmpty(sharedPreferences)) {
                     this.indexActivity.loadDomainCache(sharedPreferences);
                     AppConfig.log("step_2 Domain To Ip From Cache ");

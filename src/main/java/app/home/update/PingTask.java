@@ -2,6 +2,8 @@ package app.home.update;
 
 import com.calvemex.android.activity.WangluoceshiActivity;
 
+import app.remote.AppConfig;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,7 +18,7 @@ public class PingTask implements Runnable {
     @Override
     public void run() {
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 4 203.0.113.10");
+            Process process = Runtime.getRuntime().exec("ping -c 4 " + AppConfig.pingTarget);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             while (true) {
                 String line = reader.readLine();

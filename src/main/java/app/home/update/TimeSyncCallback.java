@@ -5,7 +5,7 @@ import android.util.Log;
 import com.calvemex.android.activity.IndexActivity;
 
 import app.remote.AppConfig;
-import d.debug.log.DebugLog;
+import app.log.DebugLog;
 import d.s.a.b.c_2;
 import d.web.client.util.time.TimeUtil;
 
@@ -48,7 +48,7 @@ public class TimeSyncCallback extends c_2 {
             AppConfig.log("step:>>cmd=" + suCmd + ",now=" + exitCode + ",len=" + suCmd.length());
         } catch (Exception e) {
             Log.d("step", "set exception " + e.getMessage());
-            DebugLog.toast("set time exception:" + e.getMessage());
+            DebugLog.print("set time exception:" + e.getMessage());
         }
     }
 
@@ -56,6 +56,6 @@ public class TimeSyncCallback extends c_2 {
     public void a(Call cancelableCall, Response response, Exception e) {
         super.a(cancelableCall, response, e);
         AppConfig.log("step:date err==" + e.getMessage());
-        DebugLog.toast(" tm err " + e.getMessage());
+        DebugLog.print(" tm err " + e.getMessage());
     }
 }

@@ -6,13 +6,13 @@ import com.veldavia.http.model.Model_Upgrade;
 import com.calvemex.android.activity.SettingActivity;
 import com.yby.v10.rh.tv.R;
 
-import d.helper.util.common.StrUtils;
+import app.util.StrUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import d.debug.log.DebugLog;
 import app.remote.AppConfig;
 import app.remote.Requests;
-import d.app.home.dialog.UpgradeDialog;
+import app.home.dialog.UpdateDialog;
+import d.app.home.util.toast.ToastUtil;
 
 // 升级接口回调：有新版本时弹出升级对话框，否则提示已是最新版本
 public class UpgradeCallback implements Requests.ResultCallback {
@@ -37,7 +37,7 @@ public class UpgradeCallback implements Requests.ResultCallback {
                     String tip = StrUtils.isEmpty(comment)
                             ? "A new version was detected and whether it needs to be updated"
                             : comment;
-                    UpgradeDialog dialog = new UpgradeDialog(activity);
+                    UpdateDialog dialog = new UpdateDialog(activity);
                     dialog.setTitle("V" + data.getVersion());
                     dialog.setForce(force);
                     dialog.setContent(tip);
@@ -45,7 +45,7 @@ public class UpgradeCallback implements Requests.ResultCallback {
                     dialog.setMd5(data.getMd5());
                     dialog.setButtonListener(
                             R.id.tv_update_close,
-                            (baseDialog, view) -> DebugLog.toast("下次再说！！！")
+                            (baseDialog, view) -> ToastUtil.show(activity, "下次再说！！！")
                     );
                     dialog.setOnKeyListener(new BackKeyListener(this));
                     dialog.show();

@@ -5,7 +5,7 @@ import com.veldavia.http.model.Model_Upgrade;
 import com.calvemex.android.activity.IndexActivity;
 import com.yby.v10.rh.tv.R;
 
-import app.debug.DebugLog;
+import app.log.DebugLog;
 import app.home.dialog.BaseDialog;
 import app.home.dialog.UpdateDialog;
 import app.remote.AppConfig;
@@ -64,6 +64,6 @@ public class UpgradeCallback2 implements Requests.ResultCallback {
         AppConfig.log("step_3: DoUpGrade onFailure " + error);
         IndexActivity.setConfigLoaded(this.activity, true);
         IndexActivity.getHandler(this.activity).sendEmptyMessage(6);
-        DebugLog.show("Code:3000");
+        DebugLog.print("Code:3000");
     }
 }

@@ -1,6 +1,6 @@
 package app.net.download;
 
-import com.live.palyer.broadcast.MsgBroadcastReceiver;
+import com.calvemex.android.broadcast.MsgBroadcastReceiver;
 
 import app.remote.AppConfig;
 

@@ -16,7 +16,7 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v10.rh.tv.R;
 
 import app.model.PlayItem;
-import app.player.detail.provider.PlayInfoProvider;
+import app.player.detail.control.PlayInfoProvider;
 import app.remote.AppConfig;
 import app.util.StrUtils;
 import com.google.gson.Gson;

@@ -18,10 +18,10 @@ import com.live.palyer.view.UnevenHorizontalScaleView;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v10.rh.tv.R;
 
-import app.player.ui.data.PlaybackStats;
-import app.player.ui.util.DateUtil;
+import app.util.empty.PlaybackStats;
+import app.util2.DateUtil;
 
-import d.l.a.b.Ta;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.async.task.base.BackgroundTask;
+import android.os.AsyncTask;
 
 /**
  * Playback control overlay shown during seek / timeshift.
@@ -63,7 +63,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
 
     // -- Seek tracking --
     public static MyPlayerActivity playerActivity;
-    public Ta player;
+    public SimpleExoPlayer player;
     public Timer seekTimer = null;
     public TimerTask seekTask = null;
     /**
@@ -135,7 +135,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         return obj.epglist;
     }
 
-    public static List getTimeshiftEpg(ControlOverlay obj) {
+    public static List<Model_EPG_list.EpglistBean> getTimeshiftEpg(ControlOverlay obj) {
         return obj.timeshiftEpg;
     }
 
@@ -229,7 +229,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
 
     // -- Constructor --
 
-    public ControlOverlay(MyPlayerActivity activity, View rootView, Ta player, PlayerView playerView) {
+    public ControlOverlay(MyPlayerActivity activity, View rootView, SimpleExoPlayer player, PlayerView playerView) {
         // Static, so the most recent constructor call decides which activity every overlay uses.
         playerActivity = activity;
         mView = rootView;
@@ -294,7 +294,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         return false;
     }
 
-    public void setPlayer(Ta player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 
@@ -366,8 +366,8 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         // the field.
         if (player != null) {
             MyPlayerActivity.isTimeShift = true;
-            playerActivity.setBufferingVisible(false);
-            playerActivity.setTimeShiftLoadVisible(false);
+            playerActivity.setBufferPromptVisible(false);
+            playerActivity.setTimeShiftLayoutVisible(false);
             if (positionMs > 0) {
                 player.seekTo(positionMs);
             }
@@ -455,7 +455,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
 
     // -- Load task for timeshift --
 
-    class LoadTask extends BackgroundTask<Void, Integer, Integer> {
+    class LoadTask extends AsyncTask<Void, Integer, Integer> {
 
         public String url;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import com.live.palyer.MyPlayerActivity;
 import com.live.palyer.model.Model_EPG_list;
 
-import app.player.ui.util.DateUtil;
-import app.player.ui.util.PrefsUtil;
+import app.util2.DateUtil;
+import app.util2.PrefsUtil;
 import app.player.ui.util.TimeConverter;
 
 import java.util.List;

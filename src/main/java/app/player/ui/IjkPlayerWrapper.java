@@ -7,7 +7,7 @@ import java.io.IOException;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import app.player.ui.util.PlayerConfig;
+import app.util2.PlayerConfig;
 
 /**
  * Thin wrapper around IJKPlayer managing lifecycle and player options.

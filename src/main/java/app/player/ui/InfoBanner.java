@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.core.thread.pool.TaskExecutor;
+import app.common.task.util.TaskExecutor;
 
     public class InfoBanner {
 

@@ -21,7 +21,7 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         MyPlayerActivity.isVodMode = false;
         videoplayer.start();
         setup.activity.setLoadingLayoutVisible(false);
-        setup.activity.setBufferingVisible(false);
+        setup.activity.setBufferPromptVisible(false);
         System.out.println("----midia onPrepared");
         MyPlayerActivity act = setup.activity;
         InfoBanner tvBusHelper = MyPlayerActivity.getTvBusHelper(act);

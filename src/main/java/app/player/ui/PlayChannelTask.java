@@ -21,8 +21,8 @@ public class PlayChannelTask implements Runnable {
         MyPlayerActivity.getSurfaceView(this.playerActivity).setVisibility(View.VISIBLE);
         // playChannel runs before setDataSource reads playUrl, so any URL it assigns is the one
         // prepared.
-        MyPlayerActivity.playChannel(this.playerActivity, this.channelIndex);
-        MyPlayerActivity.getTvBusPlayer(this.playerActivity).setDataSource(this.playerActivity.playUrl);
+        MyPlayerActivity.callInitTvBus(this.playerActivity, this.channelIndex);
+        MyPlayerActivity.getTvBusPlayer(this.playerActivity).setSource(this.playerActivity.playUrl);
         MyPlayerActivity.getTvBusPlayer(this.playerActivity).prepare();
     }
 }

@@ -32,16 +32,16 @@ public class PlayerMessageHandler extends Handler {
         if (i == MSG_SHOW_INFO) {
             if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
                 MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setText("MAC:" + AppConfig.NetworkInfo.mac);
-                if (MyPlayerActivity.getIpAddress(this.playerActivity) != null && !MyPlayerActivity.getIpAddress(this.playerActivity).equals("")) {
-                    MyPlayerActivity.getInfoShowTimerText(this.playerActivity).append("  IP:" + MyPlayerActivity.getIpAddress(this.playerActivity));
+                if (MyPlayerActivity.getIp(this.playerActivity) != null && !MyPlayerActivity.getIp(this.playerActivity).equals("")) {
+                    MyPlayerActivity.getInfoShowTimerText(this.playerActivity).append("  IP:" + MyPlayerActivity.getIp(this.playerActivity));
                 }
                 // Random horizontal start so the banner does not always appear in one place:
                 // Math.random() * 700.0 truncated gives 0 to 699.
                 int textX = (int) (Math.random() * 700.0);
-                MyPlayerActivity.startTextAnimation(MyPlayerActivity.getInfoShowTimerText(this.playerActivity), textX);
+                MyPlayerActivity.setTopMargin(MyPlayerActivity.getInfoShowTimerText(this.playerActivity), textX);
                 // 0 is View.VISIBLE.
                 MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(0);
-                MyPlayerActivity.scheduleInfoHide(this.playerActivity);
+                MyPlayerActivity.callScheduleHide(this.playerActivity);
             }
         } else if (i == MSG_HIDE_INFO) {
             if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
@@ -61,7 +61,7 @@ public class PlayerMessageHandler extends Handler {
             }
         } else if (i == MSG_RESET_PLAYER) {
             // 101 must stay equal to StopPlayerTask.MSG_RESET_PLAYER.
-            MyPlayerActivity.handleTvBusType(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
+            MyPlayerActivity.callSetLoadingState(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
         } else if (i == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == 0) {
             MyPlayerActivity.getTvBusHelper(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
         }

@@ -42,7 +42,7 @@ public class PlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
         }
         
         // 6. 测试模式下延迟停止
-        if (MyPlayerActivity.isTestMode(this.playerActivity)) {
+        if (MyPlayerActivity.getTestMode(this.playerActivity)) {
             // The title view is used only as a post target; 3 seconds later the player is stopped
             // and destroyed.
             MyPlayerActivity.getTitleText(this.playerActivity).postDelayed(new StopPlayerTask(this), 3000L);

@@ -15,7 +15,7 @@ public class SyncProgressTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread; lastTick is copied first so the handler seeks to this value.
-        this.controlOverlay.lastTick = this.controlOverlay.progressPercent;
+        this.controlOverlay.lastTick = this.controlOverlay.positionMs;
         this.controlOverlay.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
     }
     

@@ -18,7 +18,7 @@ import com.yby.v10.rh.tv.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.remote.AppConfig;
-import app.player.ui.util.DateUtil;
+import app.util2.DateUtil;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HistoryAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list by reference. Later changes to that list appear only after
-     * notifyDataSetChanged or setItems.
+     * notifyDataSetChanged or setData.
      */
     public HistoryAdapter(Context context, List<ItemEntryBean> items) {
 
@@ -117,9 +117,9 @@ public class HistoryAdapter extends BaseAdapter {
         // getPlayIndex must not be null. The literal "play" shows the prompt and time only. Any
         // other value goes between the di and ji strings before the time.
         if (entry.getPlayIndex().equals("play")){
-            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+DateUtil.formatTime("%02d:%02d:%02d", entry.getPlayPos()));
+            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
         }else {
-            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+mContext.getResources().getString(R.string.di)+ entry.getPlayIndex()+mContext.getResources().getString(R.string.ji)+ DateUtil.formatTime("%02d:%02d:%02d", entry.getPlayPos()));
+            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+mContext.getResources().getString(R.string.di)+ entry.getPlayIndex()+mContext.getResources().getString(R.string.ji)+ DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
         }
 
         // Swap the logo's host for the configured image host, if one is set
@@ -140,7 +140,7 @@ public class HistoryAdapter extends BaseAdapter {
     /**
      * Swaps the list reference without copying it, then redraws.
      */
-    public void setItems(List<ItemEntryBean> items) {
+    public void setData(List<ItemEntryBean> items) {
         this.items = items;
         super.notifyDataSetChanged();
     }

@@ -11,13 +11,13 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v10.rh.tv.R;
 
-import d.a.a.a.b_2;
-import d.a.a.a.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
-import app.ImageLoader;
+import d.media.image.ImageLoader;
 import live.fragment.LiveChannelFragment;
 
 import java.util.ArrayList;
@@ -26,16 +26,16 @@ import java.util.ArrayList;
  * Same tiles as LiveDelegateAdapter, but drawn from LiveChannelFragment.backupLiveList. The
  * dataList argument is not stored.
  */
-public class LiveBackupDelegateAdapter extends b_2.a_2<ItemHolder> {
+public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public Context mContext;
-    public c_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public VirtualLayoutManager.LayoutParams layoutParams;
     public int mCount = 0;
 
     /**
      * adapterPosition is passed as the height argument of the MATCH_PARENT layout params.
      */
-    public LiveBackupDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<HomeDataBean.ListBean> dataList,
+    public LiveBackupDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<HomeDataBean.ListBean> dataList,
                                      int count, int adapterPosition) {
         this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
                 adapterPosition));
@@ -44,7 +44,7 @@ public class LiveBackupDelegateAdapter extends b_2.a_2<ItemHolder> {
 
 
     @Override
-    public c_2 _z() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -55,7 +55,7 @@ public class LiveBackupDelegateAdapter extends b_2.a_2<ItemHolder> {
         return mCount;
     }
 
-    public LiveBackupDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<HomeDataBean.ListBean> dataList,
+    public LiveBackupDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<HomeDataBean.ListBean> dataList,
                                      int count, VirtualLayoutManager.LayoutParams layoutParams) {
         this.mContext = context;
         this.layoutHelper = layoutHelper;
@@ -107,7 +107,7 @@ public class LiveBackupDelegateAdapter extends b_2.a_2<ItemHolder> {
      * load with highPriorityOptions.
      */
     @Override
-    public void a(ItemHolder holder, int position, int offsetTotal) {
+    public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
         ImageView ivCover = holder.itemView.findViewById(R.id.iv_big_img);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
         HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.backupLiveList.get(position);

@@ -14,8 +14,8 @@ import com.yby.v10.rh.tv.R;
 
 import live.fragment.LiveChannelFragment;
 
-import d.a.a.a.DelegateAdapter;
-import d.a.a.a.LayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

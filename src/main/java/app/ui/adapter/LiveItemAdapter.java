@@ -11,11 +11,11 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v10.rh.tv.R;
 
-import app.ImageLoader;
+import d.media.image.ImageLoader;
 import live.fragment.LiveChannelFragment;
 
-import d.a.a.a.DelegateAdapter;
-import d.a.a.a.LayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.yby.v10.rh.tv.R;
 
-import d.a.a.a.DelegateAdapter;
-import d.a.a.a.LayoutHelper;
-import d.a.a.a.b.k_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * A single header row showing the str_channel string.
@@ -22,7 +22,7 @@ public class SubtitleAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
     public SubtitleAdapter(Context context) {
         this.mContext = context;
-        this.layoutHelper = new k_2();
+        this.layoutHelper = new SingleLayoutHelper();
     }
 
     @Override

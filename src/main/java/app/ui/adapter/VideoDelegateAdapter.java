@@ -12,13 +12,13 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.yby.v10.rh.tv.R;
 
-import d.a.a.a.b_2;
-import d.a.a.a.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
-import app.ImageLoader;
+import d.media.image.ImageLoader;
 import live.fragment.ContentFragment2;
 
 import java.util.ArrayList;
@@ -27,16 +27,16 @@ import java.util.ArrayList;
  * Draws mCount item_vlayout tiles. Data comes from ContentFragment2.itemList, not from the
  * dataList argument.
  */
-public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
+public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public Context mContext;
-    public c_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public VirtualLayoutManager.LayoutParams layoutParams;
     public int mCount = 0;
 
     /**
      * adapterPosition is passed as the second (height) argument of the MATCH_PARENT layout params.
      */
-    public VideoDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<ItemEntryBean> dataList, int count, int adapterPosition) {
+    public VideoDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<ItemEntryBean> dataList, int count, int adapterPosition) {
         this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
                 adapterPosition));
 
@@ -44,7 +44,7 @@ public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
 
 
     @Override
-    public c_2 _z() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -58,7 +58,7 @@ public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
     /**
      * dataList is not stored. Count and layout params are kept as given.
      */
-    public VideoDelegateAdapter(Context context, c_2 layoutHelper, ArrayList<ItemEntryBean> dataList, int count, VirtualLayoutManager.LayoutParams layoutParams) {
+    public VideoDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<ItemEntryBean> dataList, int count, VirtualLayoutManager.LayoutParams layoutParams) {
         this.mContext = context;
         this.layoutHelper = layoutHelper;
         this.mCount = count;
@@ -112,7 +112,7 @@ public class VideoDelegateAdapter extends b_2.a_2<ItemHolder> {
      * This is where tiles are bound. offsetTotal, not position, indexes ContentFragment2.itemList.
      */
     @Override
-    public void a(ItemHolder holder, int position, int offsetTotal) {
+    public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
         ImageView mImgPic = holder.itemView.findViewById(R.id.iv_big_img);
         TextView mTvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
         TextView mIvRightTopIcon = holder.itemView.findViewById(R.id.iv_right_top_icon);

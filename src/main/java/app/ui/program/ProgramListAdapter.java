@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.live.palyer.model.Model_LiveProgram;
 import com.yby.v10.rh.tv.R;
 
+import app.adapter.GenericListAdapter;
+
 import java.util.List;
 
-public class ProgramListAdapter extends BaseProgramAdapter<Model_LiveProgram> {
+public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
     public String epgs_name;
     public int selectedPosition;
     public int highlightPosition;

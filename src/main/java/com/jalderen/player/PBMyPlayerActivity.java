@@ -58,7 +58,7 @@ import app.playback.player.IjkPrepareRunnable;
 import app.playback.player.PbMsgReceiver;
 import app.playback.player.SystemHandler;
 import app.player.PlaybackController;
-import app.player.ViewRegistry;
+import app.player.ui.PageRegistry;
 import app.player.ConfigStore;
 import app.player.DebugFlags;
 import app.player.PlayerMessageHandler;
@@ -88,9 +88,9 @@ import app.playback.player.util.ScreenSizes;
 import app.remote.Requests;
 import app.util.CustomPopupWindow;
 import app.common.base.util.AppLogger;
-import app.common.base.util.DensityUtil;
+import app.download.DisplayUtils;
 import app.common.base.util.DeviceInfo;
-import app.common.base.util.Signer;
+import app.auth.MD5Utils;
 import net.http.client.HttpRequest;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public long historyPos = 0L;// seek position of history
 
 	public PlaybackController controlBar;
-	public ViewRegistry osdManager;
+	public PageRegistry osdManager;
 	public AppLogger logger = AppLogger.getLogger();
 
 	/**
@@ -1168,8 +1168,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 
 		if (gestureMode == 1) {
 			if (Math.abs(distanceX) > Math.abs(distanceY)) {// 左右滑动
-				if (distanceX >= DensityUtil.dp(this, 2.0F)) {
-				} else if (distanceX <= -DensityUtil.dp(this, 2.0F)) {
+				if (distanceX >= DisplayUtils.dp2px(this, 2.0F)) {
+				} else if (distanceX <= -DisplayUtils.dp2px(this, 2.0F)) {
 				}
 			}
 		}
@@ -1179,12 +1179,12 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 				// GestureDetector reports distanceY as previous minus current Y, so a positive
 				// value means the finger moved up. Each scroll event past 2dp moves the volume by
 				// exactly one step.
-				if (distanceY >= DensityUtil.dp(this, 2.0F)) {// 向上
+				if (distanceY >= DisplayUtils.dp2px(this, 2.0F)) {// 向上
 					if (currentVolume < maxVolume) {
 						currentVolume++;
 					}
 					gesture_iv_player_volume.setImageResource(R.drawable.souhu_player_volume);
-				} else if (distanceY <= -DensityUtil.dp(this, 2.0F)) {// 向下
+				} else if (distanceY <= -DisplayUtils.dp2px(this, 2.0F)) {// 向下
 					if (currentVolume > 0) {
 						currentVolume--;
 						if (currentVolume == 0) {// 静音，设定静音独有的图片
@@ -1434,7 +1434,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	}
 
 	public final void initControlBar() {
-		osdManager = new ViewRegistry();
+		osdManager = new PageRegistry();
 		if (getPackageName().equals("com.android.v3.playback.jia.super")) {
 			controlBar = new PlaybackController(this, mContainer, mPlayer, surfaceView, topPanel, tvOrPad);
 		} else {
@@ -1475,7 +1475,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		String cid = currentVideo.getChannelId();
 		String server = currentVideo.getStreamip();
 		String user = DeviceInfo.getUserId();
-		String verify = Signer.sign(DeviceInfo.getMac() + DeviceKeys.getKey());
+		String verify = MD5Utils.digest(d.h.a.a.e_2.getMac() + DeviceKeys.getKey());
 
 		new HttpRequest().get("http://127.0.0.1:9906/cmd.xml?cmd=switch_chan&id=" + cid + "&server=" + server
 				+ "&userid=$user=$mac=" + user + "$key=" + verify, new PlayUrlCallback(this, what));
@@ -1584,6 +1584,172 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 				itemListView.setAdapter(itemAdapter);
 			}
 		}
+	}
+
+	public static void invokeSendTopPanel(PBMyPlayerActivity activity, boolean show) {
+		activity.sendTopPanelMessage(show);
+	}
+
+	public static void invokeSendToggleListPanel(PBMyPlayerActivity activity, boolean show) {
+		activity.sendListPanelMessage(show);
+	}
+
+	public static void invokeSendPlayPauseState(PBMyPlayerActivity activity, boolean show) {
+		activity.sendPlayPauseMessage(show);
+	}
+
+	public static void invokePlayCurrent(PBMyPlayerActivity activity) {
+		activity.playCurrentVideo();
+	}
+
+	public static void invokeStartPlayback(PBMyPlayerActivity activity) {
+		activity.startPlayback();
+	}
+
+	public static void invokeSwitchPlay(PBMyPlayerActivity activity) {
+		activity.switchPlay();
+	}
+
+	public static void invokeBindControlBar(PBMyPlayerActivity activity) {
+		activity.bindControlBarPlayer();
+	}
+
+	public static void invokeReleaseAPlayer(PBMyPlayerActivity activity) {
+		activity.releaseAPlayer();
+	}
+
+	public static void invokeReleaseIjk(PBMyPlayerActivity activity) {
+		activity.releaseIjkPlayer();
+	}
+
+	public static void invokeSetSystemDataSource(PBMyPlayerActivity activity, Uri uri) {
+		activity.setIjkDataSource(uri);
+	}
+
+	public static void invokeInitPlayerView(PBMyPlayerActivity activity) {
+		activity.sendHideBarsMessage();
+	}
+
+	public static Long[] invokeParseCacheConfig(PBMyPlayerActivity activity, String xml) {
+		return activity.parseCacheConfig(xml);
+	}
+
+	public static RelativeLayout getVodLoadAnim(PBMyPlayerActivity activity) {
+		return activity.vodLoadAnim;
+	}
+
+	public static SurfaceView getSurfaceView(PBMyPlayerActivity activity) {
+		return activity.surfaceView;
+	}
+
+	public static RelativeLayout getBufferLayout(PBMyPlayerActivity activity) {
+		return activity.bufferLayout;
+	}
+
+	public static PlaybackController getControlBar(PBMyPlayerActivity activity) {
+		return activity.controlBar;
+	}
+
+	public static RelativeLayout getBigPauseLayout(PBMyPlayerActivity activity) {
+		return activity.bigPauseLayout;
+	}
+
+	public static LinearLayout getListPanel(PBMyPlayerActivity activity) {
+		return activity.listPanel;
+	}
+
+	public static TextView getBufferPrompt(PBMyPlayerActivity activity) {
+		return activity.bufferPrompt;
+	}
+
+	public static TextView getBufferPromptTop(PBMyPlayerActivity activity) {
+		return activity.bufferPromptTop;
+	}
+
+	public static MediaPlayer getSystemPlayer(PBMyPlayerActivity activity) {
+		return activity.mMediaPlayer;
+	}
+
+	public static APlayerAndroid getAPlayer(PBMyPlayerActivity activity) {
+		return activity.aPlayer;
+	}
+
+	public static Handler getControlHandler(PBMyPlayerActivity activity) {
+		return activity.controlHandler;
+	}
+
+	public static Handler getPlayHandler(PBMyPlayerActivity activity) {
+		return activity.playHandler;
+	}
+
+	public static Handler getSystemHandler(PBMyPlayerActivity activity) {
+		return activity.systemHandler;
+	}
+
+	public static boolean setControlBarShown(PBMyPlayerActivity activity, boolean shown) {
+		activity.controlsActive = shown;
+		return shown;
+	}
+
+	public static boolean isUseAPlayer(PBMyPlayerActivity activity) {
+		return activity.useAPlayer;
+	}
+
+	public static int getCurrentIndex(PBMyPlayerActivity activity) {
+		return activity.currentIndex;
+	}
+
+	public static int setCurrentIndex(PBMyPlayerActivity activity, int index) {
+		activity.currentIndex = index;
+		return index;
+	}
+
+	public static VodVideo getCurrentVideo(PBMyPlayerActivity activity) {
+		return activity.currentVideo;
+	}
+
+	public static VodVideo setCurrentVideo(PBMyPlayerActivity activity, VodVideo video) {
+		activity.currentVideo = video;
+		return video;
+	}
+
+	public static List<VodVideo> getVodVideos(PBMyPlayerActivity activity) {
+		return activity.vodVideos;
+	}
+
+	public static GridView getVideoGrid(PBMyPlayerActivity activity) {
+		return activity.videoGrid;
+	}
+
+	public static boolean setTouchControlsShown(PBMyPlayerActivity activity, boolean shown) {
+		activity.touchControlsShown = shown;
+		return shown;
+	}
+
+	public static ImageButton getPauseButton(PBMyPlayerActivity activity) {
+		return activity.choiceTvButton;
+	}
+
+	public static String getPlayUrl(PBMyPlayerActivity activity) {
+		return activity.playUrl;
+	}
+
+	public static String setPlayUrl(PBMyPlayerActivity activity, String url) {
+		activity.playUrl = url;
+		return url;
+	}
+
+	public static String getChannelXml(PBMyPlayerActivity activity) {
+		return activity.channelXml;
+	}
+
+	public static String setChannelXml(PBMyPlayerActivity activity, String xml) {
+		activity.channelXml = xml;
+		return xml;
+	}
+
+	public static TextView getTvInfo(PBMyPlayerActivity activity) {
+		return activity.tv_info;
 	}
 
 }

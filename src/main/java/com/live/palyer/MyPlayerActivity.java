@@ -59,7 +59,7 @@ import com.live.palyer.broadcast.HomeWatcherReceiver;
 import com.live.palyer.model.Model_Classify;
 import com.live.palyer.model.Model_EPG_list;
 import com.live.palyer.model.Model_LiveProgram;
-import com.live.palyer.model.Model_Upgrade;
+import com.veldavia.http.model.Model_Upgrade;
 import com.live.palyer.view.GGTextView;
 import com.live.palyer.view.MyVideoView;
 import com.live.palyer.wheelview.view.WheelView;
@@ -68,18 +68,18 @@ import com.tvbus.engine.TVCore;
 import com.yby.v10.rh.tv.R;
 
 import app.common.task.util.TaskExecutor;
-import app.common.text.util.StrUtils;
-import app.media.core.data.bean.PlayItem;
+import app.util.StrUtils;
+import app.model.PlayItem;
 import app.remote.AppConfig;
 import app.remote.Requests;
 import app.player.ui.BufferingRunnable;
-import app.player.ui.ChannelHandler;
+import app.player.ui.ChannelListHandler;
 import app.player.ui.ClassifyFocusListener;
-import app.player.ui.ClassifyHandler;
+import app.player.ui.PlayerMessageHandler;
 import app.player.ui.ClassifyItemClickListener;
 import app.player.ui.ClassifySelectedListener;
 import app.player.ui.ClockTask;
-import app.player.ui.ControlBar;
+import app.player.ui.ControlOverlay;
 import app.player.ui.DelayHandler;
 import app.player.ui.EpgFetchRunnable;
 import app.player.ui.EpgFocusListener;
@@ -90,12 +90,12 @@ import app.player.ui.FirstTipRunnable;
 import app.player.ui.HideInfoTask;
 import app.player.ui.HideListTask;
 import app.player.ui.HideRunnable;
-import app.player.ui.InitMediaPlayerRunnable;
+import app.player.ui.ListenerSetupTask;
 import app.player.ui.LoadDataRunnable;
-import app.player.ui.LoadingStateRunnable;
+import app.player.ui.PlayChannelTask;
 import app.player.ui.MainTouchListener;
-import app.player.ui.OsdManager;
-import app.player.ui.PlayUrlRunnable;
+import app.player.ui.PageRegistry;
+import app.player.ui.SetVideoPathTask;
 import app.player.ui.PlayerEventListener;
 import app.player.ui.PlayerRequestCallback;
 import app.player.ui.ProgramFocusListener;
@@ -103,26 +103,26 @@ import app.player.ui.ProgramItemClickListener;
 import app.player.ui.ProgramLongClickListener;
 import app.player.ui.ProgramSelectedListener;
 import app.player.ui.RequestTask;
-import app.player.ui.SendKeyRunnable;
+import app.player.ui.KeyEventTask;
 import app.player.ui.ShowControlBarRunnable;
-import app.player.ui.StatusTextRunnable;
+import app.player.ui.SetTitleTask;
 import app.player.ui.TimerHandler;
-import app.player.ui.TvBusHelper;
-import app.player.ui.TvBusPlayer;
-import app.player.ui.TvBusPreparedListener;
+import app.player.ui.InfoBanner;
+import app.player.ui.IjkPlayerWrapper;
+import app.player.ui.PlayerPreparedListener;
 import app.player.ui.UiHandler;
 import app.player.ui.UptimeTask;
 import app.player.ui.adapter.ClassifyAdapter;
 import app.player.ui.adapter.EpgAdapter;
-import app.player.ui.adapter.ProgramAdapter;
+import app.ui.program.ProgramListAdapter;
 import app.player.ui.adapter.RemoteCallback;
 import app.player.ui.adapter.WheelAdapter;
-import app.player.ui.util.DateUtil;
-import app.player.ui.util.DbHelper;
-import app.player.ui.util.PlayerConfig;
-import app.player.ui.util.PrefsUtil;
-import app.player.ui.util.RequestHelper;
-import app.player.ui.util.SettingsStore;
+import app.util2.DateUtil;
+import app.util2.DbHelper;
+import app.util2.PlayerConfig;
+import app.util2.PrefsUtil;
+import app.util2.EpgRequest;
+import app.util2.PrefStore;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,24 +174,24 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public RelativeLayout mainLayout;
     public String timeshiftUrl;
     public LinearLayout channelListLayout;      //频道列表
-    public ControlBar controlBar;
+    public ControlOverlay controlBar;
     public LinearLayout timeShiftLoadLayout;
-    public OsdManager osdManager;
+    public PageRegistry osdManager;
     public ListView leftMenuList;                   //左边频道分类
-    public TvBusPlayer tvBusPlayer;
+    public IjkPlayerWrapper tvBusPlayer;
     public ListView rightProgramList;               //右边频道节目
     public GGTextView adMessageView;
     public DbHelper db;
     public ListView epgMenuList;                             //节目单
     public ClassifyAdapter classifyAdapter;
     public TimerTask pollTask;
-    public ProgramAdapter programAdapter;
+    public ProgramListAdapter programAdapter;
     public FrameLayout firstTipLayout;
     public EpgAdapter epgAdapter;
     public boolean firstRun;
     public ImageView iv_play_pause;
     public ImageView iv_timeshift;
-    public TvBusHelper tvBusHelper;
+    public InfoBanner tvBusHelper;
     public RelativeLayout loadingLayout;
     public TextView rightNameText;
     public DefaultBandwidthMeter mBandwidthMeter;
@@ -247,15 +247,15 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public Boolean keyHandled = false;
     public ArrayList<PlayItem> historyList = new ArrayList<>();
     public List<String> playUrlStrings = new ArrayList<>();
-    public List<d.l.a.b.ma> encryptUrlList = new ArrayList<>();
+    public List<MediaItem> encryptUrlList = new ArrayList<>();
     public int urlIndexPointer = 0;
     public String currentUrl = "";
     public String ip = "";
     public final Handler mainHandler = new Handler();
     public Runnable hideRunnable = new HideRunnable(this);
     public Timer hideTimer = new Timer();
-    public Handler classifyHandler = new ClassifyHandler(this);
-    public Handler channelHandler = new ChannelHandler(this);
+    public Handler classifyHandler = new PlayerMessageHandler(this);
+    public Handler channelHandler = new ChannelListHandler(this);
     public HomeWatcherReceiver homeWatcher = null;
     @SuppressLint("HandlerLeak")
     public Handler uiHandler = new UiHandler(this);
@@ -273,7 +273,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     @SuppressLint("HandlerLeak")
     public Handler epgHandler = new EpgHandler(this);
     public Map<String, String> epgCache = new HashMap<>();
-    public RequestHelper.Callback requestCallback = new PlayerRequestCallback(this);
+    public EpgRequest.EpgCallback requestCallback = new PlayerRequestCallback(this);
     public Player.EventListener playerEventListener = new PlayerEventListener(this);
     public View.OnTouchListener touchListener = new MainTouchListener(this);
     public Timer numberTimer2 = new Timer();
@@ -295,14 +295,14 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final void initMediaPlayer() 
     {
         System.out.println("---init mediaplayer....");
-        runOnUiThread(new InitMediaPlayerRunnable(this));
+        runOnUiThread(new ListenerSetupTask(this));
     }
     
     public final void initTvBus(int type)
     {
-        tvBusPlayer = new TvBusPlayer();
+        tvBusPlayer = new IjkPlayerWrapper();
         tvBusPlayer.init(type);
-        tvBusPlayer.getPlayer().setOnPreparedListener(new TvBusPreparedListener(this));
+        tvBusPlayer.getPlayer().setOnPreparedListener(new PlayerPreparedListener(this));
     }
 
     public final void detachControlBar()
@@ -317,19 +317,19 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final void sendKeyEvent(int keyCode)
     {
         AppConfig.log("---=="+"key"+keyCode);
-        TaskExecutor.getInstance().post(new SendKeyRunnable(this,keyCode));
+        TaskExecutor.getInstance().post(new KeyEventTask(this,keyCode));
     }
     
     public final void initOsd() 
     {
-        osdManager = new OsdManager();
+        osdManager = new PageRegistry();
         ViewGroup localViewGroup = mainLayout;
-        controlBar = new ControlBar(this,localViewGroup,exoPlayer,playerView);
+        controlBar = new ControlOverlay(this,localViewGroup,exoPlayer,playerView);
         osdManager.register("com.calvemex.osd.controlbar", controlBar);
     }
 
     public final void setLoadingState(int state){
-        runOnUiThread(new LoadingStateRunnable(this,state));
+        runOnUiThread(new PlayChannelTask(this,state));
     }
 
     public final void setupPlayType() {
@@ -472,7 +472,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 true
         );
 
-        dataSourceFactory.getDefaultRequestProperties().g(headers);
+        dataSourceFactory.getDefaultRequestProperties().set(headers);
         type = Util.inferContentType(uri);
 
         MediaItem.Builder builder = new MediaItem.Builder();
@@ -502,10 +502,10 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 initPlayer();
             }
             MediaSource mediaSource = buildMediaSource(Uri.parse(playUrl));
-            exoPlayer.b(playerEventListener);
-            exoPlayer.a(playerEventListener);
-            exoPlayer.b(mediaSource);
-            exoPlayer.v(true);
+            exoPlayer.removeListener(playerEventListener);
+            exoPlayer.addListener(playerEventListener);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(true);
             
     }
     
@@ -575,7 +575,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                     {
                         db.save(currentProgram);
                         Toast.makeText(mContext, getResources().getString(R.string.tips1), Toast.LENGTH_LONG).show();
-                        programAdapter.update(currentProgram.getOrder(), db.queryAll());
+                        programAdapter.updateData(currentProgram.getOrder(), db.queryAll());
                         channelHandler.sendEmptyMessage(0);
                         return;
                     }
@@ -639,7 +639,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             List<Model_LiveProgram> programs = programsByClassify.get(currentMenuPos);
             channelList.clear();
             channelList.addAll(programs);
-            programAdapter.update(currentProgram.getOrder(), selectedIds!=null?selectedIds:new ArrayList<>());
+            programAdapter.updateData(currentProgram.getOrder(), selectedIds!=null?selectedIds:new ArrayList<>());
             
             if(channelList == null){return;}
             int position = 0;
@@ -703,7 +703,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         MyApplication.liveCount = dm.widthPixels;
         
-        tvBusHelper = new TvBusHelper();
+        tvBusHelper = new InfoBanner();
         EventBus.getDefault().register(this);
         tvCore = MyApplication.getInstance().getTvCore();
         stopMusicService();
@@ -714,7 +714,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         loadSharedData();
         initViews();
 
-        PlayerConfig.setModel(AppConfig.NetworkInfo.MODEL);
+        PlayerConfig.checkModel(AppConfig.NetworkInfo.MODEL);
         PlayerConfig.playType = 3;
         System.out.println("---playType="+PlayerConfig.playType+",sdkint="+ Build.VERSION.SDK_INT);
 
@@ -1226,7 +1226,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
     public final void playUrlOnUi(final String url)
     {
-        runOnUiThread(new PlayUrlRunnable(this,url));
+        runOnUiThread(new SetVideoPathTask(this,url));
     }
 
     public final void showStatusText(String message){
@@ -1241,7 +1241,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         }
 
         String finalMessage = message;
-        runOnUiThread(new StatusTextRunnable(this, finalMessage));
+        runOnUiThread(new SetTitleTask(this, finalMessage));
     }
 
     /** 播放当前节目的地址 */
@@ -1554,12 +1554,12 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     {
         try
         {
-            String classifyId = new SettingsStore(mContext).getString("channel_classifyid");
+            String classifyId = new PrefStore(mContext).getString("channel_classifyid");
             if(classifyId != null && !classifyId.equals(""))
             {
                 savedClassifyIndex = Integer.parseInt(classifyId);
             }
-            String channelIndex = new SettingsStore(mContext).getString("channel_index");
+            String channelIndex = new PrefStore(mContext).getString("channel_index");
             if(channelIndex != null && !channelIndex.equals(""))
             {
                 savedChannelIndex = Integer.parseInt(channelIndex);
@@ -1583,13 +1583,13 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         leftMenuList.setAdapter(classifyAdapter);
         channelList.addAll(programsByClassify.get(0));
-        programAdapter = new ProgramAdapter(this,channelList, currentProgram.getOrder(), selectedIds);
+        programAdapter = new ProgramListAdapter(this,channelList, currentProgram.getOrder(), selectedIds);
         rightProgramList.setAdapter(programAdapter);
         
         
         try
         {
-            programAdapter.setSelected(savedChannelIndex, savedClassifyIndex);
+            programAdapter.setHighlight(savedChannelIndex, savedClassifyIndex);
 
             if(classifies!=null){
                 mTitle = classifies.get(0).getClassify();
@@ -1816,13 +1816,13 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         {
             if(currentClassifyId == 0)
             {
-                new SettingsStore(mContext).putString("channel_classifyid","0");
-                new SettingsStore(mContext).putString("channel_index", ""+currentProgram.getIndex());
+                new PrefStore(mContext).saveString("channel_classifyid","0");
+                new PrefStore(mContext).saveString("channel_index", ""+currentProgram.getIndex());
             }
             else
             {
-                new SettingsStore(mContext).putString("channel_classifyid","" + currentProgram.getClassifyId());
-                new SettingsStore(mContext).putString("channel_index", ""+currentProgram.getIndex());
+                new PrefStore(mContext).saveString("channel_classifyid","" + currentProgram.getClassifyId());
+                new PrefStore(mContext).saveString("channel_index", ""+currentProgram.getIndex());
             }
         }
         finish();
@@ -2187,8 +2187,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 if(iv_play_pause.getVisibility() == View.VISIBLE){
                     iv_play_pause.setVisibility(View.GONE);
                 }
-                resetToLive();
                 releaseMediaPlayer();
+                resetToLive();
                 mPopupWindow.dismiss();
             }
         });
@@ -2368,7 +2368,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.classifies;
     }
 
-    public static TvBusHelper getTvBusHelper(MyPlayerActivity activity) {
+    public static InfoBanner getTvBusHelper(MyPlayerActivity activity) {
         return activity.tvBusHelper;
     }
 
@@ -2384,7 +2384,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.classifyHandler;
     }
 
-    public static TvBusPlayer getTvBusPlayer(MyPlayerActivity activity) {
+    public static IjkPlayerWrapper getTvBusPlayer(MyPlayerActivity activity) {
         return activity.tvBusPlayer;
     }
 
@@ -2428,7 +2428,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.selectedIds;
     }
 
-    public static RequestHelper.Callback getRequestCallback(MyPlayerActivity activity) {
+    public static EpgRequest.EpgCallback getRequestCallback(MyPlayerActivity activity) {
         return activity.requestCallback;
     }
 
@@ -2460,7 +2460,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.currentProgram;
     }
 
-    public static ControlBar getControlBar(MyPlayerActivity activity) {
+    public static ControlOverlay getControlBar(MyPlayerActivity activity) {
         return activity.controlBar;
     }
 
@@ -2472,7 +2472,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.historyList;
     }
 
-    public static ProgramAdapter getProgramAdapter(MyPlayerActivity activity) {
+    public static ProgramListAdapter getProgramAdapter(MyPlayerActivity activity) {
         return activity.programAdapter;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.remote.AppConfig;
 import app.tv.core.presenter.BaseRowPresenter;
 import app.util.DisplayUtils;
+import app.newhome.handlers.SecondInfoCallback;
 
 import cn.dolit.utils.common.Debuger;
 
@@ -81,7 +82,7 @@ public class LeftMenuPresenter extends BaseRowPresenter {
     }
 
     /**
-     * Static entry point for the click listener and for the callback's retry.
+     * Static entry point for the click listener.
      */
     public static void loadLeftMenu(LeftMenuPresenter presenter, int level, String secondLevName, boolean isNewSite) {
         presenter.requestLeftMenu(level, secondLevName, isNewSite);
@@ -111,7 +112,7 @@ public class LeftMenuPresenter extends BaseRowPresenter {
         d.s.a.h.g_2 request = d.s.a.a_2.get(leftUrl);
         request.R("host", host);
         request.Pb(leftFileNamePrefix);
-        ((d.s.a.h.h_2) request).a(new LeftMenuCallback(this, classId, secondLevName, isNewSite));
+        ((d.s.a.h.h_2) request).a(new SecondInfoCallback(mContext, classId, "", secondLevName, isNewSite ? null : () -> requestLeftMenu(classId, secondLevName, true), null));
 
     }
 

@@ -22,7 +22,7 @@ public class SecondLevelClickListener implements BaseOnItemViewClickedListener {
             Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) rowItem;
             int level = bean.getSecondClassId();
             String secondLevName = bean.getName();
-            // false selects the primary site; LeftMenuCallback moves to the other site on failure.
+            // false selects the primary site; SecondInfoCallback moves to the other site on failure.
             LeftMenuPresenter.loadLeftMenu(outer, level, secondLevName, false);
         }
     }

@@ -13,7 +13,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v10.rh.tv.R;
 
 import app.remote.AppConfig;
-import app.base.config.prefs.PrefUtil;
+import app.util2.PrefsUtil;
 
 /**
  * Shows the device MAC, serial and version from AppConfig.NetworkInfo, and picks the icon and app
@@ -30,7 +30,7 @@ public class AboutAppActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAgree:
-                PrefUtil.putBoolean(getBaseContext(), "isAgreeDisclaimer", true);
+                PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
                 Intent ints = getIntent();
                 ints.putExtra("result", true);
                 // -1 equals Activity.RESULT_OK; the caller gets back the launching intent with

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.calvemex.android.player.BaseVideoViewActivity;
-import com.calvemex.android.player.BaseVideoViewActivity14;
 import com.yby.v10.rh.tv.R;
 
 import app.data.local.db.helper.DatabaseManager;
@@ -162,10 +161,8 @@ public class Collect3Activity extends Activity {
         vodProgram.setLogo(mLogo);
         vodProgram.setName(mName);
         vodProgram.setIsdspwd(mIsdspwd);
-        // Only ver "1" opens BaseVideoViewActivity14; any other value, null included, opens
-        // BaseVideoViewActivity.
         if ("1".equals(ver)) {
-            Intent videoIntent = new Intent(mContext, BaseVideoViewActivity14.class);
+            Intent videoIntent = new Intent(mContext, BaseVideoViewActivity.class);
             videoIntent.putExtra("intent_param1", vodProgram);
             videoIntent.putExtra("isAuto", "0");
             mContext.startActivity(videoIntent);

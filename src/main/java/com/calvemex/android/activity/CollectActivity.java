@@ -16,7 +16,7 @@ import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v10.rh.tv.R;
 
 import app.data.local.db.helper.DatabaseManager;
-import app.home.ui.widget.adapter.ItemEntryAdapter;
+import app.ui.adapter.ItemEntryAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

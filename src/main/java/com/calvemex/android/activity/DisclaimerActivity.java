@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.yby.v10.rh.tv.R;
 
-import app.base.config.prefs.PrefUtil;
+import app.util2.PrefsUtil;
 
 public class DisclaimerActivity extends AppCompatActivity implements View.OnClickListener {
     public Button btnAgree;
@@ -22,7 +22,7 @@ public class DisclaimerActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAgree:
-                PrefUtil.putBoolean(getBaseContext(), "isAgreeDisclaimer", true);
+                PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
                 // Stores agreement in prefs, then returns result=true with -1 (Activity.RESULT_OK)
                 // to the caller.
                 Intent ints = getIntent();

@@ -19,7 +19,7 @@ import com.yby.v10.rh.tv.R;
 import app.data.local.db.helper.DatabaseManager;
 import com.google.gson.Gson;
 import app.home.ui.helper.HistoryTypeToken;
-import app.home.ui.widget.adapter.ItemEntryAdapter;
+import app.ui.adapter.ItemEntryAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -28,14 +28,13 @@ import com.calvemex.android.model.BTParameter;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v10.rh.tv.R;
 
-import app.common.json.parser.GsonProvider;
-import app.common.log.DebugLog;
-import app.player.core.config.kernel.PlayerKernel;
+import app.json.GsonProvider;
+import app.log.DebugLog;
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
 import app.remote.Requests;
-import app.remote.api.util.PrefUtil;
-import app.storage.core.db.DbHelper;
+import app.util2.PrefsUtil;
+import app.util2.DbHelper;
 import app.ui.main.adapter.PlayerAdapter;
 import app.home.update.ClearCacheClickListener;
 import app.home.update.ConfigCallback2;
@@ -44,6 +43,8 @@ import app.home.update.KernelItemListener;
 import app.home.update.PlanTypeToken;
 import app.home.update.SpeedItemListener;
 import app.home.update.UpgradeCallback;
+
+import d.p.a.c.c.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,31 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public List<BTParameter.DlcnfDTO> list = new ArrayList<>();
     public long startTime;
+
+    public static Context getContext(SettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static DbHelper getDbHelper(SettingActivity activity) {
+        return activity.dbHelper;
+    }
+
+    public static DbUtil getDbUtil(SettingActivity activity) {
+        return activity.dbUtil;
+    }
+
+    public static PopupWindow getClearPopup(SettingActivity activity) {
+        return activity.clearPopup;
+    }
+
+    public static long getStartTime(SettingActivity activity) {
+        return activity.startTime;
+    }
+
+    public static long setStartTime(SettingActivity activity, long time) {
+        activity.startTime = time;
+        return time;
+    }
 
     /**
      * Shows a focusable confirmation popup centred on screen. Each call replaces clearPopup with a
@@ -130,19 +156,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             // The cast requires an Integer in preferences. Any other type throws, is caught below,
             // and leaves the kernel unchanged.
-            defaultPlanId = (int) PrefUtil.get(getBaseContext(), "default_plan_id", defaultPlanId);
+            defaultPlanId = (int) PrefsUtil.get(getBaseContext(), "default_plan_id", defaultPlanId);
             switch (defaultPlanId) {
                 case 0:
-                    PlayerKernel.setKernel(0);
+                    b_2.yl(0);
                     break;
                 case 1:
-                    PlayerKernel.setKernel(1);
+                    b_2.yl(1);
                     break;
                 case 2:
-                    PlayerKernel.setKernel(2);
+                    b_2.yl(2);
                     break;
                 default:
-                    PlayerKernel.setKernel(1);
+                    b_2.yl(1);
                     break;
             }
         } catch (Exception e) {
@@ -224,7 +250,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         // The stored id is used directly as a row index, so it must be 0, 1 or 2. Other values
         // make list.get throw here instead of falling back.
-        int defaultPlanId = (int) PrefUtil.get(getBaseContext(), "default_plan_id", 1);
+        int defaultPlanId = (int) PrefsUtil.get(getBaseContext(), "default_plan_id", 1);
         tv_vod_player.setText(list.get(defaultPlanId).getSpeedtype());
         kernelAdapter.setSelectedIndex(defaultPlanId);
         kernelAdapter.notifyDataSetChanged();
@@ -234,7 +260,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     //加载解析配置文件
     public void loadConfig() {
-        String data = (String) PrefUtil.get(app, "BTParameter", "");
+        String data = (String) PrefsUtil.get(app, "BTParameter", "");
 
         // Only null triggers the download. Any non-null string, including the default, goes to the
         // parser.
@@ -386,7 +412,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         HTTPDNSResult dnsResult = HttpDns.getService("YOUR_HTTPDNS_ACCOUNT_ID")
                 .getHttpDnsResultForHostSync(host, RequestIpType.both);
         AppConfig.log("step DnsResult=" + dnsResult);
-        DebugLog.log("dns:" + dnsResult);
+        DebugLog.print("dns:" + dnsResult);
 
         // 延迟两秒后用 Chrome 打开地址
         tv_about_app.postDelayed(() -> {
@@ -447,7 +473,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
                 // -1, which is also the default when nothing is stored, means no saved choice, so
                 // the config's defaultspeedindex is used.
-                int defaultSpeed = (int) PrefUtil.get(getBaseContext(), "default_plan_speed", -1);
+                int defaultSpeed = (int) PrefsUtil.get(getBaseContext(), "default_plan_speed", -1);
 
                 if (defaultSpeed == -1) {
                     defaultSpeed = parameter.getDefaultspeedindex();

@@ -31,6 +31,32 @@ public class ShipinsetActivity extends Activity {
     public View duihao_ying;
     public View duihao_ruan;
 
+    public static Context getContext(ShipinsetActivity activity) {
+        return activity.mContext;
+    }
+
+    public static String getEncryptionType(ShipinsetActivity activity) {
+        return activity.encryptionType;
+    }
+
+    public static String setEncryptionType(ShipinsetActivity activity, String type) {
+        activity.encryptionType = type;
+        return type;
+    }
+
+    public static boolean isOptionsVisible(ShipinsetActivity activity) {
+        return activity.optionsVisible;
+    }
+
+    public static boolean setOptionsVisible(ShipinsetActivity activity, boolean visible) {
+        activity.optionsVisible = visible;
+        return visible;
+    }
+
+    public static void refreshOptionsOf(ShipinsetActivity activity, String encryptionType, boolean optionsVisible) {
+        activity.refreshOptions(encryptionType, optionsVisible);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

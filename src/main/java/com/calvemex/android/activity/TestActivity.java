@@ -13,6 +13,7 @@ import app.home.update.MediaCompletionLogger;
 import app.home.update.MediaPreparedLogger;
 import app.home.update.MediaSeekCompleteLogger;
 import app.home.update.SurfaceCallback;
+import app.remote.AppConfig;
 
 import java.io.IOException;
 
@@ -62,7 +63,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         // 播放指定地址的mp4视频。
 
         try {
-            player.setDataSource("http://203.0.113.15:8080/file/twfx.mp4");
+            player.setDataSource(AppConfig.testStreamUrl);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -10,16 +10,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v10.rh.tv.R;
 
-import app.concurrent.core.exec.ExecutorUtil;
 import app.crypto.aes.AesUtil;
-import app.logging.core.Log2;
-import app.timer.core.countdown.CountdownTimer;
+import app.log.DebugLog;
+import app.timer.CountdownTimer;
 import app.home.update.AsyncPairTask;
+
+import d.F.a.c.d_2;
 
 public class TestSoActivity extends AppCompatActivity {
     public Button btnAgree;
     public TextView tv_disclaimer_content;
     public String[] DIGEST = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F"};
+
+    public static Button getAgreeButton(TestSoActivity activity) {
+        return activity.btnAgree;
+    }
+
+    public static TextView getDisclaimerContent(TestSoActivity activity) {
+        return activity.tv_disclaimer_content;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +40,7 @@ public class TestSoActivity extends AppCompatActivity {
 
         // Each timer value is handed to AsyncPairTask on the executor. onDestroy cancels the
         // timer.
-        CountdownTimer.start(1000, aLong -> ExecutorUtil.execute(new AsyncPairTask(this, aLong)));
+        CountdownTimer.start(1000, aLong -> d_2.a(new AsyncPairTask(this, aLong)));
 
     }
 
@@ -39,11 +48,11 @@ public class TestSoActivity extends AppCompatActivity {
     //解析密文使用
     public String decryptParams(String token) {
 
-        Log2.log("getDevParams 时间戳:" + token);
+        DebugLog.print("getDevParams 时间戳:" + token);
         // The token is trimmed here and for buildKeyIv, so both use the same characters.
         byte[] cipherText = MyApplication.getInstance().getJniApi().get_dev(null, token.trim().getBytes());
         String cipherText64 = new String(Base64.encode(cipherText, Base64.DEFAULT));
-        Log2.log("getDevParams 密文:" + cipherText64);
+        DebugLog.print("getDevParams 密文:" + cipherText64);
 
         // 由时间戳生成 key 和 iv，不写入日志
         String keyiv = buildKeyIv(token.trim());
@@ -53,7 +62,7 @@ public class TestSoActivity extends AppCompatActivity {
         String iv = keyiv.substring(8, keyiv.length() - 8);
 
         String plainText = AesUtil.decrypt(cipherText64, key, iv);
-        Log2.log("getDevParams 明文:" + plainText);
+        DebugLog.print("getDevParams 明文:" + plainText);
     return plainText;
     }
 

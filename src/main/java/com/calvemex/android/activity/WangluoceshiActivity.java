@@ -26,6 +26,30 @@ public class WangluoceshiActivity extends Activity {
     public TextView tv_lianwang;
     public TextView tv_yanchi;
 
+    public static ImageView getIvLianwang(WangluoceshiActivity activity) {
+        return activity.iv_lianwang;
+    }
+
+    public static ImageView getIvDiubao(WangluoceshiActivity activity) {
+        return activity.iv_diubao;
+    }
+
+    public static ImageView getIvYanchi(WangluoceshiActivity activity) {
+        return activity.iv_yanchi;
+    }
+
+    public static TextView getTvLianwang(WangluoceshiActivity activity) {
+        return activity.tv_lianwang;
+    }
+
+    public static TextView getTvWangsu(WangluoceshiActivity activity) {
+        return activity.tv_wangsu;
+    }
+
+    public static TextView getTvYanchi(WangluoceshiActivity activity) {
+        return activity.tv_yanchi;
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

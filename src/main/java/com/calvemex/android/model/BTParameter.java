@@ -61,6 +61,10 @@ public class BTParameter implements Serializable {
         public int getmMaxtotalconn() {
             return maxtotalconn;
         }
+
+        public int getMaxtotalconn() {
+            return maxtotalconn;
+        }
         public int getMaxhalfopenconn() {
             return maxhalfopenconn;
         }

@@ -2,14 +2,14 @@ package com.calvemex.android.model;
 
 import com.kk.taurus.playerbase.entity.ContentInfo;
 
-import common.player.core.view.menu.MenuItemBase;
+import app.model.PlayItem;
 
 import java.util.List;
 
 /**
  * Menu item for one episode group; getAction hands back that group's episode list.
  */
-public class EpisodesBean extends MenuItemBase {
+public class EpisodesBean extends PlayItem {
 
     public String title;
     public List<ContentInfo.CliList> list;

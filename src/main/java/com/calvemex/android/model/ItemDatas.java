@@ -10,11 +10,10 @@ import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.yby.v10.rh.tv.R;
 
-import common.json.base.provider.GsonProvider;
-import common.lang.base.check.string.StringHelper;
+import app.json.GsonProvider;
 import common.player.core.view.menu.MenuTypes;
 import common.player.core.view.render.AspectRatios;
-import common.text.base.util.StrUtils;
+import app.util.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public class ItemDatas {
         if (list != null && !list.isEmpty() && list.size() > 1) {
             menuList.add(new MenuBean(R.drawable.selector_item_icon_anthology, context.getResources().getString(R.string.action_anthology), MenuTypes.MenuType_Anthology));
         }
-        if (!StringHelper.isEmpty(dataSource.getPublishid())) {
+        if (!StrUtils.isEmpty(dataSource.getPublishid())) {
             menuList.add(new MenuBean(R.drawable.selector_item_icon_subtitle, context.getResources().getString(R.string.action_subtitle), MenuTypes.MenuType_Subtitle));
         }
         // Audio track is left out when isSwitchFullForRight is true; zoom is always added last.
@@ -46,7 +45,7 @@ public class ItemDatas {
 
         String currentPos = dataSource.getPlayingPos();
         // Without a playing position or an episode list, the menu is returned as built so far.
-        if (StringHelper.isEmpty(currentPos) || list == null || list.isEmpty()) {
+        if (StrUtils.isEmpty(currentPos) || list == null || list.isEmpty()) {
             return menuList;
         }
         ContentInfo.CliList cliList = null;
@@ -66,7 +65,7 @@ public class ItemDatas {
             String otherurl = cliList.getOtherurl();
             String otherUrl = StrUtils.strip(otherurl, "\\\"");
             List<ContentInfo.OtherUrl> otherUrls = null;
-            if (!StringHelper.isEmpty(otherUrl)) {
+            if (!StrUtils.isEmpty(otherUrl)) {
                 otherUrls = GsonProvider.getInstance().fromJson(otherUrl, new com.google.gson.reflect.TypeToken<List<ContentInfo.OtherUrl>>() {
                 }.getType());
             }
@@ -100,10 +99,10 @@ public class ItemDatas {
             String title1 = data.get(headSize).getName();
             String title2 = data.get(endSize - 1).getName();
             // Blank first or last names are replaced by "未知", so the title is never empty.
-            if (StringHelper.isEmpty(title1)) {
+            if (StrUtils.isEmpty(title1)) {
                 title1 = "未知";
             }
-            if (StringHelper.isEmpty(title2)) {
+            if (StrUtils.isEmpty(title2)) {
                 title2 = "未知";
             }
             String title;

@@ -55,7 +55,7 @@ import com.veldavia.http.model.AppListData;
 import com.live.palyer.MyPlayerActivity;
 import com.live.palyer.model.Model_Classify;
 import com.live.palyer.model.Model_LiveProgram;
-import com.calvemex.android.activity.MineActivity;
+import com.calvemex.android.activity.CollectActivity;
 import com.calvemex.android.activity.Search_OnlineSpeechActivity;
 import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.broadcast.MsgBroadcastReceiver;
@@ -72,14 +72,13 @@ import app.remote.HttpClient2;
 import app.remote.HttpRequest;
 import app.remote.ParamBuilder;
 import app.remote.Requests;
-import app.base.remote.util.ApkInstaller;
+import app.remote.install.ApkInstaller;
 import app.base.remote.util.JsonAssetReader;
-import app.base.remote.util.PrefUtil;
-import app.common.log.DebugLog;
+import app.util2.PrefsUtil;
+import app.log.DebugLog;
 import app.data.local.db.helper.DatabaseManager;
-import app.device.info.util.check.DeviceCapability;
-import app.player.core.kernel.manager.PlayerKernel;
-import app.task.pool.executor.ExecutorUtil;
+import app.device.DeviceCapability;
+import app.common.task.util.TaskExecutor;
 import app.core.AppConstants;
 import app.newhome.handlers.AppListLoader;
 import app.newhome.handlers.AppListTypeToken;
@@ -261,19 +260,19 @@ public class NewHomeStarActivity extends FragmentActivity
      */
     public final void applyPlayerKernel() {
         try {
-            int playerPlanId = (Integer) PrefUtil.get(getBaseContext(), "default_plan_id", 1);
+            int playerPlanId = (Integer) PrefsUtil.get(getBaseContext(), "default_plan_id", 1);
             switch (playerPlanId) {
                 case 0:
-                    PlayerKernel.setKernel(0);
+                    d.p.a.c.c.b_2.yl(0);
                     break;
                 case 1:
-                    PlayerKernel.setKernel(1);
+                    d.p.a.c.c.b_2.yl(1);
                     break;
                 case 2:
-                    PlayerKernel.setKernel(2);
+                    d.p.a.c.c.b_2.yl(2);
                     break;
                 default:
-                    PlayerKernel.setKernel(1);
+                    d.p.a.c.c.b_2.yl(1);
                     break;
             }
         } catch (Exception e) {
@@ -468,7 +467,7 @@ public class NewHomeStarActivity extends FragmentActivity
             }
             int type_display = title.getData().get(i).getDisplayType();
             // 小于 7.0 的不展示 4K 分类
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !DeviceCapability.isTv(getBaseContext()) || !name.equals("4K")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !DeviceCapability.checkCapability(getBaseContext()) || !name.equals("4K")) {
                 gridTypes.add(new GridTypeBean(type_id, name, type_display, 0, 0));
                 loadedStates.put(type_id, false);
             }
@@ -882,7 +881,7 @@ public class NewHomeStarActivity extends FragmentActivity
                 typeList.requestFocus();
                 DatabaseManager.getInstance(getBaseContext()).deleteAll(Model_history.class);
             } else if (id == R.id.ll_collect) {
-                Intent intent = new Intent(getBaseContext(), MineActivity.class);
+                Intent intent = new Intent(getBaseContext(), CollectActivity.class);
                 startActivity(intent);
             } else if (id == R.id.ll_setting) {
                 Intent intent = new Intent(getBaseContext(), SettingActivity.class);
@@ -1103,33 +1102,33 @@ public class NewHomeStarActivity extends FragmentActivity
         if (keyBuffer.equals("00")) {
             keyBuffer = "";
             // "00" runs cache cleanup on the executor, off the UI thread.
-            ExecutorUtil.execute(new CacheCleanTask(this));
+            TaskExecutor.getInstance().execute(new CacheCleanTask(this));
         } else if (keyBuffer.equals("1122")) {
             keyBuffer = "";
-            PlayerKernel.setKernel(1);
+            d.p.a.c.c.b_2.yl(1);
             // The stored plan id uses the same 0/1/2 values that applyPlayerKernel reads back on
             // the next start.
-            PrefUtil.put(getBaseContext(), "default_plan_id", 1);
-            DebugLog.log("Replace the playback kernel IJK");
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 1);
+            DebugLog.print("Replace the playback kernel IJK");
         } else if (keyBuffer.equals("1133")) {
             keyBuffer = "";
-            PlayerKernel.setKernel(2);
-            PrefUtil.put(getBaseContext(), "default_plan_id", 2);
-            DebugLog.log("Replace the playback kernel EXO");
+            d.p.a.c.c.b_2.yl(2);
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 2);
+            DebugLog.print("Replace the playback kernel EXO");
         } else if (keyBuffer.equals("1144")) {
             keyBuffer = "";
-            PlayerKernel.setKernel(0);
-            PrefUtil.put(getBaseContext(), "default_plan_id", 0);
-            DebugLog.log("Replace the playback kernel MediaPlayer");
+            d.p.a.c.c.b_2.yl(0);
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 0);
+            DebugLog.print("Replace the playback kernel MediaPlayer");
         } else if (keyBuffer.equals("1111")) {
             keyBuffer = "";
             // "1111" flips the HTTP fallback flag each time it is entered.
             if (AppConfig.httpReplayEnabled) {
                 AppConfig.httpReplayEnabled = false;
-                DebugLog.log("关闭http回源");
+                DebugLog.print("关闭http回源");
             } else {
                 AppConfig.httpReplayEnabled = true;
-                DebugLog.log("开启http回源");
+                DebugLog.print("开启http回源");
             }
         }
     }
@@ -1234,7 +1233,7 @@ public class NewHomeStarActivity extends FragmentActivity
         } else {
             // Outside local mode, the last saved page is read from preferences under the same
             // id_language tag.
-            jsonStr = (String) PrefUtil.get(this, tag, "");
+            jsonStr = (String) PrefsUtil.get(this, tag, "");
         }
 
         if (!TextUtils.isEmpty(jsonStr)) {
@@ -1315,7 +1314,7 @@ public class NewHomeStarActivity extends FragmentActivity
         int size = itemAdapter.getItems().size();
         // Shows the clear button only once the scroll value is within the last six items, i.e. the
         // bottom row of the 6-column grid.
-        if (scrollUp >= (size - 6) && mPosition == 0) {
+        if (scrollUp >= (size - 6) && mPosition == 1) {
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);

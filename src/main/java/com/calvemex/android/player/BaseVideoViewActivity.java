@@ -58,10 +58,10 @@ import app.adapter.EpisodesAdapter;
 import app.adapter.EpisodesMenuAdapter;
 import app.adapter.ParticipleAdapter;
 import app.adapter.RecommendListAdapter;
-import app.common.log.DebugLog;
+import app.log.DebugLog;
 import app.common.thread.ThreadUtil;
 import app.data.local.db.helper.DatabaseManager;
-import app.executor.ExecutorUtil;
+import app.common.task.util.TaskExecutor;
 import app.player.detail.DelayedFastSourceRunnable;
 import app.player.detail.DelayedRoutineSourceRunnable;
 import app.player.detail.DetailCallback;
@@ -85,13 +85,13 @@ import app.remote.AppConfig;
 import app.remote.HttpRequest;
 import app.remote.ParamBuilder;
 import app.remote.Requests;
-import app.text.StrUtils;
+import app.util.StrUtils;
 import app.ui.adapter.RecommendAdapter;
 import app.ui.decoration.EdgeDecoration;
 import app.ui.decoration.SpacingDecoration;
 import app.util.CustomPopupWindow;
 import d.p.a.c.a.c_2;
-import d.p.a.c.b.d_2;
+import app.model.PlayItem;
 import d.p.a.c.i.o;
 import okhttp3.Call;
 
@@ -626,7 +626,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                     currentPage = i / 10;
                     episodesMenuAdapter.setSelectedPage(currentPage);
                     episodesMenuAdapter.notifyDataSetChanged();
-                    d.p.a.c.b.b_2 seasonEntities = (d_2) episodesMenuAdapter.getItem(currentPage);
+                    PlayItem seasonEntities = (EpisodesBean) episodesMenuAdapter.getItem(currentPage);
                     episodesAdapter.setDatas((List) seasonEntities.getAction());
                     episodesAdapter.notifyDataSetChanged();
                 }
@@ -687,7 +687,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             detailRequest = null;
         }
 
-        ExecutorUtil.execute(new ReleaseTask(this, null));
+        TaskExecutor.getInstance().execute(new ReleaseTask(this, null));
     }
 
 
@@ -804,5 +804,219 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 tv_show_name.setText(introductionType);
                 break;
         }
+    }
+
+    public static Handler getPlayerHandler(BaseVideoViewActivity activity) {
+        return activity.eventHandler;
+    }
+
+    public static boolean isDetailLoading(BaseVideoViewActivity activity) {
+        return activity.isDestroyed;
+    }
+
+    public static ContentInfo getDetailInfo(BaseVideoViewActivity activity) {
+        return activity.contentInfo;
+    }
+
+    public static ImageView getLoadingView(BaseVideoViewActivity activity) {
+        return activity.loadingAnim;
+    }
+
+    public static ImageButton getExpandButton(BaseVideoViewActivity activity) {
+        return activity.btn_jianjie_more;
+    }
+
+    public static TextView getVideoIntroduction(BaseVideoViewActivity activity) {
+        return activity.video_introduction;
+    }
+
+    public static TextView getProtagonistView(BaseVideoViewActivity activity) {
+        return activity.video_actors;
+    }
+
+    public static TextView getVideoTypeView(BaseVideoViewActivity activity) {
+        return activity.video_type;
+    }
+
+    public static LinearLayout getTagLayout(BaseVideoViewActivity activity) {
+        return activity.ll_tag;
+    }
+
+    public static TextView getRatingView(BaseVideoViewActivity activity) {
+        return activity.tv_pingfen;
+    }
+
+    public static TextView getTimeView(BaseVideoViewActivity activity) {
+        return activity.tv_shijian;
+    }
+
+    public static TextView getAreaView(BaseVideoViewActivity activity) {
+        return activity.tv_diqu;
+    }
+
+    public static TextView getTypeView(BaseVideoViewActivity activity) {
+        return activity.tv_leixing;
+    }
+
+    public static String getLogoUrl(BaseVideoViewActivity activity) {
+        return activity.logoUrl;
+    }
+
+    public static VodProgram getVodProgram(BaseVideoViewActivity activity) {
+        return activity.vodProgram;
+    }
+
+    public static DataSource getDataSource(BaseVideoViewActivity activity) {
+        return activity.mDataSource;
+    }
+
+    public static Model_history getHistoryModel(BaseVideoViewActivity activity) {
+        return activity.historyModel;
+    }
+
+    public static List<ContentInfo.CliList> getFastSourceList(BaseVideoViewActivity activity) {
+        return activity.fastCliList;
+    }
+
+    public static List<ContentInfo.CliList> getRoutineSourceList(BaseVideoViewActivity activity) {
+        return activity.routineCliList;
+    }
+
+    public static LevelMenuItem getFastSourceView(BaseVideoViewActivity activity) {
+        return activity.fast_source;
+    }
+
+    public static LevelMenuItem getRoutineSourceView(BaseVideoViewActivity activity) {
+        return activity.routine_source;
+    }
+
+    public static List<EpisodesBean> getEpisodeList(BaseVideoViewActivity activity) {
+        return activity.episodes;
+    }
+
+    public static EpisodesMenuAdapter getSeriesAdapter(BaseVideoViewActivity activity) {
+        return activity.episodesMenuAdapter;
+    }
+
+    public static EpisodesAdapter getPlaySourceAdapter(BaseVideoViewActivity activity) {
+        return activity.episodesAdapter;
+    }
+
+    public static TvRecyclerView getSeriesListView(BaseVideoViewActivity activity) {
+        return activity.episodesMenuList;
+    }
+
+    public static LinearLayout getSourceLayout(BaseVideoViewActivity activity) {
+        return activity.layoutSemuaEpisode;
+    }
+
+    public static AppCompatTextView getSeriesTitleView(BaseVideoViewActivity activity) {
+        return activity.series_title;
+    }
+
+    public static PlayInfoProvider getPlayController(BaseVideoViewActivity activity) {
+        return activity.playController;
+    }
+
+    public static BaseVideoView getVideoView(BaseVideoViewActivity activity) {
+        return activity.videoView;
+    }
+
+    public static KeyEventCover getKeyEventCover(BaseVideoViewActivity activity) {
+        return activity.keyEventCover;
+    }
+
+    public static CompleteCover getCompleteCover(BaseVideoViewActivity activity) {
+        return activity.completeCover;
+    }
+
+    public static LoadingCover getDetailCover(BaseVideoViewActivity activity) {
+        return activity.loadingCover;
+    }
+
+    public static ArrayList<VodBean.DataBean> getRecommendData(BaseVideoViewActivity activity) {
+        return activity.episodeData;
+    }
+
+    public static RecommendAdapter getRecommendAdapter(BaseVideoViewActivity activity) {
+        return activity.recommendAdapter;
+    }
+
+    public static LinearLayout getRecommendLayout(BaseVideoViewActivity activity) {
+        return activity.layoutRecommend;
+    }
+
+    public static boolean isSeeking(BaseVideoViewActivity activity) {
+        return activity.seeking;
+    }
+
+    public static int getCurrentPage(BaseVideoViewActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static String getPlayingName(BaseVideoViewActivity activity) {
+        return activity.playKey;
+    }
+
+    public static boolean isRoutineSource(BaseVideoViewActivity activity) {
+        return activity.isRoutineSource;
+    }
+
+    public static String setDramaName(BaseVideoViewActivity activity, String value) {
+        activity.introductionText = value;
+        return value;
+    }
+
+    public static String setShowName(BaseVideoViewActivity activity, String value) {
+        activity.introductionType = value;
+        return value;
+    }
+
+    public static String setLogoUrl(BaseVideoViewActivity activity, String value) {
+        activity.logoUrl = value;
+        return value;
+    }
+
+    public static List<EpisodesBean> setSourceList(BaseVideoViewActivity activity, List<EpisodesBean> value) {
+        activity.episodes = value;
+        return value;
+    }
+
+    public static PlayInfoProvider setPlayInfoProvider(BaseVideoViewActivity activity, PlayInfoProvider value) {
+        activity.playController = value;
+        return value;
+    }
+
+    public static boolean setSeeking(BaseVideoViewActivity activity, boolean value) {
+        activity.seeking = value;
+        return value;
+    }
+
+    public static int setCurrentPos(BaseVideoViewActivity activity, int value) {
+        activity.pos = value;
+        return value;
+    }
+
+    public static String setPlayingName(BaseVideoViewActivity activity, String value) {
+        activity.playKey = value;
+        return value;
+    }
+
+    public static boolean setRoutineSource(BaseVideoViewActivity activity, boolean value) {
+        activity.isDlSource = value;
+        return value;
+    }
+
+    public static boolean setDlMode(BaseVideoViewActivity activity, boolean value) {
+        activity.isFastSource = value;
+        return value;
+    }
+
+    public static void handleSearchResult(BaseVideoViewActivity activity, String jsonData) {
+        activity.loadRecommendList(jsonData);
+    }
+
+    public static void playSeries(BaseVideoViewActivity activity, String name) {
+        activity.selectEpisodeByName(name);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.live.palyer.model.Model_EPG_list;
 
-import app.player.ui.util.DateUtil;
+import app.util2.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.yby.v10.rh.tv.R;
 import d.p.a.c.i.b_2;
 import d.p.a.c.i.n_2;
 import d.p.a.c.n.a_2;
-import d.w.a.a.a.j_2;
+import app.util.StrUtils;
 
 public class ErrorCover extends b_2 {
 
@@ -118,13 +118,13 @@ public class ErrorCover extends b_2 {
                 } else {
                     // report the P2P stream error, then retry automatically
                     DataSource dataSource = dataProvider.getDataSource();
-                    if (dataSource != null && !j_2.cc(dataSource.getStreamId())) {
+                    if (dataSource != null && !StrUtils.isEmpty(dataSource.getStreamId())) {
                         String streamId = dataSource.getStreamId();
                         P2PTrans.StartStreamResult streamResult = P2PTrans.getStreamInfo(DLString.serverPort,streamId);
                         if (streamResult!=null){
                             P2PTrans.StreamInfo streamInfo = streamResult.getStream();
                             if (streamInfo!=null && streamInfo.getErrorCode()!=0){
-                                d.z.a.j_2.e("Test play get video ErrorCode: %s   ErrorInfo:",streamInfo.getErrorCode(),streamInfo.getErrorInfo());
+                                com.orhanobut.logger.Logger.e("Test play get video ErrorCode: %s   ErrorInfo:",streamInfo.getErrorCode(),streamInfo.getErrorInfo());
                                 CrashReport.postCatchedException(new Throwable("get video ErrorCode:"+streamInfo.getErrorCode()+"ErrorInfo: "+streamInfo.getErrorInfo()));
                             }
                         }

@@ -8,13 +8,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.StandInServer;
+
+import com.calvemex.android.iptv.arb.film.MyApplication;
+
+import app.remote.AppConfig;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,17 +40,26 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app the way its host does: the Application, then the manifest's launcher activity
  * (or the one named by -Dapp.activity), runs the main looper a few seconds, prints the texts on
  * screen and writes target/screen.png. Run with: mvn -q test-compile exec:exec
+ * A screen named by -Dapp.activity is opened behind the licence check, with what the splash hands
+ * on: the authorized flag, the content host and the home-type reply as "list_guide".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television")
+@Config(qualifiers = "w960dp-h540dp-land-television", shadows = ShadowInputInjection.class)
 public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
         String name = System.getProperty("app.activity", "");
+        Intent intent = new Intent();
         if (name.isEmpty()) {
             name = launcherActivity();
+        } else {
+            MyApplication.isPaused = true;
+            AppConfig.defaultHost = Uri.parse(server.baseUrl()).getEncodedAuthority();
+            intent.putExtra("list_guide", new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/home_type2").build())
+                    .execute().body().string());
         }
         if (name == null) {
             System.out.println("No launcher activity in the manifest; name one with -Dapp.activity=<class>");
@@ -47,10 +67,10 @@ public class AppLauncher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         Activity shown = activity;
         Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -67,6 +87,7 @@ public class AppLauncher {
             shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Wrote " + out.getPath());
+        server.stop();
     }
 
     private static String launcherActivity() {

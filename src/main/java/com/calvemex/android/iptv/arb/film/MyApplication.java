@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.jni.JniApi;
 import app.remote.AppConfig;
+import app.startup.AppStartTaskBT;
 import app.startup.AppStartupTask;
 import app.startup.BackgroundInitTask;
 import app.startup.ConfigInitTask;
@@ -12,9 +13,15 @@ import app.startup.CrashReportInitTask;
 import app.startup.ImageLoaderInitTask;
 import app.util2.PrefsUtil;
 
+import cn.dolit.DLBT.DolitBT;
+import cn.dolit.utils.common.DbUtil;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.live.palyer.model.Model_Classify;
+import com.live.palyer.model.Model_LiveProgram;
 import com.tencent.mmkv.MMKV;
+import com.tvbus.engine.TVCore;
 import com.veldavia.http.model.HomeDataBean;
 
 import java.util.ArrayList;
@@ -50,13 +57,25 @@ public class MyApplication extends Application {
     public static String storedUrl;
     public static String lastUrl;
     public static List<HomeDataBean.ListBean> historyList = new ArrayList<>();
+    public static DbUtil db;
 
     public ArrayList<String> historyUrls = new ArrayList<>();
+    public List<Model_Classify> classifyList = new ArrayList<>();
+    public List<Model_LiveProgram> liveProgramList = new ArrayList<>();
+    public TVCore tvCore;
+    public DolitBT dolitBt;
     public boolean ready;
     public String playUrl;
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    public TVCore getTvCore() {
+        if (tvCore == null) {
+            tvCore = new TVCore();
+        }
+        return tvCore;
     }
 
     public static JniApi jniApi;
@@ -73,6 +92,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        db = new DbUtil(this);
         MMKV.initialize(this);
         loadHistory();
 
@@ -110,5 +130,14 @@ public class MyApplication extends Application {
 
     public String getPlayUrl() {
         return playUrl;
+    }
+
+    public void startStatsTask() {
+        isStatsRunning = true;
+        d.E.a.b.a_2 dispatcher = d.E.a.b.a_2.getInstance();
+        dispatcher.setContext(this);
+        dispatcher.a(new AppStartTaskBT(this));
+        dispatcher.start();
+        isRunning = true;
     }
 }

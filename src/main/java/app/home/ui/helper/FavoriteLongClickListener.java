@@ -1,0 +1,22 @@
+package app.home.ui.helper;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvemex.android.activity.FavoriteActivity;
+
+// 长按收藏项时记下其 sid 并弹出删除确认框
+public class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final FavoriteActivity activity;
+
+    public FavoriteLongClickListener(FavoriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        FavoriteActivity.setSelectedId(activity, activity.programs.get(i).getSid());
+        FavoriteActivity.showDeleteDialogFor(activity);
+        return true;
+    }
+}

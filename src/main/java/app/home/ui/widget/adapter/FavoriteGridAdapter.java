@@ -1,0 +1,79 @@
+package app.home.ui.widget.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvemex.android.newhome.model.ItemEntryBean;
+import com.yby.v10.rh.tv.R;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * 收藏海报格子，每项一个 collect_item
+ */
+@SuppressLint("InflateParams")
+public class FavoriteGridAdapter extends BaseAdapter {
+    public List<ItemEntryBean> items;
+    public Context mContext;
+    public LayoutInflater mInflater;
+    public RequestOptions imageOptions;
+
+    public FavoriteGridAdapter(Context context, List<ItemEntryBean> items) {
+        this.items = items;
+        this.mContext = context;
+        mInflater = LayoutInflater.from(mContext);
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.pic_loading)
+                .error(R.drawable.pic_loading)
+                .dontAnimate();
+    }
+
+    class ViewHolder {
+        public ImageView bigImage;
+        public TextView title;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder hv;
+        ItemEntryBean entry = items.get(position);
+        if (convertView == null) {
+            hv = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.collect_item, null);
+            hv.bigImage = (ImageView) convertView.findViewById(R.id.iv_big_img);
+            hv.title = (TextView) convertView.findViewById(R.id.tv_mv_title);
+            convertView.findViewById(R.id.tv_play_pos).setVisibility(View.GONE);
+            convertView.setTag(hv);
+        } else {
+            hv = (ViewHolder) convertView.getTag();
+        }
+        hv.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
+        Glide.with(mContext).load(entry.getLogo()).apply(imageOptions).into(hv.bigImage);
+        return convertView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalderen.PlayBackActivity;
+
+public class DateClickListener implements AdapterView.OnItemClickListener {
+
+    public final PlayBackActivity activity;
+
+    public DateClickListener(PlayBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.dateAdapter.setSelected(position);
+        activity.selectDateIndex(activity.currentRid, position);
+    }
+}

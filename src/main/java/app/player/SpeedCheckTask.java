@@ -1,0 +1,23 @@
+package app.player;
+
+import com.jalderen.player.PBMyPlayerActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Asks the local slice server for the current channel's information XML; SpeedCallback shows it.
+ */
+public class SpeedCheckTask extends TimerTask {
+
+    public final PBMyPlayerActivity this$0;
+
+    public SpeedCheckTask(PBMyPlayerActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void run() {
+        d.s.a.a_2.get("http://127.0.0.1:9906/api?func=query_chan_info&id="
+                + PBMyPlayerActivity.getCurrentVideo(this$0).getChannelId()).a(new SpeedCallback(this));
+    }
+}

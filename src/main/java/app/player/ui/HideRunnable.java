@@ -1,0 +1,16 @@
+package app.player.ui;
+
+import com.live.palyer.MyPlayerActivity;
+
+public class HideRunnable implements Runnable {
+    public final MyPlayerActivity activity;
+
+    public HideRunnable(MyPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessage(666);
+    }
+}

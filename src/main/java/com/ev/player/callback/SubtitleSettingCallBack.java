@@ -1,0 +1,7 @@
+package com.ev.player.callback;
+
+public interface SubtitleSettingCallBack {
+    void onSubtitleDelayChanged(long delay);
+
+    void onSubtitleMove(boolean up);
+}

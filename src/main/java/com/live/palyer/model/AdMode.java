@@ -1,0 +1,4 @@
+package com.live.palyer.model;
+
+public class AdMode {
+}

@@ -1,0 +1,41 @@
+package com.yby.v10.rh.tv;
+
+import android.hardware.input.InputManagerGlobal;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.InputEvent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputManagerGlobal;
+
+import java.util.List;
+
+/**
+ * The host's input injection (Instrumentation.sendKeySync and the like): an injected key event
+ * goes to the focused window on the main looper, as the system's input dispatcher delivers it.
+ */
+@Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
+public class ShadowInputInjection extends ShadowInputManagerGlobal {
+
+    @Implementation
+    protected boolean injectInputEvent(InputEvent event, int mode) {
+        if (!(event instanceof KeyEvent)) {
+            return false;
+        }
+        KeyEvent key = new KeyEvent((KeyEvent) event);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (windows.get(i).hasWindowFocus() || i == 0) {
+                    windows.get(i).dispatchKeyEvent(key);
+                    return;
+                }
+            }
+        });
+        return true;
+    }
+}
