@@ -18,10 +18,8 @@ import com.kk.taurus.playerbase.entity.DataSource;
  */
 public class PlayedTitles {
     public static void play(String sid, String name, String episode, int position) throws InterruptedException {
-        // The start-up dispatcher's await() does not wait for AppStartupTask, which registers the recorder.
-        for (long end = System.currentTimeMillis() + 10000; d.p.a.c.j.d_2.getConfig() == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        // The history lists newest first by the recorder's time stamp: give each play its own millisecond.
+        Thread.sleep(2);
         JsonObject source = new JsonObject();
         source.addProperty("sid", sid);
         source.addProperty("json", new Gson().toJson(new VodProgram(sid, name, "http://127.0.0.1:18080/img/" + sid + ".jpg", "13", "")));
