@@ -131,6 +131,12 @@ public class StandInServer {
         routes.put("/ai_search", this::wordSplit);
         routes.put("/search", this::searchForm);
         routes.put("/media/", this::media);
+        routes.put("/home_item/", this::homeItem);
+        routes.put("/second_left/", ex -> "GET".equals(ex.getRequestMethod()) ? secondLeftFile(ex) : secondLeft(ex));
+        routes.put("/second_left_aws/", this::secondLeftFile);
+        routes.put("/second_right/", this::secondRight);
+        routes.put("/second_right_aws/", this::secondRight);
+        posts.put("E", this::filter);
     }
 
     public static StandInServer start() throws Exception {
@@ -530,6 +536,23 @@ public class StandInServer {
     }
 
     /**
+     * A category's second-level data posted for (form field classid, as HttpRequest.send posts it
+     * to second_left): the data's "vodlist" entry of the id, sealed like vodList; 404 for others.
+     */
+    public Reply secondLeft(HttpExchange exchange) throws Exception {
+        Matcher classId = Pattern.compile("(?:^|&)classid=(\\d+)").matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        JsonObject lists = data.getAsJsonObject("vodlist");
+        if (!classId.find() || !lists.has(classId.group(1))) {
+            return new Reply(404, "text/plain", "no list");
+        }
+        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] sealed = aes.doFinal(lists.get(classId.group(1)).toString().getBytes(StandardCharsets.UTF_8));
+        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+    }
+
+    /**
      * Detail posts (realPath "G", JSON body with the sid): the data's "vod_detail" entry for the sid
      * (or its "*" entry), with its episode list and recommendations made from the entry: each
      * episode plays /media/<sid>_<n>.wav on the fast line (otherurl) and /media/<sid>_<n>_dl.wav
@@ -658,6 +681,129 @@ public class StandInServer {
             wav.put((byte) 0x80);
         }
         return new Reply(200, "audio/wav", wav.array());
+    }
+
+    /**
+     * A left category's title list, /second_right/<pkgId>_<classId>_<leftId>.txt (the backup
+     * /second_right_aws/ answers the same): the titles of the left id (see secondTitles) when the
+     * id is in the class's "vodlist" left list, sealed like the catch-up files; else 404.
+     */
+    public Reply secondRight(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        String[] parts = path.substring(path.lastIndexOf('/') + 1).replace(".txt", "").split("_");
+        if (parts.length < 3 || !leftIds(parts[parts.length - 2]).contains(parts[parts.length - 1])) {
+            return new Reply(404, "text/plain", "no list " + path);
+        }
+        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] sealed = aes.doFinal(secondTitles(parts[parts.length - 1]).toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
+        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+    }
+
+    /**
+     * Filter posts (realPath "E", JSON body with classid, pagenum, pagesize and the filter rows'
+     * ids): the titles of the class's left categories that have each non-zero filter id sent, one
+     * page of them, encrypted as post replies are.
+     */
+    public Reply filter(HttpExchange exchange) throws Exception {
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        int size = request.get("pagesize").getAsInt();
+        int skip = Math.max(request.get("pagenum").getAsInt() - 1, 0) * size;
+        JsonArray page = new JsonArray();
+        int index = 0;
+        for (String leftId : leftIds(request.get("classid").getAsString())) {
+            for (JsonElement element : secondTitles(leftId)) {
+                JsonObject title = element.getAsJsonObject();
+                boolean match = true;
+                for (String filter : new String[]{"regionid", "typeid", "dateid", "subtitleid", "languageid"}) {
+                    int wanted = request.has(filter) ? request.get(filter).getAsInt() : 0;
+                    match &= wanted == 0 || title.has(filter) && title.get(filter).getAsInt() == wanted;
+                }
+                if (match) {
+                    if (index >= skip && page.size() < size) {
+                        page.add(title);
+                    }
+                    index++;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.add("data", page);
+        return encrypted(reply.toString().replace("{base}", baseUrl()));
+    }
+
+    /**
+     * The ids of the class's left list in the data's "vodlist".
+     */
+    public java.util.List<String> leftIds(String classId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonObject lists = data.getAsJsonObject("vodlist");
+        if (lists.has(classId)) {
+            for (JsonElement left : lists.getAsJsonObject(classId).getAsJsonArray("leftList")) {
+                ids.add(left.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The titles of a left category: each series of the data's "second_right" entry gives "count"
+     * titles with ids from "id" on, named "name 1", "name 2" ... (just "name" for one), with a
+     * poster, the series' quality and its filter ids.
+     */
+    public JsonArray secondTitles(String leftId) {
+        JsonArray titles = new JsonArray();
+        JsonObject lists = data.getAsJsonObject("second_right");
+        if (!lists.has(leftId)) {
+            return titles;
+        }
+        for (JsonElement element : lists.getAsJsonArray(leftId)) {
+            JsonObject series = element.getAsJsonObject();
+            int count = series.get("count").getAsInt();
+            for (int i = 0; i < count; i++) {
+                JsonObject title = series.deepCopy();
+                title.remove("count");
+                int id = series.get("id").getAsInt() + i;
+                title.addProperty("id", id);
+                title.addProperty("name", count == 1 ? series.get("name").getAsString() : series.get("name").getAsString() + " " + (i + 1));
+                title.addProperty("logo", "{base}/img/poster/" + id + ".png");
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
+    /**
+     * A page of the leanback home rows, /home_item/<id>_zh_CN.json: the data's "home_item" entry of
+     * the id; 404 for others.
+     */
+    public Reply homeItem(HttpExchange exchange) {
+        String name = exchange.getRequestURI().getPath().substring("/home_item/".length());
+        String id = name.substring(0, name.indexOf('_'));
+        JsonObject pages = data.getAsJsonObject("home_item");
+        return pages.has(id) ? json(pages.get(id)) : new Reply(404, "text/plain", "no page " + id);
+    }
+
+    /**
+     * The leanback home's second-level file, GET /second_left/<prefix>_<classId>_<lang>.txt (the
+     * backup /second_left_aws/ answers the same): the data's "vodlist" entry of the class id, sealed
+     * like vodList; 404 when no part of the name is a known id.
+     */
+    public Reply secondLeftFile(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject lists = data.getAsJsonObject("vodlist");
+        for (String part : path.substring(path.lastIndexOf('/') + 1).replace(".txt", "").split("_")) {
+            if (lists.has(part)) {
+                String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+                byte[] sealed = aes.doFinal(lists.get(part).toString().getBytes(StandardCharsets.UTF_8));
+                return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+            }
+        }
+        return new Reply(404, "text/plain", "no list " + path);
     }
 
     public Reply json(JsonElement element) {

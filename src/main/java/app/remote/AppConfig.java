@@ -67,6 +67,7 @@ public class AppConfig {
     public static String timeUrl;
     public static String dnsUrl2;
     public static String ipQueryUrl;
+    public static String exitQrUrl;
     public static String cryptoKey;
     public static String pingTarget;
     public static String testStreamUrl;
@@ -142,6 +143,7 @@ public class AppConfig {
         decryptKey = context.getString(R.string.setting_cache_key);
         pingTarget = context.getString(R.string.setting_ping_target);
         testStreamUrl = context.getString(R.string.setting_test_stream_url);
+        exitQrUrl = context.getString(R.string.setting_exit_qr_url);
         aesKey = context.getString(R.string.setting_aes_key);
     }
 

@@ -2,7 +2,6 @@ package app.util;
 
 import android.util.Log;
 
-import d.f.a.a.j_2;
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 
@@ -14,7 +13,7 @@ public class PinyinUtils {
 
     public static String convertText(String pinyin_name) {
 
-        if (j_2.isEmpty(pinyin_name)){
+        if (StrUtils.isEmpty(pinyin_name)){
             return pinyin_name;
         }
         return ChineseHelper.convertToSimplifiedChinese(pinyin_name);
@@ -23,14 +22,14 @@ public class PinyinUtils {
     /** 转换 汉字 */
     public static String convert(String pinyin_name,boolean isFast) {
 
-        if(j_2.isEmpty(pinyin_name)){
+        if(StrUtils.isEmpty(pinyin_name)){
             return pinyin_name;
         }
 
         try {
             String pinyin_str = PinyinHelper.getShortPinyin(pinyin_name);
             if(isFast){
-                pinyin_str = j_2.Jb(pinyin_str);
+                pinyin_str = pinyin_str.toUpperCase();
             }
             return pinyin_str;
         } catch (Exception e) {

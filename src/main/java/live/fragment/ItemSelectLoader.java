@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 import app.remote.AppConfig;
 import app.remote.DnsInterceptor;
-import remote.prefs.PrefUtil;
+import app.util2.PrefsUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,9 +67,9 @@ public class ItemSelectLoader implements Runnable {
             default:
                 // Type 8888 with a non-empty stored copy is served from preferences, with no
                 // request.
-                if ("8888".equals(ContentFragment.getTypeId(contentFragment)) && !"".equals(PrefUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""))) {
+                if ("8888".equals(ContentFragment.getTypeId(contentFragment)) && !"".equals(PrefsUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""))) {
 
-                    Vod1Content vod1Content = JsonUtils.fromJson((String) PrefUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""), Vod1Content.class);
+                    Vod1Content vod1Content = JsonUtils.fromJson((String) PrefsUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""), Vod1Content.class);
                     Message obtain = Message.obtain();
                     obtain.what = 104;
                     Bundle bundle = new Bundle();

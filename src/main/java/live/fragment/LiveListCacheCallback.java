@@ -3,8 +3,8 @@ package live.fragment;
 import android.os.Message;
 import android.text.TextUtils;
 
-import debug.DebugLog;
-import executor.TaskExecutor;
+import app.log.DebugLog;
+import app.common.task.util.TaskExecutor;
 
 import app.remote.AppConfig;
 import app.remote.HttpRequest;

@@ -24,6 +24,16 @@ public class DbUtil {
         return read(new File(new File(jsonDir, name), key));
     }
 
+    public void SaveJsonTxt(String name, String key, String json) {
+        File file = new File(new File(jsonDir, name), key);
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void DelJsonTxt() {
         delete(jsonDir);
     }

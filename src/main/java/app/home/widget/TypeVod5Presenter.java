@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.remote.AppConfig;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Vod1Content;

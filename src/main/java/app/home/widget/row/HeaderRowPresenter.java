@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 import com.yby.v10.rh.tv.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.remote.AppConfig;
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 import app.newhome.handlers.SecondInfoCallback;
 
 import cn.dolit.utils.common.Debuger;

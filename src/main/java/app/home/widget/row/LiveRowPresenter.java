@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 import com.live.palyer.MyPlayerActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 import com.yby.v10.rh.tv.R;
 

@@ -6,7 +6,7 @@ import androidx.leanback.widget.ListRowPresenter;
 import android.annotation.SuppressLint;
 
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 /**
  * Row presenter that sets 24 dp item spacing and attaches a WidgetClickListener; the header is not

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
-import app.util.DisplayUtils;
+import app.download.DisplayUtils;
 
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.player.BaseVideoViewActivity;

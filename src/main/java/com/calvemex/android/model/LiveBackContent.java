@@ -151,6 +151,9 @@ public class LiveBackContent implements Parcelable {
             public String rid;
             public String type;
 
+            public WidgetsBean() {
+            }
+
             /**
              * Reads must follow writeToParcel field for field. Because every field is a String, a
              * reordering goes undetected and values land in the wrong fields.

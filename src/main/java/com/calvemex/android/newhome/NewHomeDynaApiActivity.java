@@ -48,8 +48,8 @@ import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.broadcast.MsgBroadcastReceiver;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Main_model;
-import com.calvemex.android.model.Model_Classify;
-import com.calvemex.android.model.Model_LiveProgram;
+import com.live.palyer.model.Model_Classify;
+import com.live.palyer.model.Model_LiveProgram;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 import com.calvemex.android.newhome.model.GridTypeBean;
 import com.calvemex.android.newhome.model.ItemEntryBean;
@@ -62,9 +62,9 @@ import app.remote.HttpClient2;
 import app.remote.HttpRequest;
 import app.remote.ParamBuilder;
 import app.remote.Requests;
-import app.remote.net.util.ApkInstaller;
-import app.remote.net.util.JsonAssetReader;
-import app.remote.net.util.PrefUtil;
+import app.remote.install.ApkInstaller;
+import app.base.remote.util.JsonAssetReader;
+import app.util2.PrefsUtil;
 import app.tv.core.home.ClockTask;
 import app.tv.core.home.FirstTitleType;
 import app.tv.core.home.HandlerCallback;
@@ -143,7 +143,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public String ipCheckUrl = "https://api.myip.la/en?json";
     public String countryCode;
 
-    public String qrCodeUrl = "http://images.example/qr6/qr10_2.jpg";
+    public String qrCodeUrl = AppConfig.exitQrUrl;
     /**
      * Memory and disk caching are off, so the QR image is fetched again each time the exit dialog
      * opens.
@@ -557,7 +557,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                         loadingAnim.setVisibility(View.VISIBLE);
                         loadSecondLevel(mDatas.get(position).getId());
                     } else {
-                        NewSecondDynaApiActivity.start(getBaseContext(), mDatas.get(position).getId(), typeName, "");
+                        NewSecondStarActivity.launch(this, mDatas.get(position).getId(), typeName);
                     }
                 }
             }
@@ -704,17 +704,17 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             // Plan ids are 0, 1 and 2, and are also persisted under "default_plan_id" so
             // applyPlaybackPlan restores them on the next start.
             d.p.a.c.c.b_2.yl(1);
-            PrefUtil.put(getBaseContext(), "default_plan_id", 1);
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 1);
             d.m.d.k_2.a("Replace the playback kernel IJK");
         } else if (keyBuffer.equals("1133")) {
             keyBuffer = "";
             d.p.a.c.c.b_2.yl(2);
-            PrefUtil.put(getBaseContext(), "default_plan_id", 2);
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 2);
             d.m.d.k_2.a("Replace the playback kernel EXO");
         } else if (keyBuffer.equals("1144")) {
             keyBuffer = "";
             d.p.a.c.c.b_2.yl(0);
-            PrefUtil.put(getBaseContext(), "default_plan_id", 0);
+            PrefsUtil.put(getBaseContext(), "default_plan_id", 0);
             d.m.d.k_2.a("Replace the playback kernel MediaPlayer");
         } else if (keyBuffer.equals("1111")) {
             keyBuffer = "";
@@ -798,7 +798,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_home);
+        setContentView(R.layout.activity_new_home_dyna);
         mContext = this;
         Debuger.printfError("StrictMode", Looper.myLooper() == Looper.getMainLooper() ? "主线程" : "子线程");
         initView();
@@ -876,7 +876,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         try {
             // Missing or unknown ids fall back to plan 1. A stored value that is not an Integer
             // throws the ClassCastException caught below, and then no plan is applied.
-            int planId = (Integer) PrefUtil.get(getBaseContext(), "default_plan_id", 1);
+            int planId = (Integer) PrefsUtil.get(getBaseContext(), "default_plan_id", 1);
             switch (planId) {
                 case 0:
                     d.p.a.c.c.b_2.yl(0);
@@ -957,7 +957,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                 }
             }
         } else {
-            json = (String) PrefUtil.get(this, sb, "");
+            json = (String) PrefsUtil.get(this, sb, "");
         }
         Log.e("RRRRR", sb + "==json===" + json);
         if (!TextUtils.isEmpty(json)) {
@@ -1005,8 +1005,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     @Override
     public void onItemFocus(int index) {
         // The clear button shows only for the last six items, e.g. with 14 items for indices 8 to
-        // 13, and only while mPosition is 0.
-        if (index >= historyAdapter.getItems().size() - 6 && mPosition == 0) {
+        // 13, and only while mPosition is 1 (the history tab).
+        if (index >= historyAdapter.getItems().size() - 6 && mPosition == 1) {
             clearHistoryButton.setVisibility(View.VISIBLE);
         } else {
             clearHistoryButton.setVisibility(View.GONE);

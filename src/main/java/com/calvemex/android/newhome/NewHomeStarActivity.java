@@ -156,7 +156,7 @@ public class NewHomeStarActivity extends FragmentActivity
     public ContentFragment2 contentFragment;
     public String ipInfoUrl = "https://api.myip.la/en?json";
     public String countryCode;
-    public String qrCodeUrl = "http://qr.example/qr6/qr10_2.jpg";
+    public String qrCodeUrl = AppConfig.exitQrUrl;
     /**
      * NONE keeps the exit QR code image out of Glide's disk cache, so it is requested again each
      * time. The local drawable is used while loading and on error.

@@ -35,7 +35,7 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v10.rh.tv.R;
 
-import app.text.StrUtils;
+import app.util.StrUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import app.json.GsonProvider;
@@ -926,7 +926,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
     public final List<VodBean.DataBean> removeHiddenVods(List<VodBean.DataBean> refundBean) {
         // Filtering applies only below Android N or on restricted devices. Otherwise the same list
         // instance is returned unchanged.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.isRestrictedDevice(getBaseContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.checkCapability(getBaseContext())) {
             List<VodBean.DataBean> arrayList = new ArrayList<>();
             // Items with quality 2 or 3 are dropped.
             for (VodBean.DataBean bean : refundBean) {
@@ -942,7 +942,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
     public final List<ItemLeftDataBean> removeHiddenLeftItems(List<ItemLeftDataBean> refundBean) {
         // Same device rule as removeHiddenVods; four fixed category ids are dropped from the left
         // list.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.isRestrictedDevice(getBaseContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.checkCapability(getBaseContext())) {
             List<ItemLeftDataBean> arrayList = new ArrayList<>();
             for (ItemLeftDataBean bean : refundBean) {
                 if (bean.getId() != 493 && bean.getId() != 492 && bean.getId() != 491 && bean.getId() != 496) {

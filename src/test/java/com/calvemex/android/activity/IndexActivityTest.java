@@ -47,6 +47,10 @@ public class IndexActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        // FileProvider keeps its roots in a static cache, and each Robolectric test has other app folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AppConfig.loadSettings(RuntimeEnvironment.getApplication());
         AppConfig.update2 = null;
         MyApplication.isPaused = false;

@@ -1,0 +1,11 @@
+package app.home.widget;
+
+/**
+ * A section tile: the name of a Vod1Content widget (rows with no click action).
+ */
+public class HomeSectionModel extends CardHolder {
+    public HomeSectionModel() {
+        widthDp = 240;
+        heightDp = 0;
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.widget;
+
+import androidx.leanback.widget.Presenter;
+
+import com.calvemex.android.model.LiveBackContent;
+
+/**
+ * A catch-up channel tile of the first catch-up row: the channel name of a LiveBackContent widget;
+ * a click opens the channel's catch-up screen.
+ */
+public class SlideItemHolder extends CardHolder {
+    public SlideItemHolder() {
+        widthDp = 200;
+        heightDp = 0;
+    }
+
+    @Override
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
+        if (o instanceof LiveBackContent.DataBean.WidgetsBean) {
+            LiveBackContent.DataBean.WidgetsBean bean = (LiveBackContent.DataBean.WidgetsBean) o;
+            show((ViewHolder) viewHolder, bean.getName(), null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.widget;
+
+import androidx.leanback.widget.Presenter;
+
+import com.calvemex.android.model.LiveContent;
+
+/**
+ * A channel tile of the first live row: the channel name of a LiveContent widget; a click plays
+ * the channel.
+ */
+public class TabHolder extends CardHolder {
+    public TabHolder() {
+        widthDp = 200;
+        heightDp = 0;
+    }
+
+    @Override
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
+        if (o instanceof LiveContent.DataBean.WidgetsBean) {
+            LiveContent.DataBean.WidgetsBean bean = (LiveContent.DataBean.WidgetsBean) o;
+            show((ViewHolder) viewHolder, bean.getDname(), null);
+        }
+    }
+}

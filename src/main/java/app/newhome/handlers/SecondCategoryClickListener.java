@@ -1,0 +1,46 @@
+package app.newhome.handlers;
+
+import com.calvemex.android.newhome.NewSecondStarActivity;
+import com.calvemex.android.newhome.model.SecondModelBean;
+
+import app.ui.adapter.FilterSelectListener;
+
+import java.util.List;
+
+/**
+ * Filter row 2 is single-select: choosing an item clears the one stored in
+ * filterSelections[1] and stores the new id; choosing the selected item again stores 0. Every
+ * toggle reloads the filter results from page 1.
+ */
+public class SecondCategoryClickListener implements FilterSelectListener {
+    public final NewSecondStarActivity activity;
+    public final List<SecondModelBean.DataBean.ListBean> subReclist;
+
+    public SecondCategoryClickListener(NewSecondStarActivity activity, List<SecondModelBean.DataBean.ListBean> subReclist) {
+        this.activity = activity;
+        this.subReclist = subReclist;
+    }
+
+    @Override
+    public void onSelect(int position) {
+        List<SecondModelBean.DataBean.ListBean> items = activity.filterAdapter2.getItems();
+        boolean selected = items.get(position).isSelected();
+        items.get(position).setSelected(!selected);
+        if (items.get(position).isSelected()) {
+            if (activity.filterSelections[1] != 0) {
+                for (int i = 0; i < subReclist.size(); i++) {
+                    if (items.get(i).getId() == activity.filterSelections[1]) {
+                        items.get(i).setSelected(false);
+                        activity.filterAdapter2.notifyItemChanged(i);
+                        break;
+                    }
+                }
+            }
+            activity.filterSelections[1] = subReclist.get(position).getId();
+        } else {
+            activity.filterSelections[1] = 0;
+        }
+        activity.filterAdapter2.notifyItemChanged(position);
+        activity.loadFilterFilm(false);
+    }
+}
