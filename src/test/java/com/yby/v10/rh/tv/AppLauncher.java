@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import backend.StandInServer;
 
-import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.remote.AppConfig;
 
@@ -40,8 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app the way its host does: the Application, then the manifest's launcher activity
  * (or the one named by -Dapp.activity), runs the main looper a few seconds, prints the texts on
  * screen and writes target/screen.png. Run with: mvn -q test-compile exec:exec
- * A screen named by -Dapp.activity is opened behind the licence check, with what the splash hands
- * on: the authorized flag, the content host and the home-type reply as "list_guide".
+ * A screen named by -Dapp.activity is opened directly, behind the licence check, with what the
+ * splash hands on to the home: the content host and the home-type reply as "list_guide".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +55,6 @@ public class AppLauncher {
         if (name.isEmpty()) {
             name = launcherActivity();
         } else {
-            MyApplication.isPaused = true;
             AppConfig.defaultHost = Uri.parse(server.baseUrl()).getEncodedAuthority();
             intent.putExtra("list_guide", new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/home_type2").build())
                     .execute().body().string());
