@@ -1,53 +1,13 @@
 package app.remote;
 
-import static app.remote.AppConfig.log;
-
-import app.auth.AesDecryptor;
-import app.auth.MD5Utils;
-
-import d.s.a.b.c_2;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-/**
- * Same rule as PbContentCallback: a 200 body is decrypted for the listener, anything else on the
- * primary URL is retried once on the alternate URL, and a failure there reaches the listener.
- */
-public class PbLeftCallback extends c_2 {
-
-    public final Requests.ResultCallback listener;
-    public final boolean aws;
-    public final String pkgId;
+public class PbLeftCallback extends PbRetryCallback {
 
     public PbLeftCallback(Requests.ResultCallback listener, boolean aws, String pkgId) {
-        this.listener = listener;
-        this.aws = aws;
-        this.pkgId = pkgId;
+        super(listener, aws, pkgId, "pb left");
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
-        int code = response.code();
-        if (code == 200) {
-            String keys = MD5Utils.digest(AppConfig.secretKey).substring(8, 24);
-            listener.onSuccess(AesDecryptor.decryptAes(body, keys));
-        } else if (!aws) {
-            Requests.loadPbLeft(pkgId, true, listener);
-        } else {
-            log("step: pb left not ok " + code);
-            listener.onFailure("Code:" + code);
-        }
-    }
-
-    @Override
-    public void a(Call call, Response response, Exception e) {
-        super.a(call, response, e);
-        if (!aws) {
-            Requests.loadPbLeft(pkgId, true, listener);
-        } else {
-            log("step: pb left onError " + e.getMessage());
-            listener.onFailure(e.getMessage());
-        }
+    public void retry() {
+        Requests.loadPbLeft(pkgId, true, listener);
     }
 }

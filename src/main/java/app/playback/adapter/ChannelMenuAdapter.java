@@ -1,25 +1,17 @@
 package app.playback.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calvemex.android.model.TvListBean;
-import com.yby.v10.rh.tv.R;
 
 import java.util.List;
 
-public class ChannelMenuAdapter extends BaseAdapter {
-    public Context mContext;
-    public List<TvListBean> list;
+public class ChannelMenuAdapter extends PlaybackTextAdapter<TvListBean> {
     public int selectedIndex = 0;
 
     public ChannelMenuAdapter(Context context, List<TvListBean> list) {
-        this.mContext = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setSelectedIndex(int index) {
@@ -28,28 +20,8 @@ public class ChannelMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_playback_text, parent, false);
-        }
-        TextView text = (TextView) convertView;
+    public void bind(TextView text, int position) {
         text.setText(list.get(position).getName());
-        text.setTextColor(mContext.getResources().getColor(position == selectedIndex ? R.color.pb_text_selected : R.color.pb_text_normal));
-        return convertView;
+        setSelectedColor(text, position == selectedIndex);
     }
 }

@@ -1,38 +1,21 @@
 package app.player.detail;
 
-import android.view.View;
-
-import com.calvemex.android.iptv.arb.film.MyApplication;
-import com.calvemex.android.model.ItemDatas;
 import com.calvemex.android.player.BaseVideoViewActivity;
+import com.kk.taurus.playerbase.entity.ContentInfo;
+
+import java.util.List;
 
 /**
- * Applies the fast line to a series: its episodes paged by ten fill both lists again, the lists
- * show, and the playing episode restarts on this line.
+ * Applies the fast line to a series.
  */
-public class DelayedFastSourceRunnable implements Runnable {
-
-    public final BaseVideoViewActivity playerActivity;
+public class DelayedFastSourceRunnable extends DelayedSourceRunnable {
 
     public DelayedFastSourceRunnable(BaseVideoViewActivity playerActivity) {
-        this.playerActivity = playerActivity;
+        super(playerActivity, false);
     }
 
     @Override
-    public void run() {
-        MyApplication.isDlUrl = false;
-        BaseVideoViewActivity.getDataSource(playerActivity).setDlUrl(false);
-        BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
-        BaseVideoViewActivity.getSeriesAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity));
-        BaseVideoViewActivity.getSeriesAdapter(playerActivity).notifyDataSetChanged();
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity).get(0).getAction());
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
-        BaseVideoViewActivity.playSeries(playerActivity, BaseVideoViewActivity.getPlayingName(playerActivity));
-        BaseVideoViewActivity.getSeriesListView(playerActivity).setVisibility(View.VISIBLE);
-        playerActivity.episodesList.setVisibility(View.VISIBLE);
-        if (BaseVideoViewActivity.getPlayController(playerActivity) != null) {
-            BaseVideoViewActivity.getPlayController(playerActivity).play(BaseVideoViewActivity.getDataSource(playerActivity));
-        }
+    public List<ContentInfo.CliList> getSourceList() {
+        return BaseVideoViewActivity.getFastSourceList(playerActivity);
     }
 }

@@ -1,25 +1,19 @@
 package app.playback.player.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ev.player.model.VodVideo;
-import com.yby.v10.rh.tv.R;
+
+import app.playback.adapter.PlaybackTextAdapter;
 
 import java.util.List;
 
-public class VodVideoAdapter extends BaseAdapter {
-    public Context mContext;
-    public List<VodVideo> list;
+public class VodVideoAdapter extends PlaybackTextAdapter<VodVideo> {
     public int selected = -1;
 
     public VodVideoAdapter(Context context, List<VodVideo> list) {
-        this.mContext = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setSelected(int index) {
@@ -28,28 +22,8 @@ public class VodVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_playback_text, parent, false);
-        }
-        TextView text = (TextView) convertView;
+    public void bind(TextView text, int position) {
         text.setText(list.get(position).getName());
-        text.setTextColor(mContext.getResources().getColor(position == selected ? R.color.pb_text_selected : R.color.pb_text_normal));
-        return convertView;
+        setSelectedColor(text, position == selected);
     }
 }
