@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +67,8 @@ public class AppLauncher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        // A TV has no touch screen: views take focus as they do on the device.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
