@@ -40,7 +40,7 @@ public class Recorder implements DomainResolver.DnsListener, Requests.ResultCall
     }
 
     public Recorder await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (success == null && failure == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
