@@ -246,7 +246,7 @@ public class AuthManager {
     public final void requestOpsAuth(boolean dnsRetry) {//Online ops url
         String url = AppConfig.opsAuth;
         if (TextUtils.isEmpty(url)) {
-            url = "http://ops.example/cf/evo/evocnmfm.so";
+            url = AppConfig.opsAuthUrl;
         }
         AppConfig.log("step: opsAuth Start " + url);
         Uri uri = Uri.parse(url);

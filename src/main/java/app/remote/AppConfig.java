@@ -71,6 +71,7 @@ public class AppConfig {
     public static String cryptoKey;
     public static String pingTarget;
     public static String testStreamUrl;
+    public static String opsAuthUrl;
 
     public static String secretKey;
     public static String aesKey;
@@ -145,6 +146,7 @@ public class AppConfig {
         testStreamUrl = context.getString(R.string.setting_test_stream_url);
         exitQrUrl = context.getString(R.string.setting_exit_qr_url);
         aesKey = context.getString(R.string.setting_aes_key);
+        opsAuthUrl = context.getString(R.string.setting_ops_auth_url);
     }
 
     public static boolean isHttpUrl(String url) {
