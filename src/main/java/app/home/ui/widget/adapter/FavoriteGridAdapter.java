@@ -3,12 +3,12 @@ package app.home.ui.widget.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.adapter.GenericListAdapter;
 
 import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.yby.v10.rh.tv.R;
@@ -22,16 +22,11 @@ import java.util.List;
  * 收藏海报格子，每项一个 collect_item
  */
 @SuppressLint("InflateParams")
-public class FavoriteGridAdapter extends BaseAdapter {
-    public List<ItemEntryBean> items;
-    public Context mContext;
-    public LayoutInflater mInflater;
+public class FavoriteGridAdapter extends GenericListAdapter<ItemEntryBean> {
     public RequestOptions imageOptions;
 
     public FavoriteGridAdapter(Context context, List<ItemEntryBean> items) {
-        this.items = items;
-        this.mContext = context;
-        mInflater = LayoutInflater.from(mContext);
+        super(context, items);
         imageOptions = new RequestOptions()
                 .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
@@ -41,21 +36,6 @@ public class FavoriteGridAdapter extends BaseAdapter {
     class ViewHolder {
         public ImageView bigImage;
         public TextView title;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
