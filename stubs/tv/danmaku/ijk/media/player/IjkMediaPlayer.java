@@ -16,9 +16,9 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.veltato.aplayerandroid.APlayerAndroid;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -93,7 +93,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             long length = -1;
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (response.isSuccessful()) {
-                    length = durationOf(response.body().byteStream());
+                    length = APlayerAndroid.durationOf(response.body().byteStream());
                 }
             } catch (Exception e) {
                 System.out.println("ijk prepare failed: " + url + " " + e);
@@ -115,28 +115,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (preparedListener != null) {
             preparedListener.onPrepared(this);
         }
-    }
-
-    /**
-     * Milliseconds of an HLS playlist (its #EXTINF seconds added up); 0 for any other body.
-     */
-    public static long durationOf(InputStream in) throws Exception {
-        byte[] head = new byte[64 * 1024];
-        int read = 0;
-        for (int n; read < head.length && (n = in.read(head, read, head.length - read)) > 0; ) {
-            read += n;
-        }
-        String text = new String(head, 0, read, StandardCharsets.UTF_8);
-        if (!text.startsWith("#EXTM3U")) {
-            return 0;
-        }
-        double seconds = 0;
-        for (String line : text.split("\n")) {
-            if (line.startsWith("#EXTINF:")) {
-                seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
-            }
-        }
-        return (long) (seconds * 1000);
     }
 
     @Override
