@@ -115,7 +115,7 @@ public class StandInServer {
         routes.put("/pb_aws/", this::pbFile);
         routes.put("/vodrecommend/", this::homePage);
         routes.put("/quartz6/file/vodlist/", this::vodList);
-        routes.put("/listsinne/", ex -> json(data.get("tvlist")));
+        routes.put("/listsinne/", this::programList);
         routes.put("/pb/left/", this::pbCatchup);
         routes.put("/pb_aws/left/", this::pbCatchup);
         routes.put("/pb/date/", this::pbCatchup);
@@ -516,23 +516,31 @@ public class StandInServer {
     }
 
     /**
-     * A category's second-level data, /quartz6/file/vodlist/<vodCode>_<id>_<lang>.txt: the data's
-     * "vodlist" entry of the id, sealed like the catch-up files; 404 when no part of the name is a
-     * known id.
+     * The live program list, /listsinne/<pkgid>_<model>.json: the data's "tvlist" for the package
+     * and model that the auth reply names; 404 for other names.
+     */
+    public Reply programList(HttpExchange exchange) {
+        JsonObject device = data.getAsJsonObject("auth").getAsJsonObject("data");
+        String name = device.get("pkgid").getAsInt() + "_" + device.get("model").getAsString() + ".json";
+        return exchange.getRequestURI().getPath().equals("/listsinne/" + name) ? json(data.get("tvlist")) : new Reply(404, "text/plain", "no list");
+    }
+
+    /**
+     * A category's second-level data, /quartz6/file/vodlist/<pkgid>_<id>_<lang>.txt: the data's
+     * "vodlist" entry of the id, sealed like the catch-up files; 404 when the package isn't the
+     * auth reply's or the id is unknown.
      */
     public Reply vodList(HttpExchange exchange) throws Exception {
-        String name = exchange.getRequestURI().getPath().substring("/quartz6/file/vodlist/".length()).replace(".txt", "");
+        String[] name = exchange.getRequestURI().getPath().substring("/quartz6/file/vodlist/".length()).split("_");
         JsonObject lists = data.getAsJsonObject("vodlist");
-        for (String part : name.split("_")) {
-            if (lists.has(part)) {
-                String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-                byte[] sealed = aes.doFinal(lists.get(part).toString().getBytes(StandardCharsets.UTF_8));
-                return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
-            }
+        if (name.length < 3 || !name[0].equals(data.getAsJsonObject("auth").getAsJsonObject("data").get("pkgid").getAsString()) || !lists.has(name[1])) {
+            return new Reply(404, "text/plain", "no list");
         }
-        return new Reply(404, "text/plain", "no list " + name);
+        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] sealed = aes.doFinal(lists.get(name[1]).toString().getBytes(StandardCharsets.UTF_8));
+        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
     }
 
     /**

@@ -67,7 +67,9 @@ public class AuthManager {
             StbAuthModel stbAuthModel = new Gson().fromJson(responseData, StbAuthModel.class);
             int bnl = stbAuthModel.getData().getPkgid();
             AppConfig.pkgId = bnl == 0 ? 14 : bnl;
+            AppConfig.vodCode = AppConfig.listRegion = String.valueOf(AppConfig.pkgId);
             MyApplication.currentChannel = stbAuthModel.getData().getModel();
+            MyApplication.storedUrl = MyApplication.currentChannel;
 
             if (stbAuthModel.getCode() == 0 && stbAuthModel.getData().getState() == 1) {
                 String msg = stbAuthModel.getMsg();

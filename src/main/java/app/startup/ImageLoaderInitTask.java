@@ -5,6 +5,8 @@ import android.os.Build;
 
 import cn.dolit.utils.common.Debuger;
 
+import com.calvemex.android.iptv.arb.film.MyApplication;
+
 import app.core.AppConstants;
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
@@ -104,6 +106,8 @@ public class ImageLoaderInitTask extends a_2 {
             Debuger.printfError("PKG_NAME", AppConstants.packageName);
             // 获取包名
             AppConfig.NetworkInfo.packageName = application.getPackageName();
+            AppConfig.NetworkInfo.sn = AppConfig.DeviceInfo.serialNo = Build.SERIAL;
+            MyApplication.storedVersion = AppConfig.NetworkInfo.version = application.getPackageManager().getPackageInfo(AppConfig.NetworkInfo.packageName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

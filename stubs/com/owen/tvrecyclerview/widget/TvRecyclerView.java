@@ -2,7 +2,8 @@
  * Stand-in for TvRecyclerView (com.owen.tvrecyclerview, not served): a RecyclerView for remote
  * focus, on androidx RecyclerView. The layout manager comes from RecyclerView's own layout
  * attributes (app:layoutManager, app:spanCount); item views that have no click or focus listener
- * of their own report clicks and focus to the OnItemListener.
+ * of their own report clicks and focus to the OnItemListener. The list's own focus listener hears
+ * focus enter and leave the list.
  */
 package com.owen.tvrecyclerview.widget;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,15 @@ public class TvRecyclerView extends RecyclerView {
     public OnItemListener mOnItemListener;
     public boolean mSelectedItemCentered;
     public final ItemListener mItemListener = new ItemListener();
+    public boolean mHasFocus;
+    public final ViewTreeObserver.OnGlobalFocusChangeListener mFocusWatcher = (oldFocus, newFocus) -> {
+        if (hasFocus() != mHasFocus) {
+            mHasFocus = hasFocus();
+            if (getOnFocusChangeListener() != null) {
+                getOnFocusChangeListener().onFocusChange(this, mHasFocus);
+            }
+        }
+    };
 
     public TvRecyclerView(Context context) {
         super(context);
@@ -62,6 +73,18 @@ public class TvRecyclerView extends RecyclerView {
             View child = getChildAt(i);
             child.setActivated(getChildAdapterPosition(child) == position);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(mFocusWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(mFocusWatcher);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 
 import com.yby.v10.rh.tv.R;
 
+import app.remote.AppConfig;
 import app.util2.PrefsUtil;
 
 import org.junit.Test;
@@ -28,6 +30,14 @@ public class DisclaimerActivityTest {
         assertEquals(true, PrefsUtil.getPref(activity, "isAgreeDisclaimer", false));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("result", false));
+    }
+
+    @Test
+    public void aboutShowsTheDeviceSerialAndTheAppVersion() throws Exception {
+        ScreenWait.until(() -> AppConfig.NetworkInfo.version != null, 5000);
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        assertEquals(Build.SERIAL, about.tv_sn.getText().toString());
+        assertEquals("1.0", about.tv_version.getText().toString());
     }
 
     @Test

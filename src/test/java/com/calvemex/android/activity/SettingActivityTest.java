@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 /**
  * The settings screen against the stand-in backend.
@@ -126,11 +125,11 @@ public class SettingActivityTest {
 
     @Test
     public void hiddenKeyOpensTheAuthUrlInABrowser() throws Exception {
-        AppConfig.bs_auth_urls = Arrays.asList(server.baseUrl() + "/bs_auth/1", server.baseUrl() + "/bs_auth/2", server.baseUrl() + "/bs_auth/3");
-        activity.onKeyDown(KeyEvent.KEYCODE_1, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        SplashCheck.listGuide();
+        activity.onKeyDown(KeyEvent.KEYCODE_3, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
         ScreenWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 4000);
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(server.baseUrl() + "/bs_auth/1", browser.getDataString());
+        assertEquals(server.baseUrl() + "/bs_auth/3", browser.getDataString());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StandInServer;
 
-import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.activity.SplashCheck;
 import com.calvemex.android.model.Main_model;
 import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
@@ -25,14 +24,10 @@ import com.yby.v10.rh.tv.ShadowInputInjection;
 
 import app.core.AppConstants;
 import app.data.local.db.helper.DatabaseManager;
-import app.remote.AppConfig;
 import app.util2.PrefsUtil;
 
 import live.fragment.ContentFragment2;
 import live.fragment.LiveChannelFragment;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +53,6 @@ public class NewHomeDynaApiActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        AppConfig.defaultHost = Uri.parse(server.baseUrl() + "/bs_auth/1").getEncodedAuthority();
-        AppConfig.second_left = server.baseUrl() + "/second_left/";
-        AppConfig.live_list = server.baseUrl() + "/tvlist";
-        MyApplication.isPaused = true;
-        MyApplication.storedUrl = null;
         Main_model.Second_Info.clear();
     }
 
@@ -72,8 +62,7 @@ public class NewHomeDynaApiActivityTest {
     }
 
     private NewHomeDynaApiActivity open() throws Exception {
-        String guide = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/home_type2").build()).execute().body().string();
-        NewHomeDynaApiActivity home = Robolectric.buildActivity(NewHomeDynaApiActivity.class, new Intent().putExtra("list_guide", guide))
+        NewHomeDynaApiActivity home = Robolectric.buildActivity(NewHomeDynaApiActivity.class, new Intent().putExtra("list_guide", SplashCheck.listGuide()))
                 .setup().windowFocusChanged(true).get();
         idleUntil(() -> !home.mLoadFinished);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StandInServer;
 
+import com.calvemex.android.activity.SplashCheck;
 import com.calvemex.android.activity.CollectActivity;
 import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
@@ -35,9 +35,6 @@ import app.remote.AppConfig;
 import app.util2.PrefsUtil;
 
 import live.fragment.ContentFragment2;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +65,6 @@ public class NewHomeStarActivityTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        AppConfig.defaultHost = Uri.parse(server.baseUrl() + "/bs_auth/1").getEncodedAuthority();
-        MyApplication.isPaused = true;
-        MyApplication.storedUrl = null;
         AppConfig.focusOnTypeList = false;
     }
 
@@ -80,8 +74,7 @@ public class NewHomeStarActivityTest {
     }
 
     private NewHomeStarActivity open() throws Exception {
-        String guide = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/home_type2").build()).execute().body().string();
-        NewHomeStarActivity home = Robolectric.buildActivity(NewHomeStarActivity.class, new Intent().putExtra("list_guide", guide))
+        NewHomeStarActivity home = Robolectric.buildActivity(NewHomeStarActivity.class, new Intent().putExtra("list_guide", SplashCheck.listGuide()))
                 .setup().windowFocusChanged(true).get();
         idleUntil(() -> home.loadedStates.get(8888) && home.currentCategoryId == 8888);
         return home;
@@ -137,12 +130,13 @@ public class NewHomeStarActivityTest {
         assertEquals(13, intent.getIntExtra("classId", 0));
         assertEquals("Series", intent.getStringExtra("levName"));
         assertTrue(com.calvemex.android.model.Main_model.Second_Info.get(13).contains("Drama"));
+        NewSecondStarActivity screen = Robolectric.buildActivity(NewSecondStarActivity.class, intent).setup().windowFocusChanged(true).get();
+        idleUntil(() -> screen.lists_Paper.size() == 5);
+        assertEquals("Willow Drama 1", screen.lists_Paper.get(0).getName());
     }
 
     @Test
     public void liveTabOpensThePlayerOnTheFirstChannelOfTheProgramList() throws Exception {
-        MyApplication.storedUrl = "1";
-        MyApplication.storedVersion = "1";
         NewHomeStarActivity home = open();
         idleUntil(() -> !home.pendingListUrl.isEmpty());
         child(home.typeList, 0).performClick();

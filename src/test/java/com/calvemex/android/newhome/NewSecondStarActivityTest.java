@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.input.InputManagerGlobal;
-import android.os.Handler;
 import android.os.Looper;
-import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
-import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.activity.SplashCheck;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
 import com.yby.v10.rh.tv.ShadowInputInjection;
@@ -31,11 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,36 +36,15 @@ import java.util.function.BooleanSupplier;
  * list, title grid, filters, paging and buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land", shadows = NewSecondStarActivityTest.ShadowWindowInput.class)
+@Config(qualifiers = "w960dp-h540dp-land", shadows = ShadowInputInjection.class)
 public class NewSecondStarActivityTest {
     private StandInServer server;
     private Activity home;
 
-    /**
-     * Injected keys go through the window's input stages, so an arrow key that no view takes
-     * moves the focus, as on a device.
-     */
-    @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
-    public static class ShadowWindowInput extends ShadowInputInjection {
-        @Implementation
-        @Override
-        protected boolean injectInputEvent(InputEvent event, int mode) {
-            KeyEvent key = new KeyEvent((KeyEvent) event);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-                windows.get(windows.size() - 1).getViewRootImpl().dispatchInputEvent(key);
-            });
-            return true;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        MyApplication.initJni();
         server = StandInServer.start();
-        AppConfig.second_right = server.baseUrl() + "/second_right/";
-        AppConfig.second_right_aws = server.baseUrl() + "/second_right_aws/";
-        AppConfig.baseUrl = server.baseUrl() + "/api/cf1";
+        SplashCheck.listGuide();
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -104,13 +76,12 @@ public class NewSecondStarActivityTest {
     private NewSecondStarActivity screen(int titles) throws InterruptedException {
         Intent intent = started(home, NewSecondStarActivity.class);
         NewSecondStarActivity screen = Robolectric.buildActivity(NewSecondStarActivity.class, intent).setup().windowFocusChanged(true).get();
-        screen.getWindow().getDecorView().restoreDefaultFocus();
         idleUntil(() -> screen.lists_Paper.size() == titles);
         return screen;
     }
 
     private NewSecondStarActivity openFromHome() throws InterruptedException {
-        d.s.a.a_2.get(server.baseUrl() + "/quartz6/file/vodlist/0_13_en.txt").a(new SecondInfoCallback(home, 13, "Series", "", null, null));
+        d.s.a.a_2.get(server.baseUrl() + "/quartz6/file/vodlist/" + AppConfig.vodCode + "_13_en.txt").a(new SecondInfoCallback(home, 13, "Series", "", null, null));
         return screen(5);
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,6 +83,21 @@ public class BaseVideoViewActivityTest {
         assertEquals("01", activity.mDataSource.getPlayingPos());
         assertTrue(activity.mDataSource.getData(), activity.mDataSource.getData().startsWith(server.baseUrl() + "/media/5001_1.wav"));
         assertEquals(600000, activity.videoView.getDuration());
+    }
+
+    @Test
+    public void theArrowKeysTurnTheEpisodePages() {
+        BaseVideoViewActivity activity = VodScreen.openController("5001", "午夜的柳枝").windowFocusChanged(true).get();
+        idleUntil(() -> activity.videoView.getState() == 3);
+        activity.episodesMenuList.findViewHolderForAdapterPosition(0).itemView.requestFocus();
+        ViewRootImpl window = activity.getWindow().getDecorView().getViewRootImpl();
+        for (int keyCode : new int[]{KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            idle(100);
+            window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            idle(100);
+            assertEquals(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? "11" : "01", activity.episodesAdapter.getItem(0).getTitle());
+        }
     }
 
     @Test

@@ -8,19 +8,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvemex.android.activity.SplashCheck;
+
 import backend.StandInServer;
-
-
-import app.remote.AppConfig;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app the way its host does: the Application, then the manifest's launcher activity
  * (or the one named by -Dapp.activity), runs the main looper a few seconds, prints the texts on
  * screen and writes target/screen.png. Run with: mvn -q test-compile exec:exec
- * A screen named by -Dapp.activity is opened directly, behind the licence check, with what the
- * splash hands on to the home: the content host and the home-type reply as "list_guide".
+ * A screen named by -Dapp.activity is opened behind the licence check, from the state the app has
+ * there: the splash runs its own steps up to the check, which the stand-in refuses, and the screen
+ * gets what the splash hands on to the home: the home-type reply as "list_guide".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,9 +53,7 @@ public class AppLauncher {
         if (name.isEmpty()) {
             name = launcherActivity();
         } else {
-            AppConfig.defaultHost = Uri.parse(server.baseUrl()).getEncodedAuthority();
-            intent.putExtra("list_guide", new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/home_type2").build())
-                    .execute().body().string());
+            intent.putExtra("list_guide", SplashCheck.listGuide());
         }
         if (name == null) {
             System.out.println("No launcher activity in the manifest; name one with -Dapp.activity=<class>");

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * The host's input injection (Instrumentation.sendKeySync and the like): an injected key event
- * goes to the focused window on the main looper, as the system's input dispatcher delivers it.
+ * goes to the focused window's view root on the main looper, as the system's input dispatcher
+ * delivers it, so that it moves focus too.
  */
 @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
 public class ShadowInputInjection extends ShadowInputManagerGlobal {
@@ -31,7 +32,7 @@ public class ShadowInputInjection extends ShadowInputManagerGlobal {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             for (int i = windows.size() - 1; i >= 0; i--) {
                 if (windows.get(i).hasWindowFocus() || i == 0) {
-                    windows.get(i).dispatchKeyEvent(key);
+                    windows.get(i).getViewRootImpl().dispatchInputEvent(key);
                     return;
                 }
             }
