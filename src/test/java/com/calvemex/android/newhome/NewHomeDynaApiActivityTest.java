@@ -119,6 +119,7 @@ public class NewHomeDynaApiActivityTest {
     @Test
     public void liveTabListsTheChannelsAndOpensThePlayer() throws Exception {
         NewHomeDynaApiActivity home = open();
+        idleUntil(() -> !home.classifyList.isEmpty());
         tab(home, 0);
         idleUntil(() -> LiveChannelFragment.channelBeans.size() == 2);
         RecyclerView grid = home.mLiveFragmentTwo.liveListView;
