@@ -274,8 +274,7 @@ public class StandInServer {
     }
 
     /**
-     * Catch-up files, the same on both mirrors: Base64 of AES/ECB/PKCS5 text whose key is
-     * characters 8 to 23 of the MD5 of the secret key setting.
+     * Catch-up files, the same on both mirrors, sealed.
      */
     public Reply pbFile(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
@@ -284,11 +283,7 @@ public class StandInServer {
         if (!files.has(name)) {
             return new Reply(404, "text/plain", "no file " + name);
         }
-        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] sealed = aes.doFinal(files.get(name).toString().getBytes(StandardCharsets.UTF_8));
-        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+        return sealed(files.get(name).toString());
     }
 
     /**
@@ -472,11 +467,7 @@ public class StandInServer {
             content.add("data", list);
             reply = content;
         }
-        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] sealed = aes.doFinal(reply.toString().getBytes(StandardCharsets.UTF_8));
-        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+        return sealed(reply.toString());
     }
 
     /**
@@ -536,11 +527,7 @@ public class StandInServer {
         if (name.length < 3 || !name[0].equals(data.getAsJsonObject("auth").getAsJsonObject("data").get("pkgid").getAsString()) || !lists.has(name[1])) {
             return new Reply(404, "text/plain", "no list");
         }
-        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] sealed = aes.doFinal(lists.get(name[1]).toString().getBytes(StandardCharsets.UTF_8));
-        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+        return sealed(lists.get(name[1]).toString());
     }
 
     /**
@@ -553,11 +540,7 @@ public class StandInServer {
         if (!classId.find() || !lists.has(classId.group(1))) {
             return new Reply(404, "text/plain", "no list");
         }
-        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] sealed = aes.doFinal(lists.get(classId.group(1)).toString().getBytes(StandardCharsets.UTF_8));
-        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+        return sealed(lists.get(classId.group(1)).toString());
     }
 
     /**
@@ -702,11 +685,7 @@ public class StandInServer {
         if (parts.length < 3 || !leftIds(parts[parts.length - 2]).contains(parts[parts.length - 1])) {
             return new Reply(404, "text/plain", "no list " + path);
         }
-        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] sealed = aes.doFinal(secondTitles(parts[parts.length - 1]).toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
-        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+        return sealed(secondTitles(parts[parts.length - 1]).toString().replace("{base}", baseUrl()));
     }
 
     /**
@@ -804,11 +783,7 @@ public class StandInServer {
         JsonObject lists = data.getAsJsonObject("vodlist");
         for (String part : path.substring(path.lastIndexOf('/') + 1).replace(".txt", "").split("_")) {
             if (lists.has(part)) {
-                String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
-                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-                byte[] sealed = aes.doFinal(lists.get(part).toString().getBytes(StandardCharsets.UTF_8));
-                return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(sealed));
+                return sealed(lists.get(part).toString());
             }
         }
         return new Reply(404, "text/plain", "no list " + path);
@@ -816,6 +791,17 @@ public class StandInServer {
 
     public Reply json(JsonElement element) {
         return new Reply(200, "application/json", new Gson().toJson(element).replace("{base}", baseUrl()));
+    }
+
+    /**
+     * Content files: Base64 of AES/ECB/PKCS5 text whose key is characters 8 to 23 of the MD5 of
+     * the secret key setting.
+     */
+    public Reply sealed(String text) throws Exception {
+        String key = MD5Utils.digest(settings.get("setting_secret_key")).substring(8, 24);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new Reply(200, "text/plain", Base64.getEncoder().encodeToString(aes.doFinal(text.getBytes(StandardCharsets.UTF_8))));
     }
 
     public Reply encrypted(String text) {
