@@ -137,6 +137,11 @@ public class NewHomeStarActivityTest {
 
     @Test
     public void liveTabOpensThePlayerOnTheFirstChannelOfTheProgramList() throws Exception {
+        StandInServer.Route auth = server.posts.get("A");
+        server.posts.put("A", ex -> {
+            Thread.sleep(1500);
+            return auth.answer(ex);
+        });
         NewHomeStarActivity home = open();
         idleUntil(() -> !home.pendingListUrl.isEmpty());
         child(home.typeList, 0).performClick();
