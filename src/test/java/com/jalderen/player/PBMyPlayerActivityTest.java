@@ -57,6 +57,7 @@ public class PBMyPlayerActivityTest {
     }
 
     private void awaitPlaying(int index) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> player.currentIndex == index && player.aPlayer.getState() == 4
                 && player.vodLoadAnim.getVisibility() == View.GONE);
     }

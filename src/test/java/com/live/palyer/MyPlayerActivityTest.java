@@ -215,6 +215,7 @@ public class MyPlayerActivityTest {
         idle(() -> bar.lastTick == target);
         assertEquals(target, activity.exoPlayer.getCurrentPosition(), 15000);
 
+        idle(() -> activity.exoPlayer.isPlaying());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.VISIBLE, activity.iv_play_pause.getVisibility());
         assertFalse(activity.exoPlayer.getPlayWhenReady());

@@ -17,8 +17,9 @@ import java.util.List;
 /**
  * The host's input injection (Instrumentation.sendKeySync and the like): an injected key event
  * goes to the focused window's view root on the main looper, as the system's input dispatcher
- * delivers it, so that it moves focus too. It is delivered once the injecting thread has ended
- * (at most 1 s later), so the code that thread runs after its call, such as clearing a lock, has run.
+ * delivers it, so that it moves focus too. It is delivered once the injecting thread has ended or
+ * waits (at most 5 s later), so the code that thread runs after its call, such as clearing a lock,
+ * has run.
  */
 @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
 public class ShadowInputInjection extends ShadowInputManagerGlobal {
@@ -31,10 +32,9 @@ public class ShadowInputInjection extends ShadowInputManagerGlobal {
         KeyEvent key = new KeyEvent((KeyEvent) event);
         Thread caller = Thread.currentThread();
         new Handler(Looper.getMainLooper()).post(() -> {
-            try {
-                caller.join(1000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            for (long end = System.currentTimeMillis() + 5000; (caller.getState() == Thread.State.RUNNABLE
+                    || caller.getState() == Thread.State.BLOCKED) && System.currentTimeMillis() < end; ) {
+                Thread.yield();
             }
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             for (int i = windows.size() - 1; i >= 0; i--) {
