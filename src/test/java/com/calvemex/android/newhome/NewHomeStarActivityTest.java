@@ -76,6 +76,9 @@ public class NewHomeStarActivityTest {
     private NewHomeStarActivity open() throws Exception {
         NewHomeStarActivity home = Robolectric.buildActivity(NewHomeStarActivity.class, new Intent().putExtra("list_guide", SplashCheck.listGuide()))
                 .setup().windowFocusChanged(true).get();
+        // The preselected tab, pressed once the injected key has cleared the lock.
+        idleUntil(() -> !home.focusLocked);
+        child(home.typeList, 3).performClick();
         idleUntil(() -> home.loadedStates.get(8888) && home.currentCategoryId == 8888);
         return home;
     }
