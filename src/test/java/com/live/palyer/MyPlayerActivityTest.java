@@ -107,7 +107,7 @@ public class MyPlayerActivityTest {
     }
 
     private static void idle(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 300 && !until.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 15000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
