@@ -44,7 +44,10 @@ public class Update2Callback extends StringCallback {
                 dialog.setMessage(text);
                 dialog.setDownloadUrl(data.getUrl());
                 dialog.setMd5(data.getMd5());
-                dialog.setOnViewClickListener(R.id.tv_update_close, (source, view) -> IndexActivity.setConfigLoaded(this.activity, false));
+                dialog.setOnViewClickListener(R.id.tv_update_close, (source, view) -> {
+                    IndexActivity.setConfigLoaded(this.activity, true);
+                    IndexActivity.getHandler(this.activity).sendEmptyMessage(6);
+                });
                 BaseDialog.Builder builder = dialog;
                 builder.setOnKeyListener(new Update2DismissListener(this, isUpdate));
                 dialog.show();

@@ -46,8 +46,10 @@ public class UpgradeCallback2 implements Requests.ResultCallback {
                 dialog.setMessage(commentText);
                 dialog.setDownloadUrl(data.getUrl());
                 dialog.setMd5(data.getMd5());
-                dialog.setOnViewClickListener(R.id.tv_update_close,
-                        (source, view) -> IndexActivity.setConfigLoaded(this.activity, false));
+                dialog.setOnViewClickListener(R.id.tv_update_close, (source, view) -> {
+                    IndexActivity.setConfigLoaded(this.activity, true);
+                    IndexActivity.getHandler(this.activity).sendEmptyMessage(6);
+                });
                 BaseDialog.Builder builder = dialog;
                 builder.setOnKeyListener(new UpdateDismissListener(this, forceUpdate));
                 dialog.show();

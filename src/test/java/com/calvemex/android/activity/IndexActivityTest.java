@@ -2,6 +2,7 @@ package com.calvemex.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,32 @@ public class IndexActivityTest {
         Intent[] home = new Intent[1];
         idleUntil(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(IndexActivity.HOME_DYNA_API, home[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheOfferedUpdateGoesOnToTheHome() {
+        closeTheOfferedUpdate();
+    }
+
+    @Test
+    public void closingTheApiUpdateOfferGoesOnToTheHome() {
+        server.data.getAsJsonObject("config").getAsJsonObject("Ai").addProperty("isopsauth", true);
+        closeTheOfferedUpdate();
+    }
+
+    /**
+     * The close button, pressed once the licence check has passed, lets the splash go on.
+     */
+    private void closeTheOfferedUpdate() {
+        offerUpdate(0);
+        IndexActivity activity = start();
+        Dialog dialog = awaitDialog();
+        idleUntil(() -> IndexActivity.isAuthorized(activity) && refused(activity));
+        MyApplication.isPaused = true;
+        dialog.findViewById(R.id.tv_update_close).performClick();
+        Intent[] home = new Intent[1];
+        idleUntil(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(home[0]);
     }
 
     @Test
