@@ -24,9 +24,12 @@ public class ProgramHttpCallback implements okhttp3.Callback {
             if (response.code() == 200) {
                 String json = response.body().string();
                 if (callback != null) callback.onSuccess(json, tvId);
+            } else if (callback != null) {
+                callback.onFailure(url, tvId, response.code());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) callback.onFailure(url, tvId, 0);
         }
     }
 

@@ -195,6 +195,12 @@ public class MyPlayerActivityTest {
         assertEquals("00:00  Programme", activity.epg1Text.getText().toString());
         assertEquals("", activity.epg2Text.getText().toString());
         assertEquals(0, activity.currentEpgPos);
+
+        AppConfig.epg_list = server.baseUrl() + "/no_epg";
+        activity.leftMenuList.performItemClick(null, 2, 2);
+        activity.rightProgramList.getOnItemSelectedListener().onItemSelected(activity.rightProgramList, null, 0, 0);
+        idle(() -> activity.epgAdapter.getCount() == 0);
+        assertEquals("", activity.epg1Text.getText().toString());
     }
 
     @Test
