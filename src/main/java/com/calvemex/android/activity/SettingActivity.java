@@ -262,9 +262,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void loadConfig() {
         String data = (String) PrefsUtil.get(app, "BTParameter", "");
 
-        // Only null triggers the download. Any non-null string, including the default, goes to the
-        // parser.
-        if (null != data) {
+        // A missing or empty value triggers the download; anything else goes to the parser.
+        if (data != null && !data.isEmpty()) {
             // applyParameter returns early on a null result or an empty dlcnf list, so the speed
             // list then stays empty.
             BTParameter parameter = GsonProvider.getGson().fromJson(data, new PlanTypeToken(this).getType());

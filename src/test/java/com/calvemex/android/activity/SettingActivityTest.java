@@ -85,6 +85,14 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void withoutASavedConfigTheSpeedPlansAreDownloaded() throws Exception {
+        PrefsUtil.putPref(activity, "BTParameter", "");
+        AppConfig.dl_config = server.baseUrl() + "/dl_config";
+        SettingActivity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(ScreenWait.until(() -> "normal".equals(first.tv_vod_speed.getText().toString()), 5000));
+    }
+
+    @Test
     public void clearCacheEmptiesPrefsFavouritesAndHistory() throws Exception {
         DatabaseManager store = DatabaseManager.getInstance(activity);
         store.addFavorite(new VodProgram("5002", "Stand-in Movie", "", "14", ""));
