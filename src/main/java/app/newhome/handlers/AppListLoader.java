@@ -81,13 +81,12 @@ public class AppListLoader implements Runnable {
                                 }
                             }
                             // i + 1 ties each program to its section's classify id, and the first
-                            // pair's path is the default url. An item with an empty url array
-                            // throws here, and the outer catch ends the whole load.
+                            // pair's path is the default url, empty when the url array is.
                             programList.add(
                                     new Model_LiveProgram(i + 1, item.getDname(), item.getHd(), item.getIcon(),
                                             item.getId(), item.getIsrecord(), item.getRecordid(), item.getNote(),
                                             item.getOrder(), item.getTimeshift(), item.getIsmultitrack(), item.getTimeshifturl(),
-                                            urls_new.get(0).getPath(), urls_new,item.getType()));
+                                            urls_new.isEmpty() ? "" : urls_new.get(0).getPath(), urls_new,item.getType()));
                             historyUrls.add(item.getId());
                         }
                     }

@@ -145,6 +145,8 @@ public class NewHomeStarActivityTest {
             Thread.sleep(1500);
             return auth.answer(ex);
         });
+        server.data.getAsJsonObject("tvlist").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("list")
+                .get(1).getAsJsonObject().addProperty("url", "[]");
         NewHomeStarActivity home = open();
         idleUntil(() -> !home.pendingListUrl.isEmpty());
         child(home.typeList, 0).performClick();
@@ -153,6 +155,7 @@ public class NewHomeStarActivityTest {
         assertEquals(0, intent.getIntExtra("channelIndex", -1));
         assertTrue(intent.getStringArrayListExtra("ids").contains("2001"));
         assertEquals("Stand-in News", MyApplication.getInstance().liveProgramList.get(0).getDname());
+        assertEquals("", MyApplication.getInstance().liveProgramList.get(1).getUrl());
     }
 
     @Test
