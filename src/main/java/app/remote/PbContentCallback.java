@@ -48,8 +48,8 @@ public class PbContentCallback extends c_2 {
                 // retry once with the alternate url
                 Requests.loadPbContent(true, listener,fileId,pathPrefix);
             } else {
-                // On a non-200 from the alternate URL the listener is never called.
                 DebugLog.print("not ok");
+                listener.onFailure("Code:" + code);
                 CrashReport.postCatchedException(new Throwable("pb content not ok "+code+","+body));
             }
         }
@@ -58,7 +58,7 @@ public class PbContentCallback extends c_2 {
     @Override
     public void a(Call call, Response response, Exception e) {
         super.a(call, response, e);
-        // Same retry rule as for a non-200 status; here the listener does hear the failure.
+        // Same retry and report rule as for a non-200 status.
         if (!reportErrors){
             Requests.loadPbContent(true,listener,fileId,pathPrefix);
         }else{

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jalderen.model.ItemModel;
@@ -111,6 +112,14 @@ public class PlayBackActivityTest {
         assertEquals("2001", intent.getStringExtra("now_rid"));
         assertEquals(2, ((List<?>) intent.getSerializableExtra("videolist")).size());
         assertTrue(intent.getStringExtra("mDate").contains(browser.dateList.get(2).getDate()));
+    }
+
+    @Test
+    public void programmesRefusedByBothServersEndTheLoading() throws Exception {
+        server.routes.put("/denied/", ex -> new StandInServer.Reply(403, "text/plain", "denied"));
+        AppConfig.pbContentUrl = AppConfig.pbContentAwsUrl = server.baseUrl() + "/denied/";
+        PlayBackActivity browser = open("News", "Stand-in News");
+        await(() -> browser.dateGrid.getAdapter() != null && browser.loadingAnim.getVisibility() == View.GONE);
     }
 
     @Test
