@@ -149,6 +149,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
                 programs.add(epg);
             }
+            cur.close();
             db.close();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -40,6 +40,7 @@ public class ConfigRequestCallback implements Callback {
             int aiRequestCode = IndexActivity.getAiRequestCode(activity);
             IndexActivity.parseAiConfigFrom(activity, body, aiRequestCode);
         } else {
+            response.close();
             IndexActivity.loadCachedAiJson(activity);
             DebugLog.print("conf Ser not ok。。");
         }
