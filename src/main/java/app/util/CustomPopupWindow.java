@@ -111,7 +111,7 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         if (mContentView == null) {
             mContentView = LayoutInflater.from(mContext).inflate(layoutId, null);
         }
-        Activity mActivity = ((Activity)mContentView.getContext());
+        Activity mActivity = mContentView.getContext() instanceof Activity ? (Activity) mContentView.getContext() : null;
 
         if(mActivity != null && dimBackground){
             float radius = 0.7f;

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.local.db.helper.DatabaseManager;
+import app.util.CustomPopupWindow;
 import app.remote.AppConfig;
 import backend.StandInServer;
 import cn.dolit.p2ptrans.P2PTrans;
@@ -249,5 +250,11 @@ public class BaseVideoViewActivityTest {
         assertEquals("Code:404", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.loadingAnim.getVisibility());
         assertEquals(0, activity.videoView.getState());
+    }
+
+    @Test
+    public void aPopupBuildsFromANonActivityContext() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        assertNotNull(new CustomPopupWindow.Builder(view.getContext()).setView(view).create().popupWindow);
     }
 }
