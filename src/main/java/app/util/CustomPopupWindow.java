@@ -172,7 +172,7 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void dismissPopup() {
-        if (mOnDismissListener != null) {
+        if (mOnDismissListener != null && (popupWindow == null || !popupWindow.isShowing())) {
             mOnDismissListener.onDismiss();
         }
         if (mWindow != null) {
