@@ -24,10 +24,11 @@ public class DisclaimerActivity extends AppCompatActivity implements View.OnClic
             case R.id.btnAgree:
                 PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
                 // Stores agreement in prefs, then returns result=true with -1 (Activity.RESULT_OK)
-                // to the caller.
+                // to the caller and closes.
                 Intent ints = getIntent();
                 ints.putExtra("result", true);
                 setResult(-1, ints);
+                finish();
                 break;
         }
     }

@@ -30,6 +30,7 @@ public class DisclaimerActivityTest {
         assertEquals(true, PrefsUtil.getPref(activity, "isAgreeDisclaimer", false));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("result", false));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
