@@ -54,8 +54,8 @@ public class LeftMenuPresenter extends BaseRowPresenter {
             case "zh_TW":
             case "th_TH":
             case "hi_IN":
-            case "ta-rIN":
-            case "te-rIN":
+            case "ta_IN":
+            case "te_IN":
                 break;
             default:
                 languageTag = "en";
