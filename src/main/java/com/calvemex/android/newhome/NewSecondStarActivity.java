@@ -555,6 +555,10 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
                     filterButtonLayout.requestFocus();
                     return true;
                 }
+                if (filterAdapter2 != null && filterAdapter2.isFirst() && filterRecycler2.hasFocus()) {
+                    filterButtonLayout.requestFocus();
+                    return true;
+                }
                 if (filterAdapter3 != null && filterAdapter3.isFirst() && filterRecycler3.hasFocus()) {
                     filterButtonLayout.requestFocus();
                     return true;
