@@ -21,13 +21,12 @@ public class BackKeyListener implements BaseDialog.KeyListener {
                 && keyEvent.getRepeatCount() == 0
                 && keyEvent.getAction() != 1) {
 
-            SettingActivity.setStartTime(upgradeCallback.activity, System.currentTimeMillis());
-
             if (System.currentTimeMillis() - SettingActivity.getStartTime(upgradeCallback.activity) < 2000) {
                 upgradeCallback.activity.defaultIndex++;
             } else {
-                upgradeCallback.activity.defaultIndex = 0;
+                upgradeCallback.activity.defaultIndex = 1;
             }
+            SettingActivity.setStartTime(upgradeCallback.activity, System.currentTimeMillis());
 
             if (upgradeCallback.activity.defaultIndex == 2) {
                 upgradeCallback.activity.finish();
