@@ -35,6 +35,8 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             intent.putExtra("intent_param1", vodProgram);
             intent.putExtra("isAuto", "1");
             activity.startActivity(intent);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
