@@ -693,8 +693,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      * 拼接数字键，匹配隐藏指令
      */
     public final void setNumber(String number) {
-        // Each code must equal the whole buffer, and the buffer is emptied only on a match, so
-        // digits typed before a code stay in front of it.
+        // Each code must equal the whole buffer. The buffer is emptied on a match, and starts
+        // again from the new digit once it is no longer the start of a code.
         keyBuffer += number;
         if (keyBuffer.equals("00")) {
             keyBuffer = "";
@@ -726,6 +726,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                 AppConfig.useHttpReplay = true;
                 d.m.d.k_2.a("开启http回源");
             }
+        } else if (!keyBuffer.matches("0|1|11|11[1-4]")) {
+            keyBuffer = number;
         }
     }
 
@@ -1020,7 +1022,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public void onItemRemoved(int position, int type) {
         try {
             // Type 1 sends focus back to tab 0 and type 2 to tab 1 when the list empties or the
-            // first of several items is removed.
+            // first item is removed.
             if (type == 1) {
                 if (historyAdapter.getItems().size() == 0) {
                     clearHistoryButton.setVisibility(View.GONE);
@@ -1032,14 +1034,14 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                     mAdapter.setSelected(0);
                     return;
                 }
-                if (historyAdapter.getItems().size() > 1 && position == 0) {
+                if (position == 0) {
                     typeList.requestFocus();
                     typeList.setSelection(0);
                     mAdapter.setSelected(0);
                     return;
                 }
-                // Otherwise focus moves to the child before the removed position.
-                recycler.getChildAt(position - 1).requestFocus();
+                // Otherwise focus moves to the item before the removed position.
+                recycler.getLayoutManager().findViewByPosition(position - 1).requestFocus();
             } else if (type == 2) {
                 if (historyAdapter.getItems().size() == 0) {
                     typeList.requestFocus();
@@ -1050,13 +1052,13 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                     emptyTip.setText(getResources().getString(R.string.home_collect_empty));
                     return;
                 }
-                if (historyAdapter.getItems().size() > 1 && position == 0) {
+                if (position == 0) {
                     typeList.requestFocus();
                     typeList.setSelection(1);
                     mAdapter.setSelected(1);
                     return;
                 }
-                recycler.getChildAt(position - 1).requestFocus();
+                recycler.getLayoutManager().findViewByPosition(position - 1).requestFocus();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1092,9 +1092,9 @@ public class NewHomeStarActivity extends FragmentActivity
     }
 
     /**
-     * Digits pile up in keyBuffer. It is cleared only when the whole buffer equals one of the
-     * codes below; a prefix that matches no code is kept as it is. KEYCODE_5 and KEYCODE_7 never
-     * reach here, so codes may only use the other digits.
+     * Digits pile up in keyBuffer. It is cleared when the whole buffer equals one of the codes
+     * below, and starts again from the new digit once it is no longer the start of a code.
+     * KEYCODE_5 and KEYCODE_7 never reach here, so codes may only use the other digits.
      */
     public final void setNumber(String number) {
         keyBuffer += number;
@@ -1130,6 +1130,8 @@ public class NewHomeStarActivity extends FragmentActivity
                 AppConfig.httpReplayEnabled = true;
                 DebugLog.print("开启http回源");
             }
+        } else if (!keyBuffer.matches("0|1|11|11[1-4]")) {
+            keyBuffer = number;
         }
     }
 
@@ -1334,15 +1336,13 @@ public class NewHomeStarActivity extends FragmentActivity
                         emptyTipText.setText(getResources().getString(R.string.home_recent_play_empty));
                         typeList.requestFocus();
                     } else {
-                        // With more than one item, focus on the first item sends focus back to the
-                        // tab row.
-                        if ((itemAdapter.getItems().size() > 1) && pos == 0) {
+                        // Removing the first item sends focus back to the tab row.
+                        if (pos == 0) {
                             typeList.requestFocus();
                         } else {
-                            // getChildAt counts children that are currently laid out, not adapter
-                            // positions. Focus moves to the previous visible child, and any
-                            // failure is caught below.
-                            recyclerView.getChildAt(pos - 1).requestFocus();
+                            // Focus moves to the item before the removed one, and any failure is
+                            // caught below.
+                            recyclerView.getLayoutManager().findViewByPosition(pos - 1).requestFocus();
                         }
                     }
                 } catch (Exception e) {
@@ -1357,10 +1357,10 @@ public class NewHomeStarActivity extends FragmentActivity
                         emptyIcon.setImageResource(R.drawable.collect_empty);
                         emptyTipText.setText(getResources().getString(R.string.home_collect_empty));
                     } else {
-                        if ((itemAdapter.getItems().size() > 1) && pos == 0) {
+                        if (pos == 0) {
                             typeList.requestFocus();
                         } else {
-                            recyclerView.getChildAt(pos - 1).requestFocus();
+                            recyclerView.getLayoutManager().findViewByPosition(pos - 1).requestFocus();
                         }
                     }
                 } catch (Exception e) {
