@@ -106,13 +106,12 @@ public class CollectActivity extends AppCompatActivity implements ItemEntryAdapt
                     tv_collect_null.setText(getResources().getString(R.string.home_recent_play_empty));
                     return;
                 }
-                // From the first position, focus goes to the next child when there is one,
-                // otherwise to the previous child. getChildAt counts attached child views, not
-                // adapter positions.
-                if (adapter.getItems().size() > 1 && position == 0) {
-                    recyclerView.getChildAt(position + 1).requestFocus();
+                // From the first position focus goes to the next item, otherwise to the previous
+                // one. The views still hold their positions from before the removal.
+                if (position == 0) {
+                    recyclerView.getLayoutManager().findViewByPosition(position + 1).requestFocus();
                 } else {
-                    recyclerView.getChildAt(position - 1).requestFocus();
+                    recyclerView.getLayoutManager().findViewByPosition(position - 1).requestFocus();
                 }
             } catch (Exception err) {
                 err.printStackTrace();
@@ -125,10 +124,10 @@ public class CollectActivity extends AppCompatActivity implements ItemEntryAdapt
                     tv_collect_null.setText(getResources().getString(R.string.home_collect_empty));
                     return;
                 }
-                if (adapter.getItems().size() > 1 && position == 0) {
-                    recyclerView.getChildAt(position + 1).requestFocus();
+                if (position == 0) {
+                    recyclerView.getLayoutManager().findViewByPosition(position + 1).requestFocus();
                 } else {
-                    recyclerView.getChildAt(position - 1).requestFocus();
+                    recyclerView.getLayoutManager().findViewByPosition(position - 1).requestFocus();
                 }
             } catch (Exception err) {
                 err.printStackTrace();

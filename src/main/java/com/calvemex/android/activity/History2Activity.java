@@ -118,10 +118,10 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
                     tv_his_null.setText(getResources().getString(R.string.home_recent_play_empty));
                     return;
                 }
-                if (adapter.getItems().size() > 1 && position == 0) {
-                    recyclerView.getChildAt(position + 1).requestFocus();
+                if (position == 0) {
+                    recyclerView.getLayoutManager().findViewByPosition(position + 1).requestFocus();
                 } else {
-                    recyclerView.getChildAt(position - 1).requestFocus();
+                    recyclerView.getLayoutManager().findViewByPosition(position - 1).requestFocus();
                 }
             } catch (Exception err) {
                 err.printStackTrace();
@@ -134,10 +134,10 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
                     tv_his_null.setText(getResources().getString(R.string.home_collect_empty));
                     return;
                 }
-                if (adapter.getItems().size() > 1 && position == 0) {
-                    recyclerView.getChildAt(position + 1).requestFocus();
+                if (position == 0) {
+                    recyclerView.getLayoutManager().findViewByPosition(position + 1).requestFocus();
                 } else {
-                    recyclerView.getChildAt(position - 1).requestFocus();
+                    recyclerView.getLayoutManager().findViewByPosition(position - 1).requestFocus();
                 }
             } catch (Exception err) {
                 err.printStackTrace();
