@@ -44,11 +44,11 @@ public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
 	public final void bindProgram(FavoriteViewHolder holder, View convertView, int position) {
 		VodProgram program = items.get(position);
 		holder.name.setText(program.getName());
-		// A null status throws here and is caught, so the badge keeps its previous state and
-		// binding continues.
+		holder.status.setVisibility(View.GONE);
+		// A null status throws here and is caught, so the badge stays hidden and binding continues.
 		try {
-			// "0" hides the badge, and "1" to "3" each pick a drawable. Any other value leaves the
-			// view as it was.
+			// "0" hides the badge, and "1" to "3" each pick a drawable. Any other value leaves it
+			// hidden.
 			if (program.getStatus().equals("0")) {
 				holder.status.setVisibility(View.GONE);
 			}
@@ -76,14 +76,16 @@ public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
 
 
 		ImageLoader.load2(mContext, program.getLogo(), holder.image, options);
-		// Text, background and visibility are set only when both fields are non-null. Nothing here
-		// resets them otherwise.
+		// The label and its background show only when both fields are non-null.
 		if (program.getLanguagenew() != null && program.getTitletype() != null) {
 			holder.program_langandtitle.setText(program.getLanguagenew()
 					+ "/" + program.getTitletype());
 			holder.bgLayout.setBackground(mContext.getResources().getDrawable(
 					R.drawable.program_bg));
 			holder.program_langandtitle.setVisibility(View.VISIBLE);
+		} else {
+			holder.bgLayout.setBackground(null);
+			holder.program_langandtitle.setVisibility(View.GONE);
 		}
 	}
 	

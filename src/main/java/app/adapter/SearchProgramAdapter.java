@@ -39,9 +39,10 @@ public class SearchProgramAdapter extends GenericListAdapter<VodProgram> {
 	public final void bindProgram(SearchViewHolder holder, View convertView, int position) {
 		VodProgram program = items.get(position);
 		holder.name.setText(program.getName());
-		// A null status is caught here, and the badge stays as the recycled row had it.
+		holder.status.setVisibility(View.GONE);
+		// A null status is caught here, and the badge stays hidden.
 		try {
-			// "0" hides the badge, "1" to "3" choose a drawable, and other values change nothing.
+			// "0" hides the badge, "1" to "3" choose a drawable, and other values leave it hidden.
 			if (program.getStatus().equals("0")) {
 				holder.status.setVisibility(View.GONE);
 			}
@@ -74,13 +75,16 @@ public class SearchProgramAdapter extends GenericListAdapter<VodProgram> {
 		}
 
 		Glide.with(mContext).load(program.getLogo()).apply(imageOptions).into(holder.image);
-		// Both fields must be non-null. Otherwise the label and background are left untouched.
+		// Both fields must be non-null. Otherwise the label and its background are hidden.
 		if (program.getLanguagenew() != null && program.getTitletype() != null) {
 			holder.program_langandtitle.setText(program.getLanguagenew()
 					+ "/" + program.getTitletype());
 			holder.bgLayout.setBackground(mContext.getResources().getDrawable(
 					R.drawable.program_bg));
 			holder.program_langandtitle.setVisibility(View.VISIBLE);
+		} else {
+			holder.bgLayout.setBackground(null);
+			holder.program_langandtitle.setVisibility(View.GONE);
 		}
 	}
 	

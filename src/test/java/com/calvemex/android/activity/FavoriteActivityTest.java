@@ -51,4 +51,20 @@ public class FavoriteActivityTest {
         assertNotNull(store.findFavorite("202"));
         assertEquals(1, activity.gridView.getAdapter().getCount());
     }
+
+    @Test
+    public void aRecycledTileDropsTheLanguageLabelItsProgramLacks() {
+        VodProgram dubbed = new VodProgram("201", "First", "http://127.0.0.1:18080/img/201.jpg", "13", "");
+        dubbed.languagenew = "English";
+        dubbed.titletype = "HD";
+        store.addFavorite(dubbed);
+        store.addFavorite(new VodProgram("202", "Second", "http://127.0.0.1:18080/img/202.jpg", "14", ""));
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+
+        View tile = activity.adapter.getView(0, null, activity.gridView);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.program_favo_langandtitle).getVisibility());
+        activity.adapter.getView(1, tile, activity.gridView);
+        assertEquals(View.GONE, tile.findViewById(R.id.program_favo_langandtitle).getVisibility());
+        assertNull(tile.findViewById(R.id.layout_favo_bg).getBackground());
+    }
 }
