@@ -51,11 +51,12 @@ public class SpeechSearchAdapter extends GenericListAdapter<SearchResModel_Speec
 
         holder.name.setText(program.getName());
         try {
-			// The score layout is only ever made visible here and is never hidden again.
 			if(!StrUtils.isEmpty(program.getG())){
 				//评分
 				holder.scoreText.setText(program.getG());
 				holder.scoreLayout.setVisibility(View.VISIBLE);
+			}else{
+				holder.scoreLayout.setVisibility(View.GONE);
 			}
 
 			String quality = program.getQ();
@@ -92,9 +93,9 @@ public class SpeechSearchAdapter extends GenericListAdapter<SearchResModel_Speec
 		}
 
         // When imageHost is set, every occurrence of the URL's host text is replaced. A null URL,
-        // or one without a host, throws here.
+        // or one without a host, is loaded as it is.
         String imgurl = program.getL();
-        if (!TextUtils.isEmpty(AppConfig.imageHost)) {
+        if (!TextUtils.isEmpty(AppConfig.imageHost) && imgurl != null && Uri.parse(imgurl).getHost() != null) {
             imgurl = imgurl.replace(Uri.parse(imgurl).getHost(), AppConfig.imageHost);
         }
         AppConfig.log("IMAGE:ProgramSearch2"+imgurl);

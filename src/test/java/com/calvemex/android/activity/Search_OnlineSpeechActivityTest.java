@@ -11,6 +11,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.SearchResModel_Speech;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
+import com.yby.v10.rh.tv.R;
 
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
@@ -114,5 +115,24 @@ public class Search_OnlineSpeechActivityTest {
 
         assertEquals(View.GONE, activity.resultLayout.getVisibility());
         assertEquals(View.GONE, activity.search_loading_online.getVisibility());
+    }
+
+    @Test
+    public void aRecycledCellShowsOnlyItsOwnScoreAndBindsATitleWithoutPoster() throws Exception {
+        Search_OnlineSpeechActivity activity = open("stand-in");
+        awaitShown(activity.resultLayout);
+        View cell = activity.gridAdapter.getView(0, null, activity.gridView);
+        // cid 15's one title has no score
+        activity.listView.getOnItemSelectedListener().onItemSelected(activity.listView, null, 1, 1);
+        activity.gridAdapter.getView(0, cell, activity.gridView);
+        assertEquals(View.GONE, cell.findViewById(R.id.program_score_layout).getVisibility());
+
+        AppConfig.imageHost = "127.0.0.1";
+        try {
+            ((SearchResModel_Speech.ResProgram) activity.gridAdapter.getItem(0)).l = null;
+            activity.gridAdapter.getView(0, cell, activity.gridView);
+        } finally {
+            AppConfig.imageHost = null;
+        }
     }
 }
