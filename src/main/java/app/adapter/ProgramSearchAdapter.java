@@ -55,7 +55,7 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .override(Integer.MIN_VALUE);
-        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        imageOptions = defaultOptions.transform(new RoundedCorners(15));
         selectedPosition = -1;
         selectedBackgroundRes = R.drawable.boader_white;
     }
@@ -68,6 +68,8 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
             if(!StrUtils.isEmpty(program.getG())){
                 viewHolder.scoreText.setText(program.getG());
                 viewHolder.scoreLayout.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.scoreLayout.setVisibility(View.GONE);
             }
             // Codes "0" to "3" map to SD, HD, Blu-ray and 4K badges, and any other code hides the
             // badge. A null code throws inside the switch, and the catch lets binding go on to the
@@ -109,9 +111,10 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
             e.getMessage();
         }
         String thumbnailUrl = program.getL();
-        // When an image host is configured, the URL's host is swapped for it. String.replace
-        // changes every occurrence of the host text, not only the host part of the URL.
-        if (!TextUtils.isEmpty(AppConfig.imageHost)) {
+        // When an image host is configured, the host of a URL that has one is swapped for it.
+        // String.replace changes every occurrence of the host text, not only the host part of the
+        // URL.
+        if (!TextUtils.isEmpty(AppConfig.imageHost) && thumbnailUrl != null && Uri.parse(thumbnailUrl).getHost() != null) {
             String host = Uri.parse(thumbnailUrl).getHost();
             thumbnailUrl = thumbnailUrl.replace(host, AppConfig.imageHost);
         }

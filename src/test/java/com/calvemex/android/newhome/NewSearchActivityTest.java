@@ -11,6 +11,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.SearchResModel_Speech;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
+import com.yby.v10.rh.tv.R;
 
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
@@ -94,5 +95,14 @@ public class NewSearchActivityTest {
         VodProgram program = (VodProgram) started.getSerializableExtra("intent_param1");
         assertEquals("5003", program.getSid());
         assertEquals("Stand-in Movie Two", program.getName());
+    }
+
+    @Test
+    public void aRecycledCellShowsOnlyItsOwnScore() throws Exception {
+        NewSearchActivity activity = type(new Intent(), "V");
+        View cell = activity.programAdapter.getView(0, null, activity.resultGrid);
+        // the third match, Stand-in Variety Night, has no score
+        activity.programAdapter.getView(2, cell, activity.resultGrid);
+        assertEquals(View.GONE, cell.findViewById(R.id.program_score_layout).getVisibility());
     }
 }
