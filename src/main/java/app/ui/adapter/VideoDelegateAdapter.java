@@ -71,7 +71,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
                 ;
 
-        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        imageOptions = options.transform(new RoundedCorners(15));
 
         RequestOptions priorityOptions = new RequestOptions()
                         .placeholder(R.drawable.no_pic)
@@ -82,7 +82,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
                         .override(Integer.MIN_VALUE)
                 ;
 
-        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        highPriorityOptions = priorityOptions.transform(new RoundedCorners(15));
 
     }
 
@@ -138,10 +138,12 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
             mTvTitle.setVisibility(View.VISIBLE);
         }
         setQualityBadge(mIvRightTopIcon, itemEntryBean.getQuality());
-        // An empty score leaves the view's text and visibility as they were.
+        // An empty score hides the view.
         if (!TextUtils.isEmpty(itemEntryBean.getScore())) {
             mTvScore.setText(itemEntryBean.getScore());
             mTvScore.setVisibility(View.VISIBLE);
+        } else {
+            mTvScore.setVisibility(View.GONE);
         }
 
         mIvVoice.setVisibility(itemEntryBean.hasVoice() ? View.VISIBLE : View.GONE);

@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 import backend.StandInServer;
 
 import com.calvemex.android.activity.SplashCheck;
@@ -123,6 +125,17 @@ public class NewHomeStarActivityTest {
         child(page, 1).performClick();
         VodProgram program = (VodProgram) started(home, BaseVideoViewActivity.class).getSerializableExtra("intent_param1");
         assertEquals("5002", program.getSid());
+    }
+
+    @Test
+    public void aRecycledTileShowsOnlyItsOwnScore() throws Exception {
+        NewHomeStarActivity home = open();
+        DelegateAdapter page = home.contentFragment.delegateAdapter;
+        RecyclerView.ViewHolder tile = page.onCreateViewHolder(home.contentFragment.list, page.getItemViewType(3));
+        page.onBindViewHolder(tile, 3);
+        // the page's fifth title has no score
+        page.onBindViewHolder(tile, 4);
+        assertEquals(View.GONE, tile.itemView.findViewById(R.id.tv_left_bottom_score).getVisibility());
     }
 
     @Test
