@@ -115,7 +115,7 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
             holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, selectedColorRes));
             holder.orderText.setTextColor(Color.parseColor("#ffffff"));
 
-        } else {//未选中
+        } else if (!program.getOrder().equals(this.epgs_name)) {//未选中
             holder.orderText.setText(program.getOrder());
             holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));
             holder.orderText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.live.palyer.model.Model_Classify;
@@ -181,6 +182,15 @@ public class MyPlayerActivityTest {
         activity.pollTask.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.channelListLayout.getVisibility());
+    }
+
+    @Test
+    public void channelListMarksThePlayingChannelWhileTheCursorIsElsewhere() throws Exception {
+        MyPlayerActivity activity = open(1, 1001);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        activity.programAdapter.setSelectedPosition(1);
+        View row = activity.programAdapter.getView(0, null, activity.rightProgramList);
+        assertEquals("", ((TextView) row.findViewById(com.yby.v10.rh.tv.R.id.catgory_program_item_order_text)).getText().toString());
     }
 
     @Test
