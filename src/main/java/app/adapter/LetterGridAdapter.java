@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.yby.v10.rh.tv.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LetterGridAdapter extends BaseAdapter {
@@ -17,7 +18,7 @@ public class LetterGridAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 
 	public LetterGridAdapter(Context context, List<String> items) {
-		this.items = items;
+		this.items = new ArrayList<String>(items);
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -48,13 +49,12 @@ public class LetterGridAdapter extends BaseAdapter {
 		return convertView;
     }
     /**
-     * Clears the old list first, which also empties the caller's original list. If newItems is
-     * that same list, it ends up empty.
+     * Refills the adapter's own copy, so the caller's lists are left as they are.
      */
     public void setItems(List<String> newItems) {
     	items.clear();
     	// No redraw happens here, so the caller must call notifyDataSetChanged.
-    	items = newItems;
+    	items.addAll(newItems);
     }
 
     class LetterViewHolder {
