@@ -56,7 +56,7 @@ public class HistoryAdapter extends BaseAdapter {
                         .skipMemoryCache(true)
                         ;
 
-        imageOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15));
+        imageOptions = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15));
 
     }
 
@@ -132,7 +132,7 @@ public class HistoryAdapter extends BaseAdapter {
                     AppConfig.imageHost);
         }
 
-        AppConfig.log("IMAGE:His" + (Object) null);
+        AppConfig.log("IMAGE:His" + logo);
         Glide.with(mContext).load(logo).apply(imageOptions).into(hv.bigImage);
         return view;
     }

@@ -68,7 +68,7 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
                         .diskCacheStrategy(DiskCacheStrategy.DATA);
 
 
-        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        imageOptions = options.transform(new RoundedCorners(15));
 
         RequestOptions priorityOptions = new RequestOptions()
                         .placeholder(R.drawable.pic_loading)
@@ -79,7 +79,7 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
                         .override(Integer.MIN_VALUE)
                 ;
 
-        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        highPriorityOptions = priorityOptions.transform(new RoundedCorners(15));
 
     }
 

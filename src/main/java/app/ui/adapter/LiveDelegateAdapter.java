@@ -67,7 +67,7 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
                 ;
 
-        imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        imageOptions = options.transform(new RoundedCorners(15));
 
         RequestOptions priorityOptions = new RequestOptions()
                         .placeholder(R.drawable.pic_loading)
@@ -78,7 +78,7 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
                         .override(Integer.MIN_VALUE)
                 ;
 
-        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        highPriorityOptions = priorityOptions.transform(new RoundedCorners(15));
 
     }
 

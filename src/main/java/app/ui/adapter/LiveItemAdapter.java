@@ -71,7 +71,7 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemHolder> {
                 .error(R.drawable.pic_loading)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
-        otherOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        otherOptions = other.transform(new RoundedCorners(15));
 
         RequestOptions first = new RequestOptions()
                 .placeholder(R.drawable.pic_loading)
@@ -80,7 +80,7 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemHolder> {
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .override(Integer.MIN_VALUE);
-        firstOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        firstOptions = first.transform(new RoundedCorners(15));
     }
 
     /**
