@@ -4,6 +4,7 @@ import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
@@ -27,7 +28,7 @@ public class EmptyRowPresenter extends BaseRowPresenter {
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(1);
         TextView header = vh1.getHeaderViewHolder().view.findViewById(R.id.row_header);
-        header.setTextSize(DisplayUtils.dipToPx(header.getContext(), 15));
+        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dipToPx(header.getContext(), 15));
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
 

@@ -4,6 +4,7 @@ import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 
 import android.annotation.SuppressLint;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.tv.core.presenter.BaseRowPresenter;
@@ -29,7 +30,7 @@ public class HeaderRowPresenter extends BaseRowPresenter {
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         // Padding is in raw pixels, 20 above and below, not dp.
         header.setPadding(0, 20, 0, 20);
-        header.setTextSize(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
+        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(1);
 
         // A new WidgetSelectListener bound to this presenter is built on every call.
