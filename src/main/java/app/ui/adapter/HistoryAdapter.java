@@ -124,9 +124,9 @@ public class HistoryAdapter extends BaseAdapter {
 
         // Swap the logo's host for the configured image host, if one is set
         String logo = entry.getLogo();
-        // The logo must be non-null here, and its URL must have a host, or replace throws. Every
-        // occurrence of the host text is swapped, not only the host part.
-        if (!TextUtils.isEmpty(AppConfig.imageHost)) {
+        // A null logo, or one without a host, is loaded as it is. Every occurrence of the host
+        // text is swapped, not only the host part.
+        if (!TextUtils.isEmpty(AppConfig.imageHost) && logo != null && Uri.parse(logo).getHost() != null) {
             Uri logoUri = Uri.parse(logo);
             logo = logo.replace(logoUri.getHost(),
                     AppConfig.imageHost);
