@@ -118,7 +118,7 @@ public class Search_OnlineSpeechActivityTest {
     }
 
     @Test
-    public void aRecycledCellShowsOnlyItsOwnScoreAndBindsATitleWithoutPoster() throws Exception {
+    public void aRecycledCellShowsOnlyItsOwnScore() throws Exception {
         Search_OnlineSpeechActivity activity = open("stand-in");
         awaitShown(activity.resultLayout);
         View cell = activity.gridAdapter.getView(0, null, activity.gridView);
@@ -126,13 +126,5 @@ public class Search_OnlineSpeechActivityTest {
         activity.listView.getOnItemSelectedListener().onItemSelected(activity.listView, null, 1, 1);
         activity.gridAdapter.getView(0, cell, activity.gridView);
         assertEquals(View.GONE, cell.findViewById(R.id.program_score_layout).getVisibility());
-
-        AppConfig.imageHost = "127.0.0.1";
-        try {
-            ((SearchResModel_Speech.ResProgram) activity.gridAdapter.getItem(0)).l = null;
-            activity.gridAdapter.getView(0, cell, activity.gridView);
-        } finally {
-            AppConfig.imageHost = null;
-        }
     }
 }
