@@ -683,15 +683,17 @@ public class AppStartTaskBT extends AppStartTask {
                     DLBT_DOWNLOAD_STATE.toString(DLBT_DOWNLOAD_STATE.fromInteger(streamInfo.getBtStatus()));
                     String selectedFilePath = streamInfo.getSelectedFilePath();
                     if (!TextUtils.isEmpty(selectedFilePath)) {
-                        selectedFilePath.substring(selectedFilePath.lastIndexOf("/"));
+                        selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1);
                     }
                     this.videoStatus = streamInfo.getBtStatus();
                     DramaViewInfo dramaViewInfo = dramaViews.get(streamInfo.getId());
                     updatePeers(port, streamInfo.getId(), true);
+                    this.fileHash = "";
+                    this.videoDownloadedBytes = this.videoUploadedBytes = this.p2spBytes = 0;
                     try {
                         // An empty or zero handle skips the downloader query. A non-numeric one is
-                        // logged and skipped. In both cases fileHash and the video counters keep
-                        // whatever they held before.
+                        // logged and skipped. In both cases the stream has no file hash, so it is
+                        // not saved.
                         long handle = TextUtils.isEmpty(streamInfo.getHandle()) ? 0L : Long.parseLong(streamInfo.getHandle());
                         if (0 != handle) {
                             updateDownloaderInfo(handle, true);

@@ -15,6 +15,7 @@ import app.util2.PrefsUtil;
 
 import backend.StandInServer;
 
+import cn.dolit.DLBT.DLBT_DOWNLOAD_STATE;
 import cn.dolit.DLBT.DolitBT;
 import cn.dolit.p2ptrans.P2PTrans;
 import cn.dolit.utils.common.DLString;
@@ -87,6 +88,7 @@ public class AppStartTaskBTTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        P2PTrans.streams.clear();
         server.stop();
     }
 
@@ -152,6 +154,33 @@ public class AppStartTaskBTTest {
         assertEquals(30, bt.maxHalfOpenConnection);
         assertTrue(bt.dhtStarted);
         assertEquals(1, bt.udpTransfer);
+    }
+
+    @Test
+    public void aTickSavesAStreamWithABareFileNameUnderItsOwnHashOnly() {
+        app.dolitBt = new DolitBT(app);
+        P2PTrans.run("", DLString.serverPort, false);
+        P2PTrans.streams.add(stream("a", 1, "a.ts", DLBT_DOWNLOAD_STATE.BTDS_SEEDING));
+        P2PTrans.streams.add(stream("b", 0, "", DLBT_DOWNLOAD_STATE.BTDS_ERROR));
+        AppStartTaskBT task = new AppStartTaskBT(app);
+        task.initShares();
+        task.resetStats(false, false);
+        List<UploadShare> rows = DatabaseManager.getShareDao(app).queryAll(UploadShare.class);
+        assertEquals(2, rows.size());
+        assertEquals("a", rows.get(1).getStreamId());
+        assertEquals(DLBT_DOWNLOAD_STATE.BTDS_SEEDING.ordinal(), rows.get(1).getVideoStatus());
+    }
+
+    private static P2PTrans.StreamInfo stream(String id, long handle, String path, DLBT_DOWNLOAD_STATE state) {
+        P2PTrans.StreamInfo stream = new P2PTrans.StreamInfo();
+        stream.port = DLString.serverPort;
+        stream.id = id;
+        stream.handle = handle;
+        stream.infoHash = id;
+        stream.selectedFilePath = path;
+        stream.btStatus = state.ordinal();
+        stream.downloadedBytes = 2 << 20;
+        return stream;
     }
 
     private void start() {
