@@ -109,23 +109,25 @@ public class PendingRequestManager {
          */
         public void release(String host, RequestIpType requestIpType) {
             HashMap<String, CountDownLatch> latchesMap;
-            switch (requestIpType) {
-                case v4:
-                    pendingV4.remove(host);
-                    latchesMap = latchesV4;
-                    break;
-                case v6:
-                    pendingV6.remove(host);
-                    latchesMap = latchesV6;
-                    break;
-                case both:
-                    pendingBoth.remove(host);
-                    latchesMap = latchesBoth;
-                    break;
-                default:
-                    return;
+            synchronized (lock) {
+                switch (requestIpType) {
+                    case v4:
+                        pendingV4.remove(host);
+                        latchesMap = latchesV4;
+                        break;
+                    case v6:
+                        pendingV6.remove(host);
+                        latchesMap = latchesV6;
+                        break;
+                    case both:
+                        pendingBoth.remove(host);
+                        latchesMap = latchesBoth;
+                        break;
+                    default:
+                        return;
+                }
+                countDown(host, latchesMap);
             }
-            countDown(host, latchesMap);
         }
 
         /**
@@ -183,7 +185,10 @@ public class PendingRequestManager {
          * the timeout, false if the timeout passed first.
          */
         public boolean await(String host, RequestIpType requestIpType, long timeout, TimeUnit timeUnit) throws InterruptedException {
-            CountDownLatch latch = getLatch(host, requestIpType);
+            CountDownLatch latch;
+            synchronized (lock) {
+                latch = getLatch(host, requestIpType);
+            }
             if (latch != null) {
                 return latch.await(timeout, timeUnit);
             }
