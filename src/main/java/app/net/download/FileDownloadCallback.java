@@ -28,7 +28,7 @@ public class FileDownloadCallback extends i.a.a.d.a_2<File> {
     @Override
     public void ea(long total, long current) {
         super.ea(total, current);
-        int progress = (current == total || current == 0) ? 100 : (int) ((float) current / total * 100);
+        int progress = current == total ? 100 : (int) ((float) current / total * 100);
 
         AppConfig.downloadProgress = progress;
         System.out.println("progress = " + progress + "%");
