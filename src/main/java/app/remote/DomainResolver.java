@@ -54,9 +54,9 @@ public class DomainResolver {
     }
 
     public void enableP2PTracker() {
-        // Unlike the seconds used elsewhere, this is milliseconds plus the offset, e.g.
-        // 1700000000000 + 5 gives "1700000000005".
-        String utctime = AppConfig.timeOffset + System.currentTimeMillis() + "";
+        // Unlike the seconds used elsewhere, this is milliseconds plus the offset in milliseconds,
+        // e.g. 1700000000000 + 5 s gives "1700000005000".
+        String utctime = AppConfig.timeOffset * 1000 + System.currentTimeMillis() + "";
         String cpukey = CpuUtils.getCpuKey();
         Debuger.printfError("CPUKey", cpukey);
         Pair<String, String> sign = SignUtil.sign(utctime);
