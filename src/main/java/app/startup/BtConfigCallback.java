@@ -63,6 +63,9 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
                             30, 1, 1);
 
                 AppStartTaskBT.applyConfigOf(appStartTask, playPlan);
+            } else {
+                AppStartTaskBT.applyConfigOf(appStartTask, new BTParameter.DlcnfDTO(256, 30, 1, 1));
+                AppStartTaskBT.sendReportOf(appStartTask, "");
             }
         } catch (Exception e) {
             AppConfig.log("step:dlconfig Exception " + e.getMessage());
