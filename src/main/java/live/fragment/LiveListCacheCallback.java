@@ -23,8 +23,9 @@ public class LiveListCacheCallback implements ResultCallback {
 
     @Override
     public void onSuccess(final String json) {
-        // Runs before the empty check, so an empty reply also replaces the stored list.
-        TaskExecutor.getInstance().execute(new SaveCacheRunnable(this, json));
+        if (!TextUtils.isEmpty(json)) {
+            TaskExecutor.getInstance().execute(new SaveCacheRunnable(this, json));
+        }
         if (TextUtils.isEmpty(json)) {
             DebugLog.log(HttpRequest.emptyDataMessage);
         } else if (!this.cacheOnly) {
