@@ -21,7 +21,7 @@ public class GoogleLoginCallback implements GoogleConfigRequest.Listener {
             AppConfig.log("step: google ok " + content);
             NetworkRequestService.handleConfig(service, content, autoRetry);
         } catch (Exception e) {
-            e.getMessage();
+            AppConfig.log("step: google Exception " + e.getMessage());
         }
     }
 
