@@ -191,9 +191,9 @@ public class ParamBuilder {
             cuntryCode = "th_TH";
         } else if (substr.contains("hi_IN")) {
             cuntryCode = "hi_IN";
-        } else if (substr.contains("ta-rIN")) {
+        } else if (substr.contains("ta_IN")) {
             cuntryCode = "ta-rIN";
-        } else if (substr.contains("te-rIN")) {
+        } else if (substr.contains("te_IN")) {
             cuntryCode = "te-rIN";
         }
         return cuntryCode;
