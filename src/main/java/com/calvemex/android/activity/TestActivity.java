@@ -64,13 +64,13 @@ public class TestActivity extends Activity implements View.OnClickListener {
 
         try {
             player.setDataSource(AppConfig.testStreamUrl);
+            // Returns at once. The player is usable only after the prepared callback. It is not
+            // prepared when setDataSource failed.
+            player.prepareAsync();//异步准备
+            // 视频准备好之后会回调onPrepared方法。
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Returns at once. The player is usable only after the prepared callback. If setDataSource
-        // failed above, this call throws IllegalStateException.
-        player.prepareAsync();//异步准备
-        // 视频准备好之后会回调onPrepared方法。
     }
 
     @Override

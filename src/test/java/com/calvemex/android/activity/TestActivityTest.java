@@ -8,6 +8,8 @@ import android.os.Looper;
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +30,16 @@ public class TestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.player).getState());
+    }
+
+    @Test
+    public void anUnreadableStreamLeavesThePlayerIdle() {
+        HttpRequest.init(RuntimeEnvironment.getApplication(), false);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AppConfig.testStreamUrl), new IOException("unreachable"));
+        // As on a device, a call in the wrong state throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(activity.player).getState());
     }
 }
