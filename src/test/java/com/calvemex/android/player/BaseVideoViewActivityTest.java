@@ -241,6 +241,23 @@ public class BaseVideoViewActivityTest {
     }
 
     @Test
+    public void aMissingLineStillLeavesTheRetryForALaterNetworkError() {
+        BaseVideoViewActivity film = open("5002", "Stand-in Movie");
+        film.findViewById(R.id.routine_source_id).performClick();
+        idleUntil(() -> film.videoView.getState() == 3 && film.mDataSource.getData().contains("_dl.wav"));
+        BaseVideoViewActivity activity = VodScreen.openController("5003", "Stand-in Movie Two").get();
+        TextView retry = activity.videoView.findViewById(R.id.tv_retry);
+        idleUntil(() -> ((View) retry.getParent()).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, retry.getVisibility());
+
+        VodScreen.setNetwork(false);
+        activity.findViewById(R.id.action_full_id).performClick();
+        idle(100);
+        assertEquals("重试", retry.getText().toString());
+        assertEquals(View.VISIBLE, retry.getVisibility());
+    }
+
+    @Test
     public void aFailedDetailRequestShowsItsError() {
         AppConfig.baseUrl = server.baseUrl() + "/nothing";
         VodProgram program = new VodProgram("5001", "午夜的柳枝", "", "", "");

@@ -237,5 +237,6 @@ public class ErrorCover extends b_2 {
 
     public final void setRetryText(String text) {
         mRetry.setText(text);
+        mRetry.setVisibility(View.VISIBLE);
     }
 }
