@@ -301,7 +301,8 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
     // -- Seek navigation --
 
     public void seekByMinute(boolean isRewind) {
-        // isRewind maps to direction 1. A rewind moves back only while positionMs is above 0.
+        // isRewind maps to direction 1. A rewind moves back only while positionMs is above 0, and
+        // otherwise stays put.
         int direction = isRewind ? 1 : -1;
         if (positionMs > 0 && direction == 1) {
             // Seek backwards one minute
@@ -312,7 +313,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
             // > 0.
             progressPercent = (int) (((float) positionMs / (float) durationMs) * 100.0F);
             handler.sendEmptyMessage(3);
-        } else {
+        } else if (direction == -1) {
             // Seek forwards one minute
             positionMs = positionMs + 60000L;
             calendar.add(Calendar.MINUTE, 1);

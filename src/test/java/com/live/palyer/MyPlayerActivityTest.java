@@ -250,6 +250,24 @@ public class MyPlayerActivityTest {
     }
 
     @Test
+    public void timeshiftBarLeftStopsAtTheStart() throws Exception {
+        MyPlayerActivity activity = open(2, 2003);
+        idle(() -> MyApplication.lastPlayTime > 0 && activity.exoPlayer.isPlaying());
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        activity.epgMenuList.performItemClick(null, 0, 0);
+        ControlOverlay bar = activity.controlBar;
+        idle(() -> bar.getVisibility() == View.VISIBLE && bar.durationMs > 0);
+        KeyEvent left = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
+        for (int i = 0; i <= bar.durationMs / 60000L && bar.positionMs > 0; i++) {
+            ControlOverlay.getProgressBar().dispatchKeyEvent(left);
+        }
+        long start = bar.positionMs;
+        assertTrue(start <= 0);
+        ControlOverlay.getProgressBar().dispatchKeyEvent(left);
+        assertEquals(start, bar.positionMs);
+    }
+
+    @Test
     public void statusBufferingClockWatermarkAndFirstRunTips() throws Exception {
         PrefsUtil.putPref(RuntimeEnvironment.getApplication(), "firstRun", false);
         MyPlayerActivity activity = open(1, 1001);
