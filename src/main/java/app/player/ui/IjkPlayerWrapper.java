@@ -35,14 +35,13 @@ public class IjkPlayerWrapper implements IMediaPlayer.OnPreparedListener {
 
     /**
      * Always resets state to IDLE. Options and listeners are applied only when a new player is
-     * created. mPreparedListener must be set beforehand, because the player calls it directly
-     * rather than this wrapper's onPrepared.
+     * created. The player calls this wrapper's onPrepared, which then calls mPreparedListener.
      */
     public void init(int audioTrackIndex) {
         state = STATE_IDLE;
         if (mPlayer == null) {
             mPlayer = new IjkMediaPlayer();
-            mPlayer.setOnPreparedListener(mPreparedListener);
+            mPlayer.setOnPreparedListener(this);
             mPlayer.setOnInfoListener(new IjkInfoListener(this));
             applyOptions(audioTrackIndex);
         }
@@ -125,13 +124,14 @@ public class IjkPlayerWrapper implements IMediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Unlike destroy, this keeps mPlayer, so a later init does not create a new player.
+     * Like destroy, this clears mPlayer, so a later init creates a new player.
      */
     public void release() {
         stop();
         if (mPlayer != null) {
             mPlayer.release();
         }
+        mPlayer = null;
     }
 
     public final void start() {

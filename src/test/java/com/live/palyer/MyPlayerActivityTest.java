@@ -2,6 +2,7 @@ package com.live.palyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.live.palyer.model.Model_LiveProgram;
 import com.veldavia.http.model.EncryptUrlModel;
 
 import app.player.ui.ControlOverlay;
+import app.player.ui.IjkPlayerWrapper;
 import app.remote.AppConfig;
 import app.util2.PrefStore;
 import app.util2.PrefsUtil;
@@ -43,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * The live player as the home's live tab opens it: lists in MyApplication, extras ids, classify and
@@ -265,6 +269,21 @@ public class MyPlayerActivityTest {
         assertTrue(start <= 0);
         ControlOverlay.getProgressBar().dispatchKeyEvent(left);
         assertEquals(start, bar.positionMs);
+    }
+
+    @Test
+    public void theTvbusPlayerStartsOncePreparedAndIsMadeAfreshAfterRelease() throws Exception {
+        IjkPlayerWrapper wrapper = new IjkPlayerWrapper();
+        wrapper.init(0);
+        wrapper.setSource(server.baseUrl() + "/stream/2002.ts");
+        wrapper.prepare();
+        idle(() -> wrapper.state == IjkPlayerWrapper.STATE_STARTED);
+        assertTrue(wrapper.getPlayer().isPlaying());
+
+        IMediaPlayer released = wrapper.getPlayer();
+        wrapper.release();
+        wrapper.init(0);
+        assertNotSame(released, wrapper.getPlayer());
     }
 
     @Test
