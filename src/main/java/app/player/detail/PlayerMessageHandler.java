@@ -121,8 +121,8 @@ public class PlayerMessageHandler extends Handler {
                     BaseVideoViewActivity.getRatingView(playerActivity).setVisibility(View.GONE);
                 }
 
-                // Any exception here, such as a year shorter than six characters, is swallowed.
-                // The time view then keeps its previous text and visibility.
+                // Any exception here, such as a year shorter than six characters, hides the time
+                // view.
                 try {
                     if (!"".equals(data.getYear())) {
                         // yyyyMMdd -> yyyy-MM-dd
@@ -138,7 +138,7 @@ public class PlayerMessageHandler extends Handler {
                         BaseVideoViewActivity.getTimeView(playerActivity).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    e.getMessage();
+                    BaseVideoViewActivity.getTimeView(playerActivity).setVisibility(View.GONE);
                 }
 
                 if (!"".equals(data.getRegion())) {
@@ -232,7 +232,7 @@ public class PlayerMessageHandler extends Handler {
                             } else if (BaseVideoViewActivity.getRoutineSourceList(playerActivity).size() > 0 && BaseVideoViewActivity.getFastSourceList(playerActivity).size() == 0) {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
                                 BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.GONE);
-                                BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(item, 10));
+                                BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getRoutineSourceList(playerActivity), 10));
                                 MyApplication.isDlUrl = true;
                             } else {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
