@@ -302,7 +302,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     {
         tvBusPlayer = new IjkPlayerWrapper();
         tvBusPlayer.init(type);
-        tvBusPlayer.getPlayer().setOnPreparedListener(new PlayerPreparedListener(this));
+        tvBusPlayer.mPreparedListener = new PlayerPreparedListener(this);
     }
 
     public final void detachControlBar()
