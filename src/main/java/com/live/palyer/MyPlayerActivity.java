@@ -162,6 +162,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public Timer clockTimer;
     public MyVideoView videoView;
     public TimerTask clockTask;
+    public Timer uptimeTimer;
     public Model_Upgrade upgradeModel;
     public TextView epg1Text;
     public TextView epg2Text;
@@ -736,7 +737,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     }
 
     public final void startUptimeTimer(){
-        Timer uptimeTimer = new Timer();
+        uptimeTimer = new Timer();
         TimerTask uptimeTask = new UptimeTask(this);
         uptimeTimer.schedule(uptimeTask,1000,1000);
     }
@@ -770,6 +771,10 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 	{
         super.onStop();
         releasePlayerView();
+        if (exoPlayer != null)
+        {
+            exoPlayer.pause();
+        }
     }
 
     /** 显示节目选择轮盘 */
@@ -1633,6 +1638,10 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public void onRestart()
     {
         super.onRestart();
+        if (exoPlayer != null && iv_play_pause.getVisibility() != View.VISIBLE)
+        {
+            exoPlayer.play();
+        }
     }
 
     /**
@@ -1840,6 +1849,12 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     
             if(numberTimer2 != null)
                 numberTimer2.cancel();
+
+            if(clockTimer != null)
+                clockTimer.cancel();
+
+            if(uptimeTimer != null)
+                uptimeTimer.cancel();
             
         }
         catch (Exception e)

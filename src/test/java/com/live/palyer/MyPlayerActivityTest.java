@@ -3,6 +3,7 @@ package com.live.palyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import backend.StandInServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -327,5 +330,25 @@ public class MyPlayerActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("2", new PrefStore(activity).getString("channel_classifyid"));
         assertEquals("0", new PrefStore(activity).getString("channel_index"));
+    }
+
+    @Test
+    public void stopPausesTheStreamUntilRestartAndDestroyCancelsTheTimers() throws Exception {
+        MyPlayerActivity activity = open(1, 1001);
+        idle(() -> activity.exoPlayer.isPlaying());
+        controller.pause().stop();
+        assertFalse(activity.exoPlayer.getPlayWhenReady());
+        controller.restart().resume();
+        assertTrue(activity.exoPlayer.getPlayWhenReady());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        for (Timer timer : new Timer[] {activity.clockTimer, activity.uptimeTimer}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1000));
+        }
     }
 }
