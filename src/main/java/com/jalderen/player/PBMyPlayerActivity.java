@@ -1334,7 +1334,6 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			resetVideoSize();
 			mMediaPlayer.setDataSource(url);
 			mMediaPlayer.prepareAsync();
-			mMediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1357,7 +1356,6 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(url);
 			mMediaPlayer.prepareAsync();
-			mMediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

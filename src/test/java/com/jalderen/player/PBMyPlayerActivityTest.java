@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * J34: the catch-up player, started by a programme click in the catch-up browser.
@@ -161,5 +164,23 @@ public class PBMyPlayerActivityTest {
 
         player.onBackPressed();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theSystemPlayerStartsOnceItIsPrepared() throws Exception {
+        ShadowBuild.setModel("F1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        player = Robolectric.buildActivity(PBMyPlayerActivity.class,
+                PlayBackActivityTest.playerIntent("News", "Stand-in News", 0)).setup().get();
+        await(() -> player.controlBar.mTotalTime == 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mMediaPlayer.isPlaying());
+
+        player.findViewById(com.yby.v10.rh.tv.R.id.foward_next).performClick();
+        await(() -> player.currentIndex == 1
+                && DataSource.toDataSource(player.currentVideo.getUrl()).equals(shadowOf(player.mMediaPlayer).getDataSource()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mMediaPlayer.isPlaying());
     }
 }
