@@ -1577,7 +1577,9 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			itemListView = (ListView) contentView.findViewById(R.id.main_list_content);
 			itemListView.setOnItemClickListener(contentClickListener);
 			if (list != null && list.size() > 0) {
-				dateAdapter.setSelected(selectedDateIndex);// 标记哪个日期被选择
+				if (dateAdapter != null) {
+					dateAdapter.setSelected(selectedDateIndex);// 标记哪个日期被选择
+				}
 				itemAdapter = new ContentAdapter(this, list);
 				itemListView.setAdapter(itemAdapter);
 			}

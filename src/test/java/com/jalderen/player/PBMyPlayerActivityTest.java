@@ -183,4 +183,13 @@ public class PBMyPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.mMediaPlayer.isPlaying());
     }
+
+    @Test
+    public void theMenuWithoutDatesStillListsTheProgrammes() throws Exception {
+        player = Robolectric.buildActivity(PBMyPlayerActivity.class,
+                PlayBackActivityTest.playerIntent("News", "Stand-in News", 0).putExtra("mDate", "[]")).setup().get();
+        awaitPlaying(0);
+        key(player.surfaceView, KeyEvent.KEYCODE_MENU);
+        assertEquals(3, player.itemListView.getAdapter().getCount());
+    }
 }
