@@ -223,6 +223,16 @@ public class PlaybackController extends ViewConfigBase implements
                 }
                 System.out.println("---==position=" + position + ",curposition=" + mMediaPlayer.getCurrentPosition());
                 mMediaPlayer.seekTo(position);
+            } else if (mPlayer != null) {
+                mPlayer.pause();
+                int position = (int) mPlayer.getCurrentPosition() + delta;
+                if (position > mPlayer.getDuration()) {
+                    position = (int) mPlayer.getDuration() - 1000;
+                }
+                if (position < 0) {
+                    position = 0;
+                }
+                mPlayer.seekTo(position);
             } else if (aPlayer.getState() == 4) {
                 aPlayer.pause();
                 int position = aPlayer.getPosition() + delta;

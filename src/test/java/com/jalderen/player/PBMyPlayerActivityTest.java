@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.jalderen.PlayBackActivityTest;
 
+import app.player.PlaybackController;
+
 import backend.SliceServer;
 import backend.StandInServer;
 
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * J34: the catch-up player, started by a programme click in the catch-up browser.
@@ -182,6 +186,17 @@ public class PBMyPlayerActivityTest {
                 && DataSource.toDataSource(player.currentVideo.getUrl()).equals(shadowOf(player.mMediaPlayer).getDataSource()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aRelativeSeekMovesTheIjkPlayer() throws Exception {
+        play("News", "Stand-in News", 0);
+        IjkMediaPlayer ijk = new IjkMediaPlayer();
+        ijk.setDataSource(player.playUrl);
+        ijk.prepareAsync();
+        await(() -> ijk.prepared);
+        new PlaybackController(player, player.mContainer, ijk, player.surfaceView, player.topPanel, player.tvOrPad).seekBy(15000, false);
+        assertEquals(15000, ijk.getCurrentPosition());
     }
 
     @Test
