@@ -1,6 +1,7 @@
 package com.calvemex.android.player;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -539,7 +540,11 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 startActivity(intent);
             } catch (Exception e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
             }
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_7 && event.getAction() == KeyEvent.ACTION_UP) { //7
             Debuger.printfFocus(BaseVideoViewActivity.this);
@@ -641,6 +646,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
+        AppConfig.isActive = true;
         // When the view reports state 6, resume does nothing to playback.
         if (videoView.getState() == 6)
             return;

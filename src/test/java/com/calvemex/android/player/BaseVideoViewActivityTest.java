@@ -274,4 +274,12 @@ public class BaseVideoViewActivityTest {
         View view = new View(RuntimeEnvironment.getApplication());
         assertNotNull(new CustomPopupWindow.Builder(view.getContext()).setView(view).create().popupWindow);
     }
+
+    @Test
+    public void keySevenWithNoViewerInstalledKeepsTheScreen() {
+        BaseVideoViewActivity activity = VodScreen.openController("5002", "Stand-in Movie").get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        key(activity, KeyEvent.KEYCODE_7);
+        assertFalse(activity.isFinishing());
+    }
 }
