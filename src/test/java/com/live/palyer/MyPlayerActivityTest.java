@@ -272,6 +272,7 @@ public class MyPlayerActivityTest {
         assertTrue(start <= 0);
         ControlOverlay.getProgressBar().dispatchKeyEvent(left);
         assertEquals(start, bar.positionMs);
+        bar.seekTimer.cancel();
     }
 
     @Test
