@@ -220,14 +220,20 @@ public class MyPlayerActivityTest {
         assertEquals("", activity.epg1Text.getText().toString());
     }
 
-    @Test
-    public void timeshiftBarSeeksInMillisecondsPausesAndExitsBackToLive() throws Exception {
-        MyPlayerActivity activity = open(2, 2003);
+    /** Starts time-shift from the first EPG entry of the playing channel and waits for its bar. */
+    private static ControlOverlay openTimeshiftBar(MyPlayerActivity activity) throws InterruptedException {
         idle(() -> MyApplication.lastPlayTime > 0 && activity.exoPlayer.isPlaying());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         activity.epgMenuList.performItemClick(null, 0, 0);
         ControlOverlay bar = activity.controlBar;
         idle(() -> bar.getVisibility() == View.VISIBLE && bar.durationMs > 0);
+        return bar;
+    }
+
+    @Test
+    public void timeshiftBarSeeksInMillisecondsPausesAndExitsBackToLive() throws Exception {
+        MyPlayerActivity activity = open(2, 2003);
+        ControlOverlay bar = openTimeshiftBar(activity);
         assertEquals(MyApplication.lastPlayTime, bar.positionMs);
 
         ControlOverlay.getProgressBar().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
@@ -258,12 +264,7 @@ public class MyPlayerActivityTest {
 
     @Test
     public void timeshiftBarLeftStopsAtTheStart() throws Exception {
-        MyPlayerActivity activity = open(2, 2003);
-        idle(() -> MyApplication.lastPlayTime > 0 && activity.exoPlayer.isPlaying());
-        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        activity.epgMenuList.performItemClick(null, 0, 0);
-        ControlOverlay bar = activity.controlBar;
-        idle(() -> bar.getVisibility() == View.VISIBLE && bar.durationMs > 0);
+        ControlOverlay bar = openTimeshiftBar(open(2, 2003));
         KeyEvent left = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         for (int i = 0; i <= bar.durationMs / 60000L && bar.positionMs > 0; i++) {
             ControlOverlay.getProgressBar().dispatchKeyEvent(left);
