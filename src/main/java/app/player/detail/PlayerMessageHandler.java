@@ -80,9 +80,9 @@ public class PlayerMessageHandler extends Handler {
                 Toast.makeText(playerActivity, "Code:3002", Toast.LENGTH_LONG).show();
                 break;
             case 3145730:
-                // Returns without hiding the loading view while a detail load is running or no
+                // Returns without hiding the loading view once the activity is destroyed or while no
                 // detail exists. A null Data below does hide it.
-                if (BaseVideoViewActivity.isDetailLoading(playerActivity) || BaseVideoViewActivity.getDetailInfo(playerActivity) == null) {
+                if (BaseVideoViewActivity.isActivityDestroyed(playerActivity) || BaseVideoViewActivity.getDetailInfo(playerActivity) == null) {
                     return;
                 }
 
@@ -103,7 +103,7 @@ public class PlayerMessageHandler extends Handler {
 
                 playerActivity.postTextView(BaseVideoViewActivity.getVideoIntroduction(playerActivity));
 
-                BaseVideoViewActivity.setDramaName(playerActivity, data.getDrama());
+                BaseVideoViewActivity.setIntroductionText(playerActivity, data.getDrama());
                 BaseVideoViewActivity.setShowName(playerActivity, data.getShowname());
 
                 BaseVideoViewActivity.getVideoTypeView(playerActivity).setText(playerActivity.getString(R.string.drama_regisseur_prompt_new, data.getRegisseur()));
@@ -175,7 +175,7 @@ public class PlayerMessageHandler extends Handler {
                     // This path needs more than one entry. A null, empty or single-entry list
                     // takes the else branch.
                     if (item != null && !item.isEmpty() && item.size() > 1) {
-                        BaseVideoViewActivity.setRoutineSource(playerActivity, false);
+                        BaseVideoViewActivity.setMovie(playerActivity, false);
                         // The playing name starts from the data source's current position name.
                         BaseVideoViewActivity.setPlayingName(playerActivity, BaseVideoViewActivity.getDataSource(playerActivity).getPlayingPos());
 
@@ -260,10 +260,10 @@ public class PlayerMessageHandler extends Handler {
                     } else {
                         try {
 
-                            // Single or no entry: the routine flag is set to true. isDlUrl is
+                            // Single or no entry: the movie flag is set to true. isDlUrl is
                             // decided only by the checks below and stays unchanged when the list
                             // is empty.
-                            BaseVideoViewActivity.setRoutineSource(playerActivity, true);
+                            BaseVideoViewActivity.setMovie(playerActivity, true);
 
                             //如果只有一个源，也根据mDataSource | 历史记录显示正确的源名称
                             if (item != null) {
@@ -314,7 +314,7 @@ public class PlayerMessageHandler extends Handler {
                             BaseVideoViewActivity.getVideoView(playerActivity).start();
                             BaseVideoViewActivity.getKeyEventCover(playerActivity).bindController(BaseVideoViewActivity.getPlayController(playerActivity));
                             BaseVideoViewActivity.getCompleteCover(playerActivity).bindController(BaseVideoViewActivity.getPlayController(playerActivity));
-                            BaseVideoViewActivity.getDetailCover(playerActivity).bindController(BaseVideoViewActivity.getPlayController(playerActivity));
+                            BaseVideoViewActivity.getLoadingCover(playerActivity).bindController(BaseVideoViewActivity.getPlayController(playerActivity));
 
                             List<VodBean.DataBean> recommendList = data.getRecommend();
                             if (recommendList != null && !recommendList.isEmpty()) {

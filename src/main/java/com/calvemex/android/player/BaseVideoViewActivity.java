@@ -125,7 +125,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public LockableNestedScrollView nestedScrollView;
     public DataSource mDataSource;
     public AppCompatTextView series_title;
-    public ArrayList<VodBean.DataBean> episodeData = new ArrayList<>();
+    public ArrayList<VodBean.DataBean> recommendData = new ArrayList<>();
     public int pageSize = 100;
     public int mIndex = 1;
     public Model_history historyModel;
@@ -135,7 +135,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public List<SearchResModel_Speech.ResProgram> searchPrograms = new ArrayList<>();
     public List<ContentInfo.CliList> fastCliList = new ArrayList<>();  //快速
     public List<ContentInfo.CliList> routineCliList = new ArrayList<>();  //常规
-    public String introductionText = "", introductionType = "";
+    public String introductionText = "", showName = "";
     public List<KeyName> keyNames = new ArrayList<>();
     public List<EpisodesBean> episodes;
     public String playKey;
@@ -151,7 +151,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public Call detailRequest;
     public String requestTimestamp;
 
-    public Boolean isRoutineSource = false, isFastSource = false, isDlSource = false;  //判断用户当前选择的线路是不是电影
+    public Boolean isRoutineSource = false, isDlMode = false, isMovie = false;  //判断用户当前选择的线路是不是电影
     @Override
     public void onFavoriteKey() {
         findViewById(R.id.action_favorites_id).performClick();//收藏
@@ -330,7 +330,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         episodesMenuList.setAdapter(episodesMenuAdapter);
         episodesMenuList.setSelectedItemAtCentered(true);  //设置居中
         episodesList.setAdapter(episodesAdapter);
-        recommendAdapter = new RecommendAdapter(this, episodeData, null, k);
+        recommendAdapter = new RecommendAdapter(this, recommendData, null, k);
         recommendList.setAdapter(recommendAdapter);
     }
 
@@ -733,12 +733,12 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 try {
                     routine_source.setImageResource(R.drawable.routine_source);
                     fast_source.setImageResource(R.drawable.fast_source_sel);
-                    Log.e("CCCC", "急速线路电影111===" + isDlSource);
+                    Log.e("CCCC", "急速线路电影111===" + isMovie);
 
                     // For a film, only MyApplication.isDlUrl changes (false here, true for the
                     // routine line) and the same data source is replayed. For a series, the
                     // episode lists are reloaded after a delay.
-                    if (isDlSource) {  //如果是电影
+                    if (isMovie) {  //如果是电影
                         if (mDataSource != null) {
                             MyApplication.isDlUrl = false;
                             playController.play(mDataSource);  //播放存储接口
@@ -765,9 +765,9 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 try {
                     fast_source.setImageResource(R.drawable.fast_source);
                     routine_source.setImageResource(R.drawable.routine_source_sel);
-                    Log.e("CCCC", "常规线路电影222===" + isDlSource);
+                    Log.e("CCCC", "常规线路电影222===" + isMovie);
 
-                    if (isDlSource) {  //如果是电影
+                    if (isMovie) {  //如果是电影
                         if (mDataSource != null) {
                             MyApplication.isDlUrl = true;
                             playController.play(mDataSource);  //播放接口
@@ -807,7 +807,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             case R.id.btn_jianjie_more:  //简介更多
                 ll_show.setVisibility(View.VISIBLE);
                 tv_show_jianjie.setText(introductionText);
-                tv_show_name.setText(introductionType);
+                tv_show_name.setText(showName);
                 break;
         }
     }
@@ -816,7 +816,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return activity.eventHandler;
     }
 
-    public static boolean isDetailLoading(BaseVideoViewActivity activity) {
+    public static boolean isActivityDestroyed(BaseVideoViewActivity activity) {
         return activity.isDestroyed;
     }
 
@@ -936,12 +936,12 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return activity.completeCover;
     }
 
-    public static LoadingCover getDetailCover(BaseVideoViewActivity activity) {
+    public static LoadingCover getLoadingCover(BaseVideoViewActivity activity) {
         return activity.loadingCover;
     }
 
     public static ArrayList<VodBean.DataBean> getRecommendData(BaseVideoViewActivity activity) {
-        return activity.episodeData;
+        return activity.recommendData;
     }
 
     public static RecommendAdapter getRecommendAdapter(BaseVideoViewActivity activity) {
@@ -968,13 +968,13 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return activity.isRoutineSource;
     }
 
-    public static String setDramaName(BaseVideoViewActivity activity, String value) {
+    public static String setIntroductionText(BaseVideoViewActivity activity, String value) {
         activity.introductionText = value;
         return value;
     }
 
     public static String setShowName(BaseVideoViewActivity activity, String value) {
-        activity.introductionType = value;
+        activity.showName = value;
         return value;
     }
 
@@ -1008,13 +1008,13 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return value;
     }
 
-    public static boolean setRoutineSource(BaseVideoViewActivity activity, boolean value) {
-        activity.isDlSource = value;
+    public static boolean setMovie(BaseVideoViewActivity activity, boolean value) {
+        activity.isMovie = value;
         return value;
     }
 
     public static boolean setDlMode(BaseVideoViewActivity activity, boolean value) {
-        activity.isFastSource = value;
+        activity.isDlMode = value;
         return value;
     }
 
