@@ -29,14 +29,14 @@ public abstract class DelayedSourceRunnable implements Runnable {
     public void run() {
         MyApplication.isDlUrl = dlUrl;
         BaseVideoViewActivity.getDataSource(playerActivity).setDlUrl(dlUrl);
-        BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(getSourceList(), 10));
-        BaseVideoViewActivity.getSeriesAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity));
-        BaseVideoViewActivity.getSeriesAdapter(playerActivity).notifyDataSetChanged();
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity).get(0).getAction());
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
+        BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(getSourceList(), 10));
+        BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity));
+        BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).notifyDataSetChanged();
+        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity).get(0).getAction());
+        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
+        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
         BaseVideoViewActivity.playSeries(playerActivity, BaseVideoViewActivity.getPlayingName(playerActivity));
-        BaseVideoViewActivity.getSeriesListView(playerActivity).setVisibility(View.VISIBLE);
+        BaseVideoViewActivity.getEpisodesMenuList(playerActivity).setVisibility(View.VISIBLE);
         playerActivity.episodesList.setVisibility(View.VISIBLE);
         if (BaseVideoViewActivity.getPlayController(playerActivity) != null) {
             BaseVideoViewActivity.getPlayController(playerActivity).play(BaseVideoViewActivity.getDataSource(playerActivity));

@@ -35,17 +35,17 @@ public class PlaySourceItemListener extends SimpleOnItemListener {
             BaseVideoViewActivity.getDataSource(playerActivity).setDlUrl(false);
         }
 
-        PlayItem item = BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).getItem(position);
+        PlayItem item = BaseVideoViewActivity.getEpisodesAdapter(playerActivity).getItem(position);
 
         // Clicking the title already playing does nothing beyond the mode update above. A
         // different title restarts from position 0.
         if (!item.getTitle().equals(BaseVideoViewActivity.getDataSource(playerActivity).getPlayingPos())) {
             BaseVideoViewActivity.getDataSource(playerActivity).setPlayingPos(item.getTitle());
             BaseVideoViewActivity.getDataSource(playerActivity).setStartPos(0);
-            BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setSelectedTitle(item.getTitle());
+            BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setSelectedTitle(item.getTitle());
             try {
-                BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(item.getAction());
-                BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
+                BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(item.getAction());
+                BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
                 // The controller receives the updated data source before the key event below is
                 // sent.
                 BaseVideoViewActivity.getPlayController(playerActivity).updateDataSource(BaseVideoViewActivity.getDataSource(playerActivity));
@@ -55,9 +55,9 @@ public class PlaySourceItemListener extends SimpleOnItemListener {
                 BaseVideoViewActivity.getKeyEventCover(playerActivity).handleKeyEvent(keyEvent);
                 // The series highlight moves to the current page only when it differs, which
                 // avoids a needless refresh.
-                if (BaseVideoViewActivity.getCurrentPage(playerActivity) != BaseVideoViewActivity.getSeriesAdapter(playerActivity).getSelectedPosition()) {
-                    BaseVideoViewActivity.getSeriesAdapter(playerActivity).setSelectedPosition(BaseVideoViewActivity.getCurrentPage(playerActivity));
-                    BaseVideoViewActivity.getSeriesAdapter(playerActivity).notifyDataSetChanged();
+                if (BaseVideoViewActivity.getCurrentPage(playerActivity) != BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).getSelectedPosition()) {
+                    BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).setSelectedPosition(BaseVideoViewActivity.getCurrentPage(playerActivity));
+                    BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 // A failure here leaves the playing position and the selected title already

@@ -209,12 +209,12 @@ public class PlayerMessageHandler extends Handler {
                                         if (BaseVideoViewActivity.getDataSource(playerActivity).getPlayType() != null && BaseVideoViewActivity.getDataSource(playerActivity).getPlayType().equals("http")) {
                                             BaseVideoViewActivity.getFastSourceView(playerActivity).setImageResource(R.drawable.fast_source_sel);
                                             BaseVideoViewActivity.getRoutineSourceView(playerActivity).setImageResource(R.drawable.routine_source);
-                                            BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
+                                            BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
                                             MyApplication.isDlUrl = false;
                                         } else {
                                             BaseVideoViewActivity.getFastSourceView(playerActivity).setImageResource(R.drawable.fast_source);
                                             BaseVideoViewActivity.getRoutineSourceView(playerActivity).setImageResource(R.drawable.routine_source_sel);
-                                            BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getRoutineSourceList(playerActivity), 10));
+                                            BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getRoutineSourceList(playerActivity), 10));
                                             MyApplication.isDlUrl = true;
                                         }
                                     }
@@ -222,39 +222,39 @@ public class PlayerMessageHandler extends Handler {
                                     BaseVideoViewActivity.getFastSourceView(playerActivity).setImageResource(R.drawable.fast_source_sel);
                                     BaseVideoViewActivity.getRoutineSourceView(playerActivity).setImageResource(R.drawable.routine_source);
                                     MyApplication.isDlUrl = false;
-                                    BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
+                                    BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
                                 }
                             } else if (BaseVideoViewActivity.getFastSourceList(playerActivity).size() > 0 && BaseVideoViewActivity.getRoutineSourceList(playerActivity).size() == 0) {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
                                 BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.GONE);
-                                BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
+                                BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getFastSourceList(playerActivity), 10));
                                 MyApplication.isDlUrl = false;
                             } else if (BaseVideoViewActivity.getRoutineSourceList(playerActivity).size() > 0 && BaseVideoViewActivity.getFastSourceList(playerActivity).size() == 0) {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
                                 BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.GONE);
-                                BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getRoutineSourceList(playerActivity), 10));
+                                BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(BaseVideoViewActivity.getRoutineSourceList(playerActivity), 10));
                                 MyApplication.isDlUrl = true;
                             } else {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
                                 BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.GONE);
-                                BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(item, 10));
+                                BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(item, 10));
                                 MyApplication.isDlUrl = true;
                             }
                         } catch (Exception e) {
                             e.getMessage();
-                            BaseVideoViewActivity.setSourceList(playerActivity, ItemDatas.splitEpisodes(item, 10));
+                            BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(item, 10));
                             MyApplication.isDlUrl = true;
                         }
 
-                        BaseVideoViewActivity.getSeriesAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity));
-                        BaseVideoViewActivity.getSeriesAdapter(playerActivity).notifyDataSetChanged();
+                        BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity));
+                        BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).notifyDataSetChanged();
                         // Fills the source adapter from the first episode-list entry, so that list
                         // must not be empty here. This block has no catch.
-                        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(((EpisodesBean) BaseVideoViewActivity.getEpisodeList(playerActivity).get(0)).getAction());
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(((EpisodesBean) BaseVideoViewActivity.getEpisodeList(playerActivity).get(0)).getAction());
 
-                        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
-                        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
-                        BaseVideoViewActivity.getSourceLayout(playerActivity).setVisibility(View.VISIBLE);
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
+                        BaseVideoViewActivity.getEpisodesLayout(playerActivity).setVisibility(View.VISIBLE);
                         // Playback by name starts only on the multi-entry path.
                         BaseVideoViewActivity.playSeries(playerActivity, BaseVideoViewActivity.getPlayingName(playerActivity));
                     } else {
@@ -297,7 +297,7 @@ public class PlayerMessageHandler extends Handler {
                                 }
                             }
                             BaseVideoViewActivity.getSeriesTitleView(playerActivity).setVisibility(View.GONE);
-                            BaseVideoViewActivity.getSourceLayout(playerActivity).setVisibility(View.GONE);
+                            BaseVideoViewActivity.getEpisodesLayout(playerActivity).setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -344,10 +344,10 @@ public class PlayerMessageHandler extends Handler {
                     // Acts only while the seeking flag is set, then clears it, so one seek updates
                     // the lists once.
                     if (BaseVideoViewActivity.isSeeking(playerActivity)) {
-                        PlayItem vodDetail = BaseVideoViewActivity.getSeriesAdapter(playerActivity).getItem(position);
-                        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(vodDetail.getAction());
-                        BaseVideoViewActivity.getSeriesListView(playerActivity).setSelection(position);
-                        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
+                        PlayItem vodDetail = BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).getItem(position);
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(vodDetail.getAction());
+                        BaseVideoViewActivity.getEpisodesMenuList(playerActivity).setSelection(position);
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
                         BaseVideoViewActivity.setSeeking(playerActivity, false);
                     }
                 } catch (Exception e) {

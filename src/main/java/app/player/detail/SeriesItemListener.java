@@ -20,10 +20,10 @@ public class SeriesItemListener extends SimpleOnItemListener {
     public void onItemClick(TvRecyclerView parent, View itemView, int position) {
         // A click activates the series entry and refills the source list with its actions. It does
         // not start playback.
-        BaseVideoViewActivity.getSeriesListView(playerActivity).setItemActivated(position);
-        PlayItem item = BaseVideoViewActivity.getSeriesAdapter(playerActivity).getItem(position);
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).setDatas(item.getAction());
-        BaseVideoViewActivity.getPlaySourceAdapter(playerActivity).notifyDataSetChanged();
+        BaseVideoViewActivity.getEpisodesMenuList(playerActivity).setItemActivated(position);
+        PlayItem item = BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).getItem(position);
+        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(item.getAction());
+        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
     }
     
     @Override

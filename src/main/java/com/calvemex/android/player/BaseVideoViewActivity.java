@@ -900,19 +900,19 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return activity.episodes;
     }
 
-    public static EpisodesMenuAdapter getSeriesAdapter(BaseVideoViewActivity activity) {
+    public static EpisodesMenuAdapter getEpisodesMenuAdapter(BaseVideoViewActivity activity) {
         return activity.episodesMenuAdapter;
     }
 
-    public static EpisodesAdapter getPlaySourceAdapter(BaseVideoViewActivity activity) {
+    public static EpisodesAdapter getEpisodesAdapter(BaseVideoViewActivity activity) {
         return activity.episodesAdapter;
     }
 
-    public static TvRecyclerView getSeriesListView(BaseVideoViewActivity activity) {
+    public static TvRecyclerView getEpisodesMenuList(BaseVideoViewActivity activity) {
         return activity.episodesMenuList;
     }
 
-    public static LinearLayout getSourceLayout(BaseVideoViewActivity activity) {
+    public static LinearLayout getEpisodesLayout(BaseVideoViewActivity activity) {
         return activity.layoutSemuaEpisode;
     }
 
@@ -983,7 +983,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         return value;
     }
 
-    public static List<EpisodesBean> setSourceList(BaseVideoViewActivity activity, List<EpisodesBean> value) {
+    public static List<EpisodesBean> setEpisodeList(BaseVideoViewActivity activity, List<EpisodesBean> value) {
         activity.episodes = value;
         return value;
     }
