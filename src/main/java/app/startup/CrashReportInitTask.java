@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import d.E.a.c.b_2;
 import d.E.a.e.a_2;
-import d.h.a.a.e_2;
+import app.device.MacAddress;
 import d.w.a.a.a.l_2;
 
 import java.util.List;
@@ -51,8 +51,8 @@ public class CrashReportInitTask extends a_2 {
 
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(context, false);
-        // Crash reports carry the value from e_2.getMac() as the user id.
-        CrashReport.setUserId(e_2.getMac());
+        // Crash reports carry the value from MacAddress.getMac() as the user id.
+        CrashReport.setUserId(MacAddress.getMac());
         // Log cache size: 12 * 1024 = 12288.
         BuglyLog.setCache(12 * 1024);
     }

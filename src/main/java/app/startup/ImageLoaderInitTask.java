@@ -15,8 +15,8 @@ import app.theme.ThemeHelper;
 
 import d.E.a.c.b_2;
 import d.E.a.e.a_2;
-import d.h.a.a.c_2;
-import d.h.a.a.e_2;
+import app.device.CpuSerial;
+import app.device.MacAddress;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -95,9 +95,9 @@ public class ImageLoaderInitTask extends a_2 {
     public final void initDeviceInfo() {
         try {
             // 获取 MAC 地址
-            AppConfig.NetworkInfo.mac = e_2.getMac();
+            AppConfig.NetworkInfo.mac = MacAddress.getMac();
             // 获取 CPU ID
-            AppConfig.NetworkInfo.cpuId = c_2.sa(application).toLowerCase();
+            AppConfig.NetworkInfo.cpuId = CpuSerial.getSerial(application).toLowerCase();
             Debuger.printfError("cpuid", AppConfig.NetworkInfo.cpuId);
             Debuger.printfError("PKG_NAME", AppConstants.packageName);
             // 获取设备型号

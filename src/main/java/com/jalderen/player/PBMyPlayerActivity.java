@@ -1473,7 +1473,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		String cid = currentVideo.getChannelId();
 		String server = currentVideo.getStreamip();
 		String user = DeviceInfo.getUserId();
-		String verify = MD5Utils.digest(d.h.a.a.e_2.getMac() + DeviceKeys.getKey());
+		String verify = MD5Utils.digest(app.device.MacAddress.getMac() + DeviceKeys.getKey());
 
 		new HttpRequest().get("http://127.0.0.1:9906/cmd.xml?cmd=switch_chan&id=" + cid + "&server=" + server
 				+ "&userid=$user=$mac=" + user + "$key=" + verify, new PlayUrlCallback(this, what));

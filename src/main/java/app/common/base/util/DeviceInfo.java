@@ -1,6 +1,6 @@
 package app.common.base.util;
 
-import d.h.a.a.e_2;
+import app.device.MacAddress;
 
 public class DeviceInfo {
 
@@ -8,6 +8,6 @@ public class DeviceInfo {
      * The user id is the device MAC, as crash reporting uses it.
      */
     public static String getUserId() {
-        return e_2.getMac();
+        return MacAddress.getMac();
     }
 }

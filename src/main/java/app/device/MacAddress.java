@@ -1,9 +1,9 @@
-package d.h.a.a;
+package app.device;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public class e_2 {
+public class MacAddress {
     public static final String DEFAULT_MAC = "02:00:00:00:00:00";
 
     public static String getMac() {

@@ -1,4 +1,4 @@
-package d.h.a.a;
+package app.device;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -6,9 +6,9 @@ import android.provider.Settings;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
-public class c_2 {
+public class CpuSerial {
 
-    public static String sa(Context context) {
+    public static String getSerial(Context context) {
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
             String line;
             while ((line = reader.readLine()) != null) {
