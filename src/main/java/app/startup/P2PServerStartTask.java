@@ -8,8 +8,6 @@ import cn.dolit.p2ptrans.P2PTrans;
 import cn.dolit.utils.common.DLString;
 import cn.dolit.utils.common.Debuger;
 
-import d.h.a.a.i_2;
-
 import java.io.File;
 
 public class P2PServerStartTask extends AsyncTask<Void, Integer, Boolean> {
@@ -23,7 +21,7 @@ public class P2PServerStartTask extends AsyncTask<Void, Integer, Boolean> {
     public Boolean doInBackground(Void... voids) {
 
         // The P2P working directory sits under the application cache directory.
-        File file = new File(AppStartTaskBT.getApp(appStartTask).getCacheDir() + i_2.ATa);
+        File file = new File(AppStartTaskBT.getApp(appStartTask).getCacheDir() + BtCache.DIR);
 
         Log.d("readSDCard", file.getAbsolutePath());
         boolean isExist = file.exists();

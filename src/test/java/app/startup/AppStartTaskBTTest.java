@@ -24,8 +24,6 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.ev.player.model.UploadShare;
 import com.ev.player.model.UploadShareRecord;
 
-import d.h.a.a.i_2;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -104,7 +102,7 @@ public class AppStartTaskBTTest {
         assertTrue(pref("BTParameter").contains("\"defaultspeedindex\":1"));
         assertEquals("127.0.0.1", pref(DLString.networkIP));
         assertEquals("http://" + AppConfig.trackerDomain, P2PTrans.trackerUrl);
-        assertEquals(app.getCacheDir() + i_2.ATa, P2PTrans.cachePaths.get(DLString.serverPort));
+        assertEquals(app.getCacheDir() + BtCache.DIR, P2PTrans.cachePaths.get(DLString.serverPort));
     }
 
     @Test

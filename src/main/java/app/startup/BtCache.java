@@ -1,0 +1,5 @@
+package app.startup;
+
+public class BtCache {
+    public static final String DIR = "/btCache";
+}
