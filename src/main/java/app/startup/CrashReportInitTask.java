@@ -9,7 +9,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import d.E.a.c.b_2;
 import d.E.a.e.a_2;
 import app.device.MacAddress;
-import d.w.a.a.a.l_2;
+import app.util.AppChannel;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -44,7 +44,7 @@ public class CrashReportInitTask extends a_2 {
         // The strategy takes effect only through initCrashReport, so it must be complete before
         // that call.
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
-        strategy.setAppChannel(l_2.Bb(context));
+        strategy.setAppChannel(AppChannel.getChannel(context));
         //设置渠道
         strategy.setAppVersion(getAppVersionCode(context));
         strategy.setAppPackageName(context.getPackageName());
