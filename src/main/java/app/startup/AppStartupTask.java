@@ -15,7 +15,7 @@ import d.E.a.c.b_2;
 import d.E.a.e.a_2;
 import d.p.a.c.c.c_2;
 import d.p.a.c.j.d_2;
-import d.w.a.a.a.k_2;
+import app.util.BottomToastStyle;
 
 import okhttp3.OkHttpClient;
 
@@ -85,7 +85,7 @@ public class AppStartupTask extends a_2 {
 
     public final void initServices() {
         d.m.d.k_2.c(context);
-        d.m.d.k_2.a(new k_2(context));
+        d.m.d.k_2.a(new BottomToastStyle(context));
     }
 
     @Override

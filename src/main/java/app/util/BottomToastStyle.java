@@ -1,14 +1,14 @@
-package d.w.a.a.a;
+package app.util;
 
 import android.content.Context;
 import android.view.Gravity;
 
 import d.m.d.a_2;
 
-public class k_2 implements a_2 {
+public class BottomToastStyle implements a_2 {
     public final Context context;
 
-    public k_2(Context context) {
+    public BottomToastStyle(Context context) {
         this.context = context;
     }
 
