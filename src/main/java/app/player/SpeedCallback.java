@@ -2,10 +2,11 @@ package app.player;
 
 import android.os.Message;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.jalderen.player.PBMyPlayerActivity;
 import com.yby.v10.rh.tv.R;
 
-public class SpeedCallback extends d.s.a.b.c_2 {
+public class SpeedCallback extends StringCallback {
 
     public final SpeedCheckTask outer;
 
@@ -14,7 +15,7 @@ public class SpeedCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(String t, okhttp3.Call call, okhttp3.Response response) {
+    public void onSuccess(String t, okhttp3.Call call, okhttp3.Response response) {
         PBMyPlayerActivity.setChannelXml(outer.this$0, t);
         PBMyPlayerActivity.getTvInfo(outer.this$0).setText(t);
         // Element 1 of the parsed config is divided by 8 and truncated, so 1000 becomes "125" plus

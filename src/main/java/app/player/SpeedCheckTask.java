@@ -17,7 +17,7 @@ public class SpeedCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        d.s.a.a_2.get("http://127.0.0.1:9906/api?func=query_chan_info&id="
-                + PBMyPlayerActivity.getCurrentVideo(this$0).getChannelId()).a(new SpeedCallback(this));
+        com.lzy.okgo.OkGo.get("http://127.0.0.1:9906/api?func=query_chan_info&id="
+                + PBMyPlayerActivity.getCurrentVideo(this$0).getChannelId()).execute(new SpeedCallback(this));
     }
 }

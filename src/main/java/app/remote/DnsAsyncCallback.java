@@ -2,7 +2,7 @@ package app.remote;
 
 import static app.remote.AppConfig.log;
 
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Same parsing as DnsParseCallback, except that the listener is carried into the fallback.
  */
-public class DnsAsyncCallback extends c_2 {
+public class DnsAsyncCallback extends StringCallback {
 
     public final String domain;
     public final DomainResolver.DnsListener listener;
@@ -26,7 +26,7 @@ public class DnsAsyncCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         try {
             JSONObject objectNew = new JSONObject(body);
             JSONArray answerarry = objectNew.optJSONArray("Answer");
@@ -54,7 +54,7 @@ public class DnsAsyncCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         log("step:google parse onErr");
         DomainResolver.resolveDnsCloudflare(domain,listener);
     }

@@ -2,7 +2,7 @@ package app.remote;
 
 import static app.remote.AppConfig.log;
 
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Parses a DNS JSON reply, picks one record, and caches its data under the domain.
  */
-public class DnsParseCallback extends c_2 {
+public class DnsParseCallback extends StringCallback {
 
     public final String domain;
     public final DomainResolver.StringListener listener;
@@ -26,7 +26,7 @@ public class DnsParseCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         try {
             System.out.println("---==parse finish");
             JSONObject objectNew = new JSONObject(body);
@@ -55,7 +55,7 @@ public class DnsParseCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         log("step: google parse onError");
         DomainResolver.resolveDnsCloudflare(domain,null);
     }

@@ -12,8 +12,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import app.hardware.CpuUtils;
 import app.remote.sign.SignUtil;
 
-import d.s.a.a_2;
-import d.s.a.progress.g_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -32,15 +32,15 @@ public class DomainResolver {
         // Concatenation runs left to right, so the random double and 10000 are joined as text,
         // e.g. 0.5 gives "&stbnum=45000.010000". Each call thus gets a different URL.
         String mUrl = googleDnsUrl + googleParseDomain + "&stbnum=" + new Random().nextDouble() * 90000 + 10000;
-        g_2 requestBuilder = a_2.get(mUrl);
-        requestBuilder.a(new DnsParseCallback(googleParseDomain, listener));
+        BaseRequest requestBuilder = OkGo.get(mUrl);
+        requestBuilder.execute(new DnsParseCallback(googleParseDomain, listener));
     }
 
     public static void resolveDnsGoogleWithTimeout(String domain, final DnsListener listener) {
         String mUrl = googleDnsUrl + domain + "&stbnum=" + new Random().nextDouble() * 90000 + 10000;
-        g_2 requestBuilder = a_2.get(mUrl);
-        requestBuilder.dd(4000L);
-        requestBuilder.a(new DnsAsyncCallback(domain, listener));
+        BaseRequest requestBuilder = OkGo.get(mUrl);
+        requestBuilder.timeout(4000L);
+        requestBuilder.execute(new DnsAsyncCallback(domain, listener));
     }
 
     public interface DnsListener {

@@ -6,7 +6,7 @@ import app.auth.AesDecryptor;
 import app.auth.MD5Utils;
 import app.log.DebugLog;
 
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * Primary-URL requests that fail are retried once against the alternate URL; failures of that
  * second attempt are reported instead.
  */
-public class PbContentCallback extends c_2 {
+public class PbContentCallback extends StringCallback {
 
     public final Requests.ResultCallback listener;
     public final boolean reportErrors;
@@ -30,7 +30,7 @@ public class PbContentCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         // Only status 200 counts as success; any other code, including other 2xx, takes the retry
         // or report path.
         int code = response.code();
@@ -56,8 +56,8 @@ public class PbContentCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         // Same retry and report rule as for a non-200 status.
         if (!reportErrors){
             Requests.loadPbContent(true,listener,fileId,pathPrefix);

@@ -5,7 +5,7 @@ import static app.remote.AppConfig.log;
 import app.auth.AesDecryptor;
 import app.auth.MD5Utils;
 
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Same rule as PbContentCallback: a 200 body is decrypted for the listener, anything else on the
  * primary URL is retried once on the alternate URL, and a failure there reaches the listener.
  */
-public abstract class PbRetryCallback extends c_2 {
+public abstract class PbRetryCallback extends StringCallback {
 
     public final Requests.ResultCallback listener;
     public final boolean aws;
@@ -31,7 +31,7 @@ public abstract class PbRetryCallback extends c_2 {
     public abstract void retry();
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         int code = response.code();
         if (code == 200) {
             String keys = MD5Utils.digest(AppConfig.secretKey).substring(8, 24);
@@ -45,8 +45,8 @@ public abstract class PbRetryCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         if (!aws) {
             retry();
         } else {

@@ -8,8 +8,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.log.DebugLog;
 
-import d.s.a.a_2;
-import d.s.a.progress.g_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Call;
 import okhttp3.Dns;
@@ -83,10 +83,10 @@ public class Requests {
             return;
         }
         final String host = Uri.parse(url).getHost();
-        g_2 requestBuilder = a_2.get(url);
-        requestBuilder.R("host", host);
-        requestBuilder.R("X-Forwarded-For", AppConfig.forwardedFor);
-        requestBuilder.a(new PbLeftCallback(listener, aws, pkgId));
+        BaseRequest requestBuilder = OkGo.get(url);
+        requestBuilder.headers("host", host);
+        requestBuilder.headers("X-Forwarded-For", AppConfig.forwardedFor);
+        requestBuilder.execute(new PbLeftCallback(listener, aws, pkgId));
     }
 
     public static void loadLiveListDefault(String pkgId, final ResultCallback listener) {
@@ -120,10 +120,10 @@ public class Requests {
             return;
         }
         final String host = Uri.parse(url).getHost();
-        g_2 requestBuilder = a_2.get(url);
-        requestBuilder.R("host", host);
-        requestBuilder.R("X-Forwarded-For", AppConfig.forwardedFor);
-        requestBuilder.a(new PbDataCallback(callback, aws, pkgId));
+        BaseRequest requestBuilder = OkGo.get(url);
+        requestBuilder.headers("host", host);
+        requestBuilder.headers("X-Forwarded-For", AppConfig.forwardedFor);
+        requestBuilder.execute(new PbDataCallback(callback, aws, pkgId));
     }
 
     public static void checkAd(ResultCallback listener) {
@@ -142,8 +142,8 @@ public class Requests {
             DebugLog.print("not url");
             return;
         }
-        g_2 requestBuilder = a_2.get(url);
-        requestBuilder.a(new PbContentCallback(listener, reportErrors,fileId,pathPrefix));
+        BaseRequest requestBuilder = OkGo.get(url);
+        requestBuilder.execute(new PbContentCallback(listener, reportErrors,fileId,pathPrefix));
     }
 
     public static void send(Runnable task) {

@@ -205,7 +205,7 @@ public class AppStartTaskBT extends AppStartTask {
     public String ipQueryUrl = AppConfig.ipQueryUrl;
     public void fetchPublicIp() {
         try {
-            d.s.a.a_2.get(ipQueryUrl).a(new NetworkIpCallback(this));
+            com.lzy.okgo.OkGo.get(ipQueryUrl).execute(new NetworkIpCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

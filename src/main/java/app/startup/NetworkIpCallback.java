@@ -6,14 +6,14 @@ import cn.dolit.utils.common.Debuger;
 import com.google.gson.Gson;
 import com.calvemex.android.model.IPBean;
 
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import app.util2.PrefsUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class NetworkIpCallback extends c_2 {
+public class NetworkIpCallback extends StringCallback {
     public final AppStartTaskBT appStartTask;
 
     public NetworkIpCallback(AppStartTaskBT startTaskBT) {
@@ -21,7 +21,7 @@ public class NetworkIpCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         try {
             Gson gson = new Gson();
 
@@ -39,7 +39,7 @@ public class NetworkIpCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         e.printStackTrace();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for OkGo 2.x's StringCallback (OkGo is not served): the body as text, delivered on the
- * main thread by the OkGo stand-in (d.s.a.a_2 and its request classes).
+ * main thread by the OkGo stand-in (OkGo and its request classes).
  */
 package com.lzy.okgo.callback;
 

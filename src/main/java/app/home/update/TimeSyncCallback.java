@@ -6,7 +6,7 @@ import com.calvemex.android.activity.IndexActivity;
 
 import app.remote.AppConfig;
 import app.log.DebugLog;
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 import d.web.client.util.time.TimeUtil;
 
 import okhttp3.Call;
@@ -15,7 +15,7 @@ import okhttp3.Response;
 import java.io.DataOutputStream;
 
 // 读取响应的 date 头，并通过 su 设置系统时间
-public class TimeSyncCallback extends c_2 {
+public class TimeSyncCallback extends StringCallback {
     public final IndexActivity activity;
     public final boolean syncLocalClock;
 
@@ -26,7 +26,7 @@ public class TimeSyncCallback extends c_2 {
     }
 
     @Override
-    public void a(String s, Call cancelableCall, Response response) {
+    public void onSuccess(String s, Call cancelableCall, Response response) {
         try {
             String gmtZone = response.header("date");
             String localZone = TimeUtil.toLocalZone(gmtZone);
@@ -53,8 +53,8 @@ public class TimeSyncCallback extends c_2 {
     }
 
     @Override
-    public void a(Call cancelableCall, Response response, Exception e) {
-        super.a(cancelableCall, response, e);
+    public void onError(Call cancelableCall, Response response, Exception e) {
+        super.onError(cancelableCall, response, e);
         AppConfig.log("step:date err==" + e.getMessage());
         DebugLog.print(" tm err " + e.getMessage());
     }

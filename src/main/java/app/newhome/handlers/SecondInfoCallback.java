@@ -11,6 +11,7 @@ import app.home.widget.row.SecondModelTypeToken;
 import app.auth.AesDecryptor;
 import app.auth.MD5Utils;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.NewHomeStarActivity;
 import com.calvemex.android.newhome.NewSecondStarActivity;
@@ -26,7 +27,7 @@ import java.util.List;
  * decrypted menu has items. A failure runs retry once (the other site), or, with no retry left,
  * is only logged. The loading view, if any, is hidden when the reply is handled.
  */
-public class SecondInfoCallback extends d.s.a.b.c_2 {
+public class SecondInfoCallback extends StringCallback {
     public final Context context;
     public final int level;
     public final String levName;
@@ -54,7 +55,7 @@ public class SecondInfoCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(String response, okhttp3.Call call, Response originalResponse) {
+    public void onSuccess(String response, okhttp3.Call call, Response originalResponse) {
         hideLoading();
         try {
             // An empty response does nothing: no parse, no cache, no retry.
@@ -100,8 +101,8 @@ public class SecondInfoCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(okhttp3.Call call, Response response, Exception e) {
-        super.a(call, response, e);
+    public void onError(okhttp3.Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         hideLoading();
         // Same retry rule as for parse failures.
         if (isNewSite) {

@@ -2,6 +2,7 @@ package app.newhome.handlers;
 
 import android.view.View;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.calvemex.android.newhome.NewSecondStarActivity;
 import com.kk.taurus.playerbase.entity.VodBean;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * is still the chosen one; page 1 replaces the grid, later pages add to it. A failure or an
  * unreadable file on the main address tries the backup address once.
  */
-public class SecondRightCallback extends d.s.a.b.c_2 {
+public class SecondRightCallback extends StringCallback {
     public final NewSecondStarActivity activity;
     public final String fileName;
     public final boolean aws;
@@ -37,7 +38,7 @@ public class SecondRightCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         List<VodBean.DataBean> list = null;
         String json = null;
         try {
@@ -77,8 +78,8 @@ public class SecondRightCallback extends d.s.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         if (call != null && call.isCanceled()) {
             return;
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.remote.AppConfig;
-import d.s.a.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The word-split reply (a JSON list of {"t": word}) becomes the activity's keyword chips.
  */
-public class OpenSearchCallback extends c_2 {
+public class OpenSearchCallback extends StringCallback {
 
     public final BaseVideoViewActivity playerActivity;
     public final String url;
@@ -26,7 +26,7 @@ public class OpenSearchCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, Call call, Response response) {
+    public void onSuccess(String body, Call call, Response response) {
         AppConfig.log("step:other search ok " + url);
         try {
             List<KeyName> names = new Gson().fromJson(body, new TypeToken<List<KeyName>>() {

@@ -109,10 +109,10 @@ public class LeftMenuPresenter extends BaseRowPresenter {
         }
 
         String host = Uri.parse(leftUrl).getHost();
-        d.s.a.h.g_2 request = d.s.a.a_2.get(leftUrl);
-        request.R("host", host);
-        request.Pb(leftFileNamePrefix);
-        ((d.s.a.h.h_2) request).a(new SecondInfoCallback(mContext, classId, "", secondLevName, isNewSite ? null : () -> requestLeftMenu(classId, secondLevName, true), null));
+        com.lzy.okgo.request.GetRequest request = com.lzy.okgo.OkGo.get(leftUrl);
+        request.headers("host", host);
+        request.tag(leftFileNamePrefix);
+        request.execute(new SecondInfoCallback(mContext, classId, "", secondLevName, isNewSite ? null : () -> requestLeftMenu(classId, secondLevName, true), null));
 
     }
 

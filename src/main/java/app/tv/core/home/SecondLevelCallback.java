@@ -23,7 +23,7 @@ public class SecondLevelCallback implements HttpRequest.BtConfigListener {
 
     @Override
     public void onSuccess(String body) {
-        new SecondInfoCallback(activity, id, activity.typeName, "", null, activity.loadingAnim).a(body, null, null);
+        new SecondInfoCallback(activity, id, activity.typeName, "", null, activity.loadingAnim).onSuccess(body, null, null);
     }
 
     @Override

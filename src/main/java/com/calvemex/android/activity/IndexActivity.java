@@ -272,7 +272,7 @@ public class IndexActivity extends AppCompatActivity {
 
     public void syncTime(boolean fetchConfig) {
         AppConfig.log("step: time sync " + AppConfig.timeUrl);
-        d.s.a.a_2.get(AppConfig.timeUrl).a(new TimeSyncCallback(this, fetchConfig));
+        com.lzy.okgo.OkGo.get(AppConfig.timeUrl).execute(new TimeSyncCallback(this, fetchConfig));
     }
 
     public void loadDomainCache(String json) {
@@ -317,7 +317,7 @@ public class IndexActivity extends AppCompatActivity {
 
     public static void startUpgrade(IndexActivity a) {
         AppConfig.log("step: update2 start " + AppConfig.update2);
-        d.s.a.a_2.get(AppConfig.update2).a(new Update2Callback(a));
+        com.lzy.okgo.OkGo.get(AppConfig.update2).execute(new Update2Callback(a));
     }
 
     public static void fetchHomeType(IndexActivity a) {

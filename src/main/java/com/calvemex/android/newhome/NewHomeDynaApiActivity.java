@@ -84,7 +84,8 @@ import live.fragment.ContentFragment2;
 import live.fragment.LiveChannelFragment;
 import app.core.AppConstants;
 import app.startup.AppStartTaskBT;
-import d.s.a.progress.g_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Request;
 
@@ -984,9 +985,9 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      * islocal tells the callback whether a cached copy is already on screen.
      */
     public final void requestJson(String url, String host, int index, String sb, boolean islocal) {
-        g_2 requestBuilder = d.s.a.a_2.get(url);
-        requestBuilder.R("host", host);
-        ((d.s.a.h.h_2) requestBuilder).a(new HomeJsonCallback(this, index, sb, islocal));
+        BaseRequest requestBuilder = OkGo.get(url);
+        requestBuilder.headers("host", host);
+        requestBuilder.execute(new HomeJsonCallback(this, index, sb, islocal));
     }
 
     @Override

@@ -103,7 +103,8 @@ import app.ui.adapter.TypeCardPresenter;
 import live.fragment.ContentFragment2;
 import live.fragment.LiveChannelFragment;
 import app.startup.AppStartTaskBT;
-import d.s.a.progress.g_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 
 import okhttp3.Request;
 
@@ -1272,12 +1273,12 @@ public class NewHomeStarActivity extends FragmentActivity
             url = "http://" + AppConfig.hostMap.get(host) + path;
         }
         Debuger.printfError("url---", url);
-        g_2 request1 = d.s.a.a_2.get(url);
+        BaseRequest request1 = OkGo.get(url);
         // The "host" value passed here is always the original host, even when the URL uses the
         // hostMap substitute.
-        request1.R("host", host);
-        request1.Pb(path);
-        ((d.s.a.h.h_2) request1).a(new SecondInfoCallback(this, id));
+        request1.headers("host", host);
+        request1.tag(path);
+        request1.execute(new SecondInfoCallback(this, id));
 
     }
 
@@ -1305,10 +1306,10 @@ public class NewHomeStarActivity extends FragmentActivity
     }
 
     public final void fetchRecommend(String path, String baseUrl, int id, String tag, boolean cachedAvailable) {
-        g_2 request = d.s.a.a_2.get(path);
-        request.R("host", baseUrl);
+        BaseRequest request = OkGo.get(path);
+        request.headers("host", baseUrl);
         // 进行网络请求
-        ((d.s.a.h.h_2) request).a(new ContentRequestCallback(this, id, tag, cachedAvailable));
+        request.execute(new ContentRequestCallback(this, id, tag, cachedAvailable));
     }
 
     @Override

@@ -39,9 +39,8 @@ import app.util.StrUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import app.json.GsonProvider;
-import d.s.a.a_2;
-import d.s.a.progress.g_2;
-import d.s.a.progress.h_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 import app.device.DeviceCapability;
 
 import app.remote.AppConfig;
@@ -900,11 +899,11 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
 
     public final void loadSecondRightData(int pageNum, int id, boolean dbFlag) {
         if (!StrUtils.isEmpty(cacheFileName)) {
-            a_2.getInstance().Rb(cacheFileName);
+            OkGo.getInstance().cancelTag(cacheFileName);
         }
         loadingAnim.setVisibility(View.VISIBLE);
         // Cache file name format is packageId_classId_id.txt, for example "5_12_34.txt". The
-        // previous name is handed to a_2 before it is replaced.
+        // previous name is handed to OkGo before it is replaced.
         cacheFileName = new StringBuffer().append(AppConfig.pkgId).append("_").append(classId)
                 .append("_").append(id).append(".txt").toString();
         String second_right_url = AppConfig.second_right + cacheFileName;
@@ -916,11 +915,10 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
         String host = Uri.parse(second_right_url).getHost();
         AppConfig.logInfo("step:second right " + second_right_url + ",");
         // The request is tagged with cacheFileName, which is also passed to the callback.
-        g_2 request = a_2.get(second_right_url);
-        request.R("host", host);
-        g_2 taggedRequest = (h_2) request;
-        taggedRequest.Pb(cacheFileName);
-        ((h_2) taggedRequest).a(new SecondRightCallback(this,cacheFileName,dbFlag, pageNum,id));
+        BaseRequest request = OkGo.get(second_right_url);
+        request.headers("host", host);
+        request.tag(cacheFileName);
+        request.execute(new SecondRightCallback(this,cacheFileName,dbFlag, pageNum,id));
     }
 
 

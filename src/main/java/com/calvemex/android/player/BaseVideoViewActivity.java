@@ -221,7 +221,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void openOtherSearch(String url) {
-        d.s.a.a_2.get(url).a(new OpenSearchCallback(BaseVideoViewActivity.this, url));
+        com.lzy.okgo.OkGo.get(url).execute(new OpenSearchCallback(BaseVideoViewActivity.this, url));
     }
 
     @Override

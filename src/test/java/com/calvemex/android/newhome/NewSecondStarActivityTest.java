@@ -81,7 +81,7 @@ public class NewSecondStarActivityTest {
     }
 
     private NewSecondStarActivity openFromHome() throws InterruptedException {
-        d.s.a.a_2.get(server.baseUrl() + "/quartz6/file/vodlist/" + AppConfig.vodCode + "_13_en.txt").a(new SecondInfoCallback(home, 13, "Series", "", null, null));
+        com.lzy.okgo.OkGo.get(server.baseUrl() + "/quartz6/file/vodlist/" + AppConfig.vodCode + "_13_en.txt").execute(new SecondInfoCallback(home, 13, "Series", "", null, null));
         return screen(5);
     }
 

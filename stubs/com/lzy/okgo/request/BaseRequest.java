@@ -1,15 +1,13 @@
 /*
- * Stand-in for OkGo 2.x's request (OkGo, not served), the base of the request names the code uses
- * (d.s.a.progress.h_2, d.s.a.h.h_2, d.s.a.h.g_2): R = headers(key, value) (null values are left
- * out, as OkGo does), Pb = tag, dd = timeout in ms, a = execute(callback). The reply reaches the
- * callback on the main thread: status 404 or 500 and above, or a failed call, as onError; any
- * other status as onSuccess with the body.
+ * Stand-in for OkGo 2.x's BaseRequest (OkGo, not served), the base of GetRequest: headers(key,
+ * value) (null values are left out, as OkGo does), tag, timeout in ms, execute(callback). The reply
+ * reaches the callback on the main thread: status 404 or 500 and above, or a failed call, as
+ * onError; any other status as onSuccess with the body.
  */
-package d.s.a.progress;
+package com.lzy.okgo.request;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-
-import d.s.a.a_2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,35 +19,35 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class g_2 {
+public class BaseRequest {
     public final String url;
     public final Headers.Builder headers = new Headers.Builder();
     public Object tag;
     public long timeout;
 
-    public g_2(String url) {
+    public BaseRequest(String url) {
         this.url = url;
     }
 
-    public g_2 R(String key, String value) {
+    public BaseRequest headers(String key, String value) {
         if (key != null && value != null) {
             headers.set(key, value);
         }
         return this;
     }
 
-    public g_2 Pb(Object tag) {
+    public BaseRequest tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public g_2 dd(long ms) {
+    public BaseRequest timeout(long ms) {
         this.timeout = ms;
         return this;
     }
 
-    public void a(final StringCallback callback) {
-        OkHttpClient client = a_2.getInstance().client;
+    public void execute(final StringCallback callback) {
+        OkHttpClient client = OkGo.getInstance().client;
         if (timeout > 0) {
             client = client.newBuilder()
                     .connectTimeout(timeout, TimeUnit.MILLISECONDS)
@@ -61,7 +59,7 @@ public class g_2 {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                a_2.getInstance().handler.post(() -> callback.onError(call, null, e));
+                OkGo.getInstance().handler.post(() -> callback.onError(call, null, e));
             }
 
             @Override
@@ -69,14 +67,14 @@ public class g_2 {
                 int code = response.code();
                 if (code == 404 || code >= 500) {
                     response.close();
-                    a_2.getInstance().handler.post(() -> callback.onError(call, response, new IOException("Code:" + code)));
+                    OkGo.getInstance().handler.post(() -> callback.onError(call, response, new IOException("Code:" + code)));
                     return;
                 }
                 try {
                     String body = response.body().string();
-                    a_2.getInstance().handler.post(() -> callback.onSuccess(body, call, response));
+                    OkGo.getInstance().handler.post(() -> callback.onSuccess(body, call, response));
                 } catch (IOException e) {
-                    a_2.getInstance().handler.post(() -> callback.onError(call, response, e));
+                    OkGo.getInstance().handler.post(() -> callback.onError(call, response, e));
                 } finally {
                     response.close();
                 }

@@ -1,12 +1,12 @@
 /*
  * Stand-in for OkGo 2.x's GetRequest (OkGo, not served), what get(url) returns; all members are in
- * d.s.a.progress.g_2.
+ * BaseRequest.
  */
-package d.s.a.h;
+package com.lzy.okgo.request;
 
-public class g_2 extends h_2 {
+public class GetRequest extends BaseRequest {
 
-    public g_2(String url) {
+    public GetRequest(String url) {
         super(url);
     }
 }

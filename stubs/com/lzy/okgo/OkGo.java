@@ -1,19 +1,21 @@
 /*
  * Stand-in for OkGo 2.x (OkGo, not served): get(url) makes a GET request on one shared okhttp3
- * client; Rb(tag) = cancelTag, cancelling the queued and running calls made with that tag.
+ * client; cancelTag(tag) cancels the queued and running calls made with that tag.
  */
-package d.s.a;
+package com.lzy.okgo;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public class a_2 {
-    public static final a_2 instance = new a_2();
+public class OkGo {
+    public static final OkGo instance = new OkGo();
 
     public final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(60L, TimeUnit.SECONDS)
@@ -22,15 +24,15 @@ public class a_2 {
             .build();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static a_2 getInstance() {
+    public static OkGo getInstance() {
         return instance;
     }
 
-    public static d.s.a.h.g_2 get(String url) {
-        return new d.s.a.h.g_2(url);
+    public static GetRequest get(String url) {
+        return new GetRequest(url);
     }
 
-    public void Rb(Object tag) {
+    public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
