@@ -715,11 +715,10 @@ public class AppStartTaskBT extends AppStartTask {
                     }
                     currentShare.setStreamId(streamInfo.getId());
                     currentShare.setVideoStatus(this.videoStatus);
-                    UploadShare share = currentShare;
                     if (TextUtils.isEmpty(videoName)) {
                         videoName = "";
                     }
-                    share.setVideoName(videoName);
+                    currentShare.setVideoName(videoName);
                     currentShare.setVideoTotalDownloadedByte(this.videoDownloadedBytes);
                     currentShare.setVideoTotalUploadedByte(this.videoUploadedBytes);
                     currentShare.setPeersTotalDownloadedByte(this.peersDownloadedBytes);
@@ -794,9 +793,9 @@ public class AppStartTaskBT extends AppStartTask {
             }
         }
         if (preUploadShares != null) {
-            int size2 = preUploadShares.size();
-            for (int i2 = 0; i2 < size2; i2++) {
-                preUploadShares.get(i2).cleanData(true, true);
+            int size = preUploadShares.size();
+            for (int i = 0; i < size; i++) {
+                preUploadShares.get(i).cleanData(true, true);
             }
         }
     }
