@@ -26,7 +26,7 @@ import com.calvemex.android.model.BTParameter;
 import app.task.AppStartTask;
 import app.database.DatabaseManager;
 import app.database.ShareRecordDao;
-import app.timer.CountdownTimer;
+import app.timer.IntervalTimer;
 import app.json.GsonProvider;
 import app.remote.AppConfig;
 import app.remote.DomainResolver;
@@ -211,17 +211,17 @@ public class AppStartTaskBT extends AppStartTask {
         }
     }
     /**
-     * Commits once right away. Each countdown tick then refreshes and saves stream stats, and it
-     * commits when remainingSeconds is a non-zero multiple of refreshInterval, e.g. 240 and 120
+     * Commits once right away. Each tick then refreshes and saves stream stats, and it
+     * commits when tick is a non-zero multiple of refreshInterval, e.g. 240 and 120
      * but not 0.
      */
     public final void startPeriodicRefresh() {
         initShares();
         commitShareInfo();
-        scheduleDelayed(30_000L, new CountdownTimer.Listener() {
+        schedulePeriodic(30_000L, new IntervalTimer.Listener() {
             @Override
-            public void onCountdown(long remainingSeconds) {
-                Debuger.printfError(TAG, String.valueOf(remainingSeconds));
+            public void onTick(long tick) {
+                Debuger.printfError(TAG, String.valueOf(tick));
                 if (app.isReady()) {
                     Debuger.printfError(TAG, "isStopAllStream");
                     // On a ready tick the slots are cleaned inside resetStats, after that tick's
@@ -231,7 +231,7 @@ public class AppStartTaskBT extends AppStartTask {
                 } else {
                     resetStats(false, false);
                 }
-                if (remainingSeconds != 0 && remainingSeconds % refreshInterval == 0) {
+                if (tick != 0 && tick % refreshInterval == 0) {
                     commitShareInfo();
                 }
             }
@@ -831,8 +831,8 @@ public class AppStartTaskBT extends AppStartTask {
             }
         }
     }
-    public final void scheduleDelayed(long delayMs, CountdownTimer.Listener listener) {
-        io.reactivex.Observable.interval(delayMs, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CountdownObserver(this, listener));
+    public final void schedulePeriodic(long periodMs, IntervalTimer.Listener listener) {
+        io.reactivex.Observable.interval(periodMs, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new IntervalObserver(this, listener));
     }
     @SuppressLint("StaticFieldLeak")
     public final void startSaveTask() {

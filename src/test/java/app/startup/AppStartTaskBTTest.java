@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTaskBTTest {
-    private volatile CountdownObserver ticks;
+    private volatile IntervalObserver ticks;
     private StandInServer server;
     private MyApplication app;
 
@@ -69,8 +69,8 @@ public class AppStartTaskBTTest {
         // The 30 s interval never fires by itself; a test calls the tick listener it was given
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
-            if (observer instanceof CountdownObserver && ((CountdownObserver) observer).appStartTask.app == app) {
-                ticks = (CountdownObserver) observer;
+            if (observer instanceof IntervalObserver && ((IntervalObserver) observer).appStartTask.app == app) {
+                ticks = (IntervalObserver) observer;
             }
             return observer;
         });

@@ -12,7 +12,7 @@ import com.yby.v10.rh.tv.R;
 
 import app.crypto.aes.AesUtil;
 import app.log.DebugLog;
-import app.timer.CountdownTimer;
+import app.timer.IntervalTimer;
 import app.home.update.AsyncPairTask;
 
 import d.F.a.c.d_2;
@@ -40,7 +40,7 @@ public class TestSoActivity extends AppCompatActivity {
 
         // Each timer value is handed to AsyncPairTask on the executor. onDestroy cancels the
         // timer.
-        CountdownTimer.start(1000, aLong -> d_2.a(new AsyncPairTask(this, aLong)));
+        IntervalTimer.start(1000, aLong -> d_2.a(new AsyncPairTask(this, aLong)));
 
     }
 
@@ -90,7 +90,7 @@ public class TestSoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        CountdownTimer.cancel();
+        IntervalTimer.cancel();
         super.onDestroy();
     }
 }

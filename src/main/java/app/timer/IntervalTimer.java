@@ -5,16 +5,16 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class CountdownTimer {
+public class IntervalTimer {
     public static Disposable disposable;
 
     public interface Listener {
-        void onCountdown(long count);
+        void onTick(long count);
     }
 
     public static void start(long periodMs, Listener listener) {
         cancel();
-        disposable = Observable.interval(periodMs, TimeUnit.MILLISECONDS).subscribe(listener::onCountdown);
+        disposable = Observable.interval(periodMs, TimeUnit.MILLISECONDS).subscribe(listener::onTick);
     }
 
     public static void cancel() {
