@@ -78,7 +78,7 @@ public class ImageLoaderInitTask extends a_2 {
         builder.connectTimeout(3L, TimeUnit.SECONDS);
         builder.readTimeout(6L, TimeUnit.SECONDS);
         builder.sslSocketFactory(sslSocketFactory, trustManager);
-        builder.hostnameVerifier(new TrustAllHostnameVerifier(this));
+        builder.hostnameVerifier(new PlatformHostnameVerifier(this));
         builder.addInterceptor(new LogInterceptor(true));
         // 添加拦截器模拟浏览器行为
         builder.addInterceptor((Interceptor) chain -> {

@@ -4,11 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public class TrustAllHostnameVerifier implements HostnameVerifier {
+public class PlatformHostnameVerifier implements HostnameVerifier {
 
     public final ImageLoaderInitTask outer;
 
-    public TrustAllHostnameVerifier(ImageLoaderInitTask imageLoaderInitTask) {
+    public PlatformHostnameVerifier(ImageLoaderInitTask imageLoaderInitTask) {
         this.outer = imageLoaderInitTask;
     }
 
