@@ -18,7 +18,6 @@ import d.E.a.e.a_2;
 import app.device.CpuSerial;
 import app.device.MacAddress;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -81,7 +80,7 @@ public class ImageLoaderInitTask extends a_2 {
         builder.hostnameVerifier(new PlatformHostnameVerifier(this));
         builder.addInterceptor(new LogInterceptor(true));
         // 添加拦截器模拟浏览器行为
-        builder.addInterceptor((Interceptor) chain -> {
+        builder.addInterceptor(chain -> {
             Request.Builder requestBuilder = chain.request().newBuilder();
             // 使用完整的浏览器 User-Agent
             requestBuilder.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
