@@ -18,9 +18,9 @@ public class BackgroundInitTask extends a_2 {
     public void run() {
         long m1 = System.currentTimeMillis();
 
-        AndroidLogAdapter crashWrapper = new AndroidLogAdapter();
+        AndroidLogAdapter logAdapter = new AndroidLogAdapter();
         // Registers a newly created AndroidLogAdapter with Logger.addLogAdapter.
-        Logger.addLogAdapter(crashWrapper);
+        Logger.addLogAdapter(logAdapter);
 
     }
 
