@@ -588,7 +588,7 @@ public class AppStartTaskBT extends AppStartTask {
 
         return mergedIpStr;
     }
-    public final void sendReport(String queryUrl) {
+    public final void enableTracker(String trackerUrl) {
         DomainResolver resolver = new DomainResolver();
         resolver.enableP2PTracker();
     }
@@ -839,8 +839,8 @@ public class AppStartTaskBT extends AppStartTask {
         P2PServerStartTask saveTask = new P2PServerStartTask(this);
         saveTask.execute();
     }
-    public static void sendReportOf(AppStartTaskBT task, String queryUrl) {
-        task.sendReport(queryUrl);
+    public static void enableTrackerOf(AppStartTaskBT task, String trackerUrl) {
+        task.enableTracker(trackerUrl);
     }
     public static void applyConfigOf(AppStartTaskBT task, BTParameter.DlcnfDTO dlcnfInfo) {
         task.applyConfig(dlcnfInfo);

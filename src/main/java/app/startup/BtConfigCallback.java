@@ -32,9 +32,9 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
                 // Only a tracker starting with "http" for which StrUtils.isEmpty is false is reported.
                 // Otherwise an empty string is sent.
                 if (!StrUtils.isEmpty(tracker) && tracker.startsWith("http")) {
-                    AppStartTaskBT.sendReportOf(appStartTask, tracker);
+                    AppStartTaskBT.enableTrackerOf(appStartTask, tracker);
                 } else {
-                    AppStartTaskBT.sendReportOf(appStartTask, "");
+                    AppStartTaskBT.enableTrackerOf(appStartTask, "");
                 }
 
                 // A saved default_plan_speed overrides the server default. -1 means nothing was
@@ -65,14 +65,14 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
                 AppStartTaskBT.applyConfigOf(appStartTask, playPlan);
             } else {
                 AppStartTaskBT.applyConfigOf(appStartTask, new BTParameter.DlcnfDTO(256, 30, 1, 1));
-                AppStartTaskBT.sendReportOf(appStartTask, "");
+                AppStartTaskBT.enableTrackerOf(appStartTask, "");
             }
         } catch (Exception e) {
             AppConfig.log("step:dlconfig Exception " + e.getMessage());
             BTParameter.DlcnfDTO playPlan = new BTParameter.DlcnfDTO(256,
                     30, 1, 1);
             AppStartTaskBT.applyConfigOf(appStartTask, playPlan);
-            AppStartTaskBT.sendReportOf(appStartTask, "");
+            AppStartTaskBT.enableTrackerOf(appStartTask, "");
         }
     }
 
@@ -82,6 +82,6 @@ public class BtConfigCallback implements HttpRequest.BtConfigListener {
         BTParameter.DlcnfDTO playPlan = new BTParameter.DlcnfDTO(256,
                 30, 1, 1);
         AppStartTaskBT.applyConfigOf(appStartTask, playPlan);
-        AppStartTaskBT.sendReportOf(appStartTask, "");
+        AppStartTaskBT.enableTrackerOf(appStartTask, "");
     }
 }
