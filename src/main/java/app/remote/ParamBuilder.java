@@ -109,7 +109,7 @@ public class ParamBuilder {
         String chineseStr = AppConfig.NetworkInfo.mac + "," + AppConfig.DeviceInfo.serialNo;
 
         byte[] newData = MyApplication.getJniApi().encodeAESbyComm(chineseStr.getBytes());
-        String encrychineseData = new String(Base64.encodeToString(newData, Base64.NO_WRAP));
+        String encrychineseData = Base64.encodeToString(newData, Base64.NO_WRAP);
         String bodyStr = buildBody(encrytimestamp, encrychineseData);
 
         log("step:baseBody="+bodyStr);
