@@ -106,11 +106,11 @@ public class ParamBuilder {
         String encrytimestamp = Base64.encodeToString(encodestamp, Base64.DEFAULT);
         encrytimestamp = encrytimestamp.trim();
         // MAC and serial number are joined with a comma before native encryption.
-        String chineseStr = AppConfig.NetworkInfo.mac + "," + AppConfig.DeviceInfo.serialNo;
+        String macAndSerial = AppConfig.NetworkInfo.mac + "," + AppConfig.DeviceInfo.serialNo;
 
-        byte[] newData = MyApplication.getJniApi().encodeAESbyComm(chineseStr.getBytes());
-        String encrychineseData = Base64.encodeToString(newData, Base64.NO_WRAP);
-        String bodyStr = buildBody(encrytimestamp, encrychineseData);
+        byte[] newData = MyApplication.getJniApi().encodeAESbyComm(macAndSerial.getBytes());
+        String encryptedMacAndSerial = Base64.encodeToString(newData, Base64.NO_WRAP);
+        String bodyStr = buildBody(encrytimestamp, encryptedMacAndSerial);
 
         log("step:baseBody="+bodyStr);
         return bodyStr;
