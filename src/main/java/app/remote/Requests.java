@@ -48,12 +48,12 @@ public class Requests {
         }
         OkHttpClient client = builder.build();
 
-        Request.Builder builder1 = new Request.Builder();
-        builder1.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         Headers headers = ParamBuilder.buildHeaders(realPath, utctime);
-        builder1.headers(headers);
-        builder1.post(postData);
-        Request post = builder1.build();
+        requestBuilder.headers(headers);
+        requestBuilder.post(postData);
+        Request post = requestBuilder.build();
         final Call call = client.newCall(post);
         // The caller receives the call before it is enqueued, so it holds it before any response
         // can arrive.
