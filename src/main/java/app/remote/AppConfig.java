@@ -118,18 +118,6 @@ public class AppConfig {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void printLog(String msg) {
-        log(msg);
-    }
-
-    public static void logInfo(String msg) {
-        log(msg);
-    }
-
-    public static void logStep(String msg) {
-        log(msg);
-    }
-
     public static void loadSettings(Context context) {
         configUrl = context.getString(R.string.setting_config_url);
         googleConfigUrl = context.getString(R.string.setting_config_url_google);

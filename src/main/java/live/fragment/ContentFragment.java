@@ -185,7 +185,7 @@ public class ContentFragment extends Fragment {
         fragment.historyUrls = new ArrayList<>();
         TaskExecutor.getInstance().execute(new AppListLoader(fragment.mContext, fragment.homeData.getData(),
                 fragment.classifyList, fragment.programList, fragment.historyUrls,
-                () -> AppConfig.printLog("step: live data loaded")));
+                () -> AppConfig.log("step: live data loaded")));
     }
 
     /**

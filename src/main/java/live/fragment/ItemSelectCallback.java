@@ -27,7 +27,7 @@ public class ItemSelectCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        AppConfig.printLog("step: Get Item Select onError "+e.getMessage());
+        AppConfig.log("step: Get Item Select onError "+e.getMessage());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ItemSelectCallback implements Callback {
         try {
 
             String json = response.body().string();
-            AppConfig.printLog("step: Get Item Select end");
+            AppConfig.log("step: Get Item Select end");
             Vod1Content vod1Content = JsonUtils.fromJson(json, Vod1Content.class);
             // Type 8888 also stores its info as the home vod info, besides the current one.
             if (ContentFragment.getTypeId(loader.contentFragment).equals("8888")) {

@@ -81,7 +81,7 @@ public class ItemSelectLoader implements Runnable {
                     // For example, type id "3" requests home_item_content + "3_zh_CN.json".
                     String itemName = ContentFragment.getTypeId(contentFragment) + "_zh_CN";
                     String url = AppConfig.home_item_content + itemName + ".json";
-                    AppConfig.printLog("step: Get Item Select Url=" + url);
+                    AppConfig.log("step: Get Item Select Url=" + url);
                     // A new client is built for every load.
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.dns(new DnsInterceptor(true));

@@ -17,7 +17,7 @@ public class LiveListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String str) {
-        AppConfig.printLog("getLiveList success s ---- ");
+        AppConfig.log("getLiveList success s ---- ");
         try {
             Message msg = ContentFragment.getHandler(contentFragment).obtainMessage();
             msg.what = 111;
@@ -30,7 +30,7 @@ public class LiveListCallback implements ResultCallback {
 
     @Override
     public void onFailure(String errMsg) {
-        AppConfig.printLog("getLiveList failed strMsg ---- " + errMsg);
+        AppConfig.log("getLiveList failed strMsg ---- " + errMsg);
         Message msg = ContentFragment.getHandler(contentFragment).obtainMessage();
         msg.what = 112;
         // A null or empty errMsg is sent as "", so the handler always gets a String.

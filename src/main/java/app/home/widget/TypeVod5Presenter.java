@@ -61,7 +61,7 @@ public class TypeVod5Presenter extends Presenter {
                 image_url = image_url.replace(Uri.parse(image_url).getHost(), AppConfig.imageHost);
             }
 
-            AppConfig.printLog("IMAGE:TypeVod5" + image_url);
+            AppConfig.log("IMAGE:TypeVod5" + image_url);
             com.bumptech.glide.Glide.with(viewHolder.view.getContext())
                     .load(image_url)
                     .apply(options)

@@ -52,7 +52,7 @@ public class PostDataCallback implements Requests.ResultCallback {
 
     @Override
     public void onFailure(String msg) {
-        AppConfig.logInfo("step:filter err " + msg);
+        AppConfig.log("step:filter err " + msg);
         activity.runOnUiThread(() -> activity.loadingAnim.setVisibility(View.GONE));
     }
 }

@@ -67,7 +67,7 @@ public class SecondInfoCallback extends StringCallback {
                 response = AesDecryptor.decryptAes(response, key.substring(8, 24));
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                AppConfig.printLog("step:pb left ok " + response);
+                AppConfig.log("step:pb left ok " + response);
 
                 SecondModelBean.DataBean leftDataBean = gson.fromJson(response, new SecondModelTypeToken(this).getType());
                 List<ItemLeftDataBean> itemLeftDataBeanList = leftDataBean.getItemLeftList();

@@ -90,7 +90,7 @@ public class SecondRightCallback extends StringCallback {
         if (!aws) {
             activity.loadSecondRightData(page, id, true);
         } else {
-            AppConfig.logInfo("step:second right err " + fileName);
+            AppConfig.log("step:second right err " + fileName);
             activity.loadingAnim.setVisibility(View.GONE);
             if (activity.lists_Paper.isEmpty()) {
                 activity.emptyText.setVisibility(View.VISIBLE);

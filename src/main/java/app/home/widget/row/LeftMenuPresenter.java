@@ -101,7 +101,7 @@ public class LeftMenuPresenter extends BaseRowPresenter {
         if (isNewSite) {
             leftUrl = AppConfig.second_left_aws + leftFileNamePrefix;
         }
-        AppConfig.printLog("step:pb left start " + leftUrl);
+        AppConfig.log("step:pb left start " + leftUrl);
 
         // A non-HTTP URL returns here without reaching the callback, so no retry happens.
         if (!AppConfig.isHttpUrl(leftUrl)) {

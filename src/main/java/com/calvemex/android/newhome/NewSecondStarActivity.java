@@ -783,7 +783,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
             pageNum = 1;
         loadingAnim.setVisibility(View.VISIBLE);
 
-        AppConfig.logInfo("step:filter start ");
+        AppConfig.log("step:filter start ");
         String body = ParamBuilder.buildBaseBody();
         Gson json = new Gson();
         JsonObject params = json.fromJson(body, JsonObject.class);
@@ -913,7 +913,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
         // A non-HTTP address returns here with the loading indicator still visible.
         if (!AppConfig.isHttpUrl(second_right_url)) return;
         String host = Uri.parse(second_right_url).getHost();
-        AppConfig.logInfo("step:second right " + second_right_url + ",");
+        AppConfig.log("step:second right " + second_right_url + ",");
         // The request is tagged with cacheFileName, which is also passed to the callback.
         BaseRequest request = OkGo.get(second_right_url);
         request.headers("host", host);

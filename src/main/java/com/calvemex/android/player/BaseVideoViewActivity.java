@@ -167,7 +167,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         requestParams.addProperty("sid", sid);
 
         String requestBody = jsonHelper.toJson(requestParams);
-        AppConfig.logStep("step:param=" + requestBody);
+        AppConfig.log("step:param=" + requestBody);
         // The call handle is kept in detailRequest so onDestroy can cancel it.
         Requests.postData(requestBody, "G", false, new DetailCallback(BaseVideoViewActivity.this, sid), call -> detailRequest = call);
 
@@ -566,7 +566,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         requestTimestamp = String.valueOf(System.currentTimeMillis());
 
         url = AppConfig.search;
-        AppConfig.logStep("step:detail search start " + url);
+        AppConfig.log("step:detail search start " + url);
         HttpRequest.send(url, buildSearchParams(cid, String.valueOf(refresh), String.valueOf(page)), requestTimestamp, new SearchCallback(this));
     }
 
