@@ -582,17 +582,17 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                     }
                     else if("A2".equals(type))
                     {
-                        sendKeyEvent(19);
+                        sendKeyEvent(KeyEvent.KEYCODE_DPAD_UP);
                         return;
                     }
                     else if("A3".equals(type))
                     {
-                        sendKeyEvent(20);
+                        sendKeyEvent(KeyEvent.KEYCODE_DPAD_DOWN);
                         return;
                     }
                     else if("back".equalsIgnoreCase(type))
                     {
-                        sendKeyEvent(4);
+                        sendKeyEvent(KeyEvent.KEYCODE_BACK);
                         return;
                     }
                     else if("exit".equalsIgnoreCase(type))
