@@ -220,10 +220,10 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public Model_LiveProgram currentProgram = null;
     public final int msgInitId = 1;
     public final int tickIntervalMs = 1000;
-    public final int shortDelayMs = 0x00000C8;
-    public final int numberResetMsg = 0x000012D;
-    public final int numberDelayMsg = 0x000012C;
-    public final int hideInfoMsg = 0x0000190;
+    public final int shortDelayMs = 200;
+    public final int numberResetMsg = 301;
+    public final int numberDelayMsg = 300;
+    public final int hideInfoMsg = 400;
     public List<Model_LiveProgram> channelList = new ArrayList<>();
     public int currentMenuPos = 0;
     public int currentEpgPos = 0;
@@ -234,7 +234,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public int channelCounter = initialIndex;
     public boolean isSwitching = false;
     public final int maxChannelCounter = 50;
-    public final int channelCounterLimit = 0x33;  //51
+    public final int channelCounterLimit = 51;
     public String playerType = "forceudp";
     public List<Model_LiveProgram> selectedIds = new ArrayList<>();
     public boolean isTestMode = false;
