@@ -53,7 +53,6 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
-import com.veldavia.http.model.EncryptUrlModel;
 import com.veldavia.http.model.HomeDataBean;
 import com.live.palyer.broadcast.HomeWatcherReceiver;
 import com.live.palyer.model.Model_Classify;
@@ -324,8 +323,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final void initOsd() 
     {
         osdManager = new PageRegistry();
-        ViewGroup localViewGroup = mainLayout;
-        controlBar = new ControlOverlay(this,localViewGroup,exoPlayer,playerView);
+        controlBar = new ControlOverlay(this,mainLayout,exoPlayer,playerView);
         osdManager.register("com.calvemex.osd.controlbar", controlBar);
     }
 
@@ -398,7 +396,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         playerView = findViewById(R.id.exo_player_view);
         mainLayout.setOnTouchListener(touchListener);
         epgLayout = findViewById(R.id.epgRela);
-        adMessageView = (GGTextView) findViewById(R.id.tv_admsg);
+        adMessageView = findViewById(R.id.tv_admsg);
         vodLoadLayout = findViewById(R.id.vod_load_anim);
         vodLoadImage = findViewById(R.id.vod_load_img);
         tvNameText = findViewById(R.id.tv_name);
@@ -519,14 +517,14 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             String newUrl = "";
             for (int i = 0;i < currentProgram.getPlayUrls().size();i++)
             {
-                String path = ((EncryptUrlModel) currentProgram.getPlayUrls().get(i)).getPath();
+                String path = currentProgram.getPlayUrls().get(i).getPath();
                 if(currentUrl.equals(path))
                 {
                     int p = i + 1;
                     if(p < currentProgram.getPlayUrls().size())
                     {
                         urlIndexPointer = p;
-                        newUrl = ((EncryptUrlModel) currentProgram.getPlayUrls().get(urlIndexPointer)).getPath();
+                        newUrl = currentProgram.getPlayUrls().get(urlIndexPointer).getPath();
                         break;
                     }
                 }
@@ -1245,8 +1243,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             message = message + mContext.getResources().getString(R.string.kbs);
         }
 
-        String finalMessage = message;
-        runOnUiThread(new SetTitleTask(this, finalMessage));
+        runOnUiThread(new SetTitleTask(this, message));
     }
 
     /** 播放当前节目的地址 */
@@ -1474,7 +1471,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         String url = currentProgram.getUrl();
         if(currentProgram.getPlayUrls()!=null && currentProgram.getPlayUrls().size()>0){
-            url = ((EncryptUrlModel) currentProgram.getPlayUrls().get(urlIndexPointer)).getPath();
+            url = currentProgram.getPlayUrls().get(urlIndexPointer).getPath();
         }
         currentUrl = url;
 
@@ -2023,8 +2020,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
      */
     public final Model_LiveProgram findProgramById(String id)
     {
-        Model_LiveProgram model_liveProgram = null;
-        if (programs == null || programs.size() <= 0){return model_liveProgram;}
+        if (programs == null || programs.size() <= 0){return null;}
 
         for (int i = 0; i < programs.size(); i++)
         {
@@ -2034,7 +2030,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
         }
         
-        return model_liveProgram;
+        return null;
     }
     
     /**
@@ -2044,10 +2040,9 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
      */
     public final Model_LiveProgram findProgramByOrder(String order)
     {
-        Model_LiveProgram model_liveProgram = null;
         if (programs == null || programs.size() <= 0)
         {
-            return model_liveProgram;
+            return null;
         }
         
         for (int i = 0; i < programs.size(); i++)
@@ -2058,7 +2053,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
         }
         
-        return model_liveProgram;
+        return null;
     }
     
     /**
@@ -2136,8 +2131,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         }
         TimerTask task = new HideInfoTask(this);
         Timer timer = new Timer();
-        long delay = 5000L;
-        timer.schedule(task, delay);
+        timer.schedule(task, 5000L);
         hideTimer = timer;
     }
     
@@ -2155,10 +2149,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         }
         
         pollTask = new HideListTask(this);
-        TimerTask task = pollTask;
         Timer timer = new Timer();
-        long delay = 30000L;
-        timer.schedule(task, delay);
+        timer.schedule(pollTask, 30000L);
         numberTimer2 = timer;
     }
     
@@ -2191,8 +2183,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         final PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView confirmBtn = (TextView) view.findViewById(R.id.tv_exit);
-        TextView cancleBtn = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView confirmBtn = view.findViewById(R.id.tv_exit);
+        TextView cancleBtn = view.findViewById(R.id.tv_cancel);
 
 
         confirmBtn.setOnClickListener(v -> {
