@@ -24,12 +24,12 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         setup.activity.setBufferPromptVisible(false);
         System.out.println("----midia onPrepared");
         MyPlayerActivity act = setup.activity;
-        InfoBanner tvBusHelper = MyPlayerActivity.getTvBusHelper(act);
+        InfoBanner infoBanner = MyPlayerActivity.getInfoBanner(act);
         MyPlayerActivity loading = setup.activity;
         MyPlayerActivity clockView = setup.activity;
         // The banner shows the clock in the loading layout. All three arguments refer to the same
         // activity.
-        tvBusHelper.show(loading, act, MyPlayerActivity.getLoadingLayout(loading),
+        infoBanner.show(loading, act, MyPlayerActivity.getLoadingLayout(loading),
                 MyPlayerActivity.getRightTopTimeText(clockView));
         // Message 666 reaches the classify handler 3 s after preparation.
         MyPlayerActivity.getClassifyHandler(setup.activity).sendEmptyMessageDelayed(666, 3000L);

@@ -28,7 +28,7 @@ public class PlayerEventListener implements Player.EventListener {
                 MyApplication.isPlaying = true;
             }
             if (!MyPlayerActivity.getKeyHandled(activity)) {
-                MyPlayerActivity.getTvBusHelper(activity).show(activity, activity, MyPlayerActivity.getLoadingLayout(activity), MyPlayerActivity.getRightTopTimeText(activity));
+                MyPlayerActivity.getInfoBanner(activity).show(activity, activity, MyPlayerActivity.getLoadingLayout(activity), MyPlayerActivity.getRightTopTimeText(activity));
                 MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessageDelayed(666, 3000L);
             }
         }

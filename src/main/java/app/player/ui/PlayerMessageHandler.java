@@ -63,7 +63,7 @@ public class PlayerMessageHandler extends Handler {
             // 101 must stay equal to StopPlayerTask.MSG_RESET_PLAYER.
             MyPlayerActivity.callSetLoadingState(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
         } else if (i == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == 0) {
-            MyPlayerActivity.getTvBusHelper(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
+            MyPlayerActivity.getInfoBanner(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
         }
     }
 }

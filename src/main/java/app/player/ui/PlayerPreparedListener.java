@@ -35,7 +35,7 @@ public class PlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
         // 5. 显示信息横幅，3秒后隐藏（如果没有按键处理）
         if (!MyPlayerActivity.getKeyHandled(this.playerActivity)) {
             // The banner is skipped while a key press has been handled.
-            MyPlayerActivity.getTvBusHelper(this.playerActivity).show(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity), MyPlayerActivity.getRightTopTimeText(this.playerActivity));
+            MyPlayerActivity.getInfoBanner(this.playerActivity).show(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity), MyPlayerActivity.getRightTopTimeText(this.playerActivity));
             // 666 matches MSG_HIDE_LOADING in PlayerMessageHandler, which hides the loading layout
             // if still visible.
             MyPlayerActivity.getClassifyHandler(this.playerActivity).sendEmptyMessageDelayed(666, 3000L);

@@ -13,7 +13,7 @@ public class ShowControlBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyPlayerActivity.callDetachControlBar(activity);
+        MyPlayerActivity.callAttachControlBar(activity);
         MyPlayerActivity.getControlBar(activity).setVisibility(View.VISIBLE);
     }
 }

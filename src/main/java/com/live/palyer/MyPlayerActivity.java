@@ -184,14 +184,14 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public DbHelper db;
     public ListView epgMenuList;                             //节目单
     public ClassifyAdapter classifyAdapter;
-    public TimerTask pollTask;
+    public TimerTask hideListTask;
     public ProgramListAdapter programAdapter;
     public FrameLayout firstTipLayout;
     public EpgAdapter epgAdapter;
     public boolean firstRun;
     public ImageView iv_play_pause;
     public ImageView iv_timeshift;
-    public InfoBanner tvBusHelper;
+    public InfoBanner infoBanner;
     public RelativeLayout loadingLayout;
     public TextView rightNameText;
     public DefaultBandwidthMeter mBandwidthMeter;
@@ -221,7 +221,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final int tickIntervalMs = 1000;
     public final int shortDelayMs = 200;
     public final int numberResetMsg = 301;
-    public final int numberDelayMsg = 300;
+    public final int hideNoChannelMsg = 300;
     public final int hideInfoMsg = 400;
     public List<Model_LiveProgram> channelList = new ArrayList<>();
     public int currentMenuPos = 0;
@@ -276,15 +276,15 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public EpgRequest.EpgCallback requestCallback = new PlayerRequestCallback(this);
     public Player.EventListener playerEventListener = new PlayerEventListener(this);
     public View.OnTouchListener touchListener = new MainTouchListener(this);
-    public Timer numberTimer2 = new Timer();
+    public Timer listTimeoutTimer = new Timer();
 
     public final void initPlayer() {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(mContext);
         trackSelector = new DefaultTrackSelector(mContext);
-        SimpleExoPlayer.Builder builder2 = new SimpleExoPlayer.Builder(mContext, renderersFactory);
-        builder2.setTrackSelector(trackSelector);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(mContext, renderersFactory);
+        builder.setTrackSelector(trackSelector);
 
-        exoPlayer = builder2.build();
+        exoPlayer = builder.build();
         mBandwidthMeter = new DefaultBandwidthMeter.Builder(mContext).build();
 
         playerView.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         tvBusPlayer.mPreparedListener = new PlayerPreparedListener(this);
     }
 
-    public final void detachControlBar()
+    public final void attachControlBar()
     {
         if(exoPlayer!=null)
         {
@@ -702,7 +702,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         MyApplication.liveCount = dm.widthPixels;
         
-        tvBusHelper = new InfoBanner();
+        infoBanner = new InfoBanner();
         EventBus.getDefault().register(this);
         tvCore = MyApplication.getInstance().getTvCore();
         stopMusicService();
@@ -920,8 +920,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             break;
         
             case "onPrepared":
-                boolean cc = handleTvBusEvent(event.event,event.result);
-                if(cc)
+                boolean handled = handleTvBusEvent(event.event,event.result);
+                if(handled)
                 {
                     switch (PlayerConfig.playType)
                     {
@@ -1645,16 +1645,16 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
      * 更新标题
      * @param text 标题
      */
-    public final void updateTitle(String text, int pageText, int clsidx)
+    public final void updateTitle(String text, int count, int index)
     {
         if (titleText != null)
         {
-            titleText.setText(text + "(" + clsidx +"/"+pageText+")");
+            titleText.setText(text + "(" + index +"/"+count+")");
         }
     }
     
     /** 上下键切换频道 */
-    public final void showChannelList(final boolean label)
+    public final void showChannelList(final boolean up)
     {
         if (showErrorImage.getVisibility() == View.VISIBLE)
         {
@@ -1678,7 +1678,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
             if (programs != null)
             {
-                if (label)
+                if (up)
                 {
                     if ((index - 1 >= 0))
                     {
@@ -1760,9 +1760,9 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     }
     
     /** 设置加载界面显示，并显示当前节目名称和节目单 */
-    public void setLoadingLayoutVisible(boolean isVisable)
+    public void setLoadingLayoutVisible(boolean visible)
     {
-        if(isVisable)
+        if(visible)
         {
             if(vodLoadLayout.getVisibility() == View.GONE)
             {
@@ -1779,23 +1779,23 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             {
                 try
                 {
-                    List<Model_EPG_list.EpglistBean> temps = parseEpgList(epgInfo);
+                    List<Model_EPG_list.EpglistBean> epgItems = parseEpgList(epgInfo);
                     Calendar calendar = Calendar.getInstance();
                     int timeNow = calendar.get(Calendar.HOUR_OF_DAY) * 60 +
                             calendar.get(Calendar.MINUTE);
-                    for (int i = 0; i < temps.size(); i++)
+                    for (int i = 0; i < epgItems.size(); i++)
                     {
-                        String a = temps.get(i).getStartime();
-                        String b = temps.get(i).getEndtime();
-                        String[] startarr = a.split(" ");
-                        String[] endarr = b.split(" ");
+                        String startTime = epgItems.get(i).getStartime();
+                        String endTime = epgItems.get(i).getEndtime();
+                        String[] startarr = startTime.split(" ");
+                        String[] endarr = endTime.split(" ");
                         int startH = Integer.valueOf(startarr[1].split(":")[0]);
                         int startM = Integer.valueOf(startarr[1].split(":")[1]);
                         int endH = Integer.valueOf(endarr[1].split(":")[0]);
                         int endM = Integer.valueOf(endarr[1].split(":")[1]);
                         if (timeNow >= (startH * 60 + startM) && timeNow <= (endH * 60 + endM))
                         {
-                            nowPlayingText.setText(temps.get(i).getName());
+                            nowPlayingText.setText(epgItems.get(i).getName());
                             break;
                         }
                     }
@@ -1844,8 +1844,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             if(hideTimer != null)
                 hideTimer.cancel();
     
-            if(numberTimer2 != null)
-                numberTimer2.cancel();
+            if(listTimeoutTimer != null)
+                listTimeoutTimer.cancel();
 
             if(clockTimer != null)
                 clockTimer.cancel();
@@ -1907,11 +1907,11 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
         }
         
-        List<Model_LiveProgram> uiPrograms = db.queryAll();
-        if (uiPrograms != null && uiPrograms.size() > 0)
+        List<Model_LiveProgram> collectedPrograms = db.queryAll();
+        if (collectedPrograms != null && collectedPrograms.size() > 0)
         {
-            for (Model_LiveProgram uiModel : uiPrograms){
-                Model_LiveProgram temp = channelMap.get(uiModel.getId());
+            for (Model_LiveProgram collected : collectedPrograms){
+                Model_LiveProgram temp = channelMap.get(collected.getId());
                 if(temp != null){
                     db.save(temp);
                     programs.add(new Model_LiveProgram(0,
@@ -1933,17 +1933,17 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 }
             }
             
-            if (uiPrograms != null && uiPrograms.size() > 0 && mIds != null && mIds.size() > 0)
+            if (collectedPrograms != null && collectedPrograms.size() > 0 && mIds != null && mIds.size() > 0)
             {
-                for (int i = 0; i < uiPrograms.size(); i++)
+                for (int i = 0; i < collectedPrograms.size(); i++)
                 {
-                    if (mIds.contains(uiPrograms.get(i).getId()))
+                    if (mIds.contains(collectedPrograms.get(i).getId()))
                     {
-                        selectedIds.add(uiPrograms.get(i));
+                        selectedIds.add(collectedPrograms.get(i));
                     }
                     else
                     {
-                        db.delete(uiPrograms.get(i));
+                        db.delete(collectedPrograms.get(i));
                     }
                 }
             }
@@ -2070,11 +2070,11 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     }
 
     /** 设置时移控制条是否显示 */
-    public void setControlBarVisible(boolean isVisable)
+    public void setControlBarVisible(boolean visible)
     {
         if (controlBar != null)
         {
-            if(isVisable)
+            if(visible)
             {
                 try
                 {
@@ -2138,20 +2138,20 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     /** 频道列表无操作 30 秒后执行超时任务 */
     public final void scheduleTimeout()
     {
-        if (this.numberTimer2 != null)
+        if (this.listTimeoutTimer != null)
         {
-            this.numberTimer2.cancel();
+            this.listTimeoutTimer.cancel();
         }
         
-        if (pollTask != null)
+        if (hideListTask != null)
         {
-            pollTask.cancel();
+            hideListTask.cancel();
         }
         
-        pollTask = new HideListTask(this);
+        hideListTask = new HideListTask(this);
         Timer timer = new Timer();
-        timer.schedule(pollTask, 30000L);
-        numberTimer2 = timer;
+        timer.schedule(hideListTask, 30000L);
+        listTimeoutTimer = timer;
     }
     
     public final void showBufferingPrompt()
@@ -2375,8 +2375,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.classifies;
     }
 
-    public static InfoBanner getTvBusHelper(MyPlayerActivity activity) {
-        return activity.tvBusHelper;
+    public static InfoBanner getInfoBanner(MyPlayerActivity activity) {
+        return activity.infoBanner;
     }
 
     public static Model_LiveProgram getSelectedProgram(MyPlayerActivity activity) {
@@ -2483,8 +2483,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.programAdapter;
     }
 
-    public static void callDetachControlBar(MyPlayerActivity activity) {
-        activity.detachControlBar();
+    public static void callAttachControlBar(MyPlayerActivity activity) {
+        activity.attachControlBar();
     }
 
     public static Handler getChannelHandler(MyPlayerActivity activity) {
@@ -2641,7 +2641,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return upgrade;
     }
 
-    public static void callUpdateTitle(MyPlayerActivity activity, String text, int pageText, int clsidx) {
-        activity.updateTitle(text, pageText, clsidx);
+    public static void callUpdateTitle(MyPlayerActivity activity, String text, int count, int index) {
+        activity.updateTitle(text, count, index);
     }
 }

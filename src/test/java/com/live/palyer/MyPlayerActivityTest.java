@@ -186,7 +186,7 @@ public class MyPlayerActivityTest {
         assertEquals(View.GONE, activity.channelListLayout.getVisibility());
         assertEquals("2002", activity.currentProgram.getId());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        activity.pollTask.run();
+        activity.hideListTask.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.channelListLayout.getVisibility());
     }
