@@ -3,7 +3,7 @@ package app.home.update;
 import com.calvemex.android.activity.SettingActivity;
 import com.yby.v10.rh.tv.R;
 
-import d.app.home.util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 // 显示"清除完成"提示
 public class ClearToastTask implements Runnable {

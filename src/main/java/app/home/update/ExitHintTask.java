@@ -3,7 +3,7 @@ package app.home.update;
 import com.calvemex.android.activity.SettingActivity;
 import com.yby.v10.rh.tv.R;
 
-import d.app.home.util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 // 按返回键后显示"再按一次退出"提示
 public class ExitHintTask implements Runnable {

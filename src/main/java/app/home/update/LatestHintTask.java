@@ -3,7 +3,7 @@ package app.home.update;
 import com.calvemex.android.activity.SettingActivity;
 import com.yby.v10.rh.tv.R;
 
-import d.app.home.util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 // 没有可用更新时显示"已是最新版本"提示
 public class LatestHintTask implements Runnable {

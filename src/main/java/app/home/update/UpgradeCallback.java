@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import app.remote.AppConfig;
 import app.remote.Requests;
 import app.home.dialog.UpdateDialog;
-import d.app.home.util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 // 升级接口回调：有新版本时弹出升级对话框，否则提示已是最新版本
 public class UpgradeCallback implements Requests.ResultCallback {

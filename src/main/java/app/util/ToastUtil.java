@@ -1,4 +1,4 @@
-package d.app.home.util.toast;
+package app.util;
 
 import android.content.Context;
 import android.widget.Toast;
