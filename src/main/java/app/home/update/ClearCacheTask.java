@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import app.remote.AppConfig;
 import app.util2.PrefsUtil;
 import d.F.a.c.c.b_2;
-import d.helper.util.common.FileUtil;
+import app.util.FileUtil;
 
 // 在 IO 线程清理缓存数据
 public class ClearCacheTask extends b_2<Object> {

@@ -1,4 +1,4 @@
-package d.helper.util.common;
+package app.util;
 
 import java.io.File;
 
