@@ -4,7 +4,7 @@ import com.calvemex.android.activity.IndexActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.log.DebugLog;
-import d.web.client.util.time.TimeUtil;
+import app.util.TimeUtil;
 import app.remote.AppConfig;
 
 import okhttp3.Call;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.calvemex.android.activity.IndexActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import d.web.client.util.time.TimeUtil;
+import app.util.TimeUtil;
 import app.remote.AppConfig;
 
 import okhttp3.Call;

@@ -7,7 +7,7 @@ import com.calvemex.android.activity.IndexActivity;
 import app.remote.AppConfig;
 import app.log.DebugLog;
 import com.lzy.okgo.callback.StringCallback;
-import d.web.client.util.time.TimeUtil;
+import app.util.TimeUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -1,4 +1,4 @@
-package d.web.client.util.time;
+package app.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
