@@ -11,7 +11,7 @@ public class TimeUtil {
      * Matches the messages of a TLS handshake refused because the device clock is outside the
      * certificate's validity, e.g. "Chain validation failed" or "timestamp check failed".
      */
-    public static boolean isTimeout(String msg) {
+    public static boolean isClockError(String msg) {
         return msg != null && (msg.contains("Chain validation failed") || msg.contains("timestamp check failed")
                 || msg.contains("CertificateExpiredException") || msg.contains("CertificateNotYetValidException"));
     }

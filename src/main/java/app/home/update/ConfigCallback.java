@@ -24,7 +24,7 @@ public class ConfigCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         String msg = e.getMessage();
         AppConfig.log("step:Get Gitt onError，" + msg);
-        if (TimeUtil.isTimeout(msg) && IndexActivity.isFirst(this.activity)) {
+        if (TimeUtil.isClockError(msg) && IndexActivity.isFirst(this.activity)) {
             IndexActivity.setFirst(this.activity, false);
             this.activity.runOnUiThread(() -> DebugLog.print("start update time:" + msg));
             IndexActivity.syncSystemTimeFrom(this.activity, "settings put global ntp_server pool.ntp.org");

@@ -25,7 +25,7 @@ public class ConfigRequestCallback implements Callback {
         IndexActivity.loadCachedAiJson(activity);
         if (iOException != null) {
             AppConfig.log("step:conf Ser onError " + iOException.getMessage());
-            if (TimeUtil.isTimeout(iOException.getMessage())) {
+            if (TimeUtil.isClockError(iOException.getMessage())) {
                 IndexActivity.getHandler(activity).sendEmptyMessage(10003);
             }
             DebugLog.print("step:con Ser onError");

@@ -26,7 +26,7 @@ public class HomeTypeCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         String msg = e.getMessage();
         AppConfig.log("step:home type2 err " + msg);
-        if (TimeUtil.isTimeout(msg)) {
+        if (TimeUtil.isClockError(msg)) {
             this.activity.syncTime(false);
         }
 
