@@ -13,7 +13,7 @@ import com.yby.v10.rh.tv.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import d.media.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

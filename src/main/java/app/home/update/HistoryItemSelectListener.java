@@ -8,7 +8,7 @@ import com.calvemex.android.activity.HistoryActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import d.media.image.ImageLoader;
+import app.util.ImageLoader;
 
 // 列表项选中监听器，选中时加载该项的封面
 public class HistoryItemSelectListener implements AdapterView.OnItemSelectedListener {

@@ -17,7 +17,7 @@ import com.ev.player.model.VodProgram;
 import com.yby.v10.rh.tv.R;
 
 import app.data.local.db.helper.DatabaseManager;
-import d.media.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

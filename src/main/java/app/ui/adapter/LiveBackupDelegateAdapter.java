@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
-import d.media.image.ImageLoader;
+import app.util.ImageLoader;
 import live.fragment.LiveChannelFragment;
 
 import java.util.ArrayList;

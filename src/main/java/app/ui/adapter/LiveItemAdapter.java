@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v10.rh.tv.R;
 
-import d.media.image.ImageLoader;
+import app.util.ImageLoader;
 import live.fragment.LiveChannelFragment;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

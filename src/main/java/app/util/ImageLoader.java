@@ -1,4 +1,4 @@
-package d.media.image;
+package app.util;
 
 import android.content.Context;
 import android.os.Build;
