@@ -75,7 +75,7 @@ public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
 		}
 
 
-		ImageLoader.load2(mContext, program.getLogo(), holder.image, options);
+		ImageLoader.load(mContext, program.getLogo(), holder.image, options);
 		// The label and its background show only when both fields are non-null.
 		if (program.getLanguagenew() != null && program.getTitletype() != null) {
 			holder.program_langandtitle.setText(program.getLanguagenew()

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
-    public static void load2(Context context, String path, ImageView imageView, RequestOptions options) {
+    public static void load(Context context, String path, ImageView imageView, RequestOptions options) {
         // API 19 及以下把 https 换成 http
         if (Build.VERSION.SDK_INT <= 19 && path.startsWith("https")) {
             path = path.replace("https", "http");

@@ -26,7 +26,7 @@ public class HistoryItemSelectListener implements AdapterView.OnItemSelectedList
             new VodProgram();
             TypeToken typeToken = new ItemLogoTypeToken(this);
             VodProgram vodProgram = (VodProgram) gson.fromJson(json, typeToken.getType());
-            ImageLoader.load2(
+            ImageLoader.load(
                     activity.getBaseContext(),
                     vodProgram.getLogo(),
                     HistoryActivity.getLogoImage(activity),

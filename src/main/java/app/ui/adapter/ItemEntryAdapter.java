@@ -108,7 +108,7 @@ public class ItemEntryAdapter extends RecyclerView.Adapter<ItemHolder> {
         ImageView image = holder.itemView.findViewById(R.id.iv_big_img);
         TextView title = holder.itemView.findViewById(R.id.tv_mv_title);
         title.setText(item.getTitle());
-        ImageLoader.load2(mContext, item.getLogo(), image, imageOptions);
+        ImageLoader.load(mContext, item.getLogo(), image, imageOptions);
         holder.itemView.setFocusable(selectable);
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {

@@ -113,10 +113,10 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
         HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.backupLiveList.get(position);
         if (position <= 1) {
             ImageLoader
-                            .load2(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
+                            .load(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
         } else {
             ImageLoader
-                            .load2(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
+                            .load(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
         }
 
         tvTitle.setText(itemEntryBean.getDname());

@@ -112,10 +112,10 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
         HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.liveList.get(position);
         if (position <= 1){
             ImageLoader
-                            .load2(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
+                            .load(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
         }else {
             ImageLoader
-                            .load2(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
+                            .load(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
         }
         // Tile text is the channel's getDname value.
         tvTitle.setText(itemEntryBean.getDname());

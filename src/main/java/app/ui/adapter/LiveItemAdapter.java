@@ -108,9 +108,9 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
         // 前两项使用 firstOptions
         if (position<=1){
-            ImageLoader.load2(mContext, itemModel.getIcon(), ivBigImg,firstOptions);
+            ImageLoader.load(mContext, itemModel.getIcon(), ivBigImg,firstOptions);
         }else {
-            ImageLoader.load2(mContext, itemModel.getIcon(), ivBigImg,otherOptions);
+            ImageLoader.load(mContext, itemModel.getIcon(), ivBigImg,otherOptions);
         }
 
         // 标题

@@ -123,10 +123,10 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
         // Global items 0 and 1 load with highPriorityOptions. All others use imageOptions.
         if (offsetTotal <= 1) {
             ImageLoader
-                            .load2(mContext, itemEntryBean.getLogo(), mImgPic, highPriorityOptions);
+                            .load(mContext, itemEntryBean.getLogo(), mImgPic, highPriorityOptions);
         } else {
             ImageLoader
-                            .load2(mContext, itemEntryBean.getLogo(), mImgPic, imageOptions);
+                            .load(mContext, itemEntryBean.getLogo(), mImgPic, imageOptions);
         }
         // Both branches set text and visibility, so a recycled tile never keeps the previous title
         // state.
