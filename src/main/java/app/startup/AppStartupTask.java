@@ -8,13 +8,15 @@ import app.http.RequestServer;
 
 import com.kk.taurus.exoplayer.ExoMediaPlayer;
 import com.kk.taurus.ijkplayer.IjkPlayer;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLibrary;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
+import com.kk.taurus.playerbase.log.PLog;
+import com.kk.taurus.playerbase.record.PlayRecordManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import d.E.a.c.b_2;
 import d.E.a.e.a_2;
-import d.p.a.c.c.c_2;
-import d.p.a.c.j.d_2;
 import app.util.BottomToastStyle;
 
 import okhttp3.OkHttpClient;
@@ -49,23 +51,23 @@ public class AppStartupTask extends a_2 {
     }
 
     public final void initPlayer() {
-        d.p.a.c.c.b_2.ae(true);
+        PlayerConfig.setUseDefaultNetworkEventProducer(true);
         // Registers two decoder plans: id 2 for ExoPlayer and id 1 for IjkPlayer.
-        d.p.a.c.c.b_2.a(new DecoderPlan(2, ExoMediaPlayer.class.getName(), "ExoPlayer"));
-        d.p.a.c.c.b_2.a(new DecoderPlan(1, IjkPlayer.class.getName(), "IjkPlayer"));
+        PlayerConfig.addDecoderPlan(new DecoderPlan(2, ExoMediaPlayer.class.getName(), "ExoPlayer"));
+        PlayerConfig.addDecoderPlan(new DecoderPlan(1, IjkPlayer.class.getName(), "IjkPlayer"));
         // config player
-        d.p.a.c.c.b_2._d(true);
+        PlayerConfig.playRecord(true);
 
-        d_2.a_2.a_3 optionBuilder = new d_2.a_2.a_3();
+        PlayRecordManager.RecordConfig.Builder optionBuilder = new PlayRecordManager.RecordConfig.Builder();
 
-        optionBuilder.Ml(100);
+        optionBuilder.setMaxRecordCount(100);
         // The recorder holds this task so it can reach the Application for database access.
-        optionBuilder.a(new PlayHistoryRecorder(this));
+        optionBuilder.setOnRecordCallBack(new PlayHistoryRecorder(this));
 
-        d_2.a(optionBuilder.build());
-        c_2.init(context);
+        PlayRecordManager.setRecordConfig(optionBuilder.build());
+        PlayerLibrary.init(context);
 
-        d.p.a.c.f.b_2.ybc = true;
+        PLog.LOG_OPEN = true;
     }
 
     public final void initNetwork() {

@@ -2,14 +2,14 @@ package app.startup;
 
 import com.ev.player.model.Model_history;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.record.OnRecordCallBack;
 
 import app.data.local.db.helper.DatabaseManager;
-import d.p.a.c.j.b_2;
 
 /**
  * Stores a playback position per DataSource sid in the history database.
  */
-public class PlayHistoryRecorder implements b_2 {
+public class PlayHistoryRecorder implements OnRecordCallBack {
     public final AppStartupTask startupTask;
 
     public PlayHistoryRecorder(AppStartupTask startupTask) {
@@ -17,7 +17,7 @@ public class PlayHistoryRecorder implements b_2 {
     }
 
     @Override
-    public int a(DataSource dataSource, int current) {
+    public int onSaveRecord(DataSource dataSource, int current) {
         DatabaseManager database = DatabaseManager.getInstance(AppStartupTask.getApplication(startupTask));
         Model_history history = database.findHistory(dataSource.getSid());
         if (history == null) {
@@ -42,12 +42,12 @@ public class PlayHistoryRecorder implements b_2 {
     }
 
     @Override
-    public int c(DataSource dataSource) {
+    public int onGetRecord(DataSource dataSource) {
         return dataSource.getStartPos();
     }
 
     @Override
-    public int a(DataSource dataSource) {
+    public int onResetRecord(DataSource dataSource) {
         DatabaseManager database = DatabaseManager.getInstance(AppStartupTask.getApplication(startupTask));
         Model_history history = database.findHistory(dataSource.getSid());
         if (history != null) {

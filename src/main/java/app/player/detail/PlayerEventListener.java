@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.calvemex.android.player.BaseVideoViewActivity;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import app.player.detail.cover.KeyEventCover;
 import common.player.core.view.render.AspectRatios;
-import d.p.a.c.a.c_2;
 
 /**
  * Handles what the covers ask of the page: a pause or resume by the user sets isPaused, full
  * screen moves the video view over the whole window and back into the preview, a shown error
  * stops the video, and zoom sets the video's aspect ratio.
  */
-public class PlayerEventListener extends c_2 {
+public class PlayerEventListener extends OnVideoViewEventHandler {
 
     public final BaseVideoViewActivity playerActivity;
 
@@ -28,10 +28,10 @@ public class PlayerEventListener extends c_2 {
     public void onAssistHandle(BaseVideoView videoView, int eventCode, Bundle bundle) {
         super.onAssistHandle(videoView, eventCode, bundle);
         switch (eventCode) {
-            case c_2.CODE_REQUEST_PAUSE:
+            case OnVideoViewEventHandler.CODE_REQUEST_PAUSE:
                 playerActivity.isPaused = true;
                 break;
-            case c_2.CODE_REQUEST_RESUME:
+            case OnVideoViewEventHandler.CODE_REQUEST_RESUME:
                 playerActivity.isPaused = false;
                 break;
             case KeyEventCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
@@ -61,7 +61,7 @@ public class PlayerEventListener extends c_2 {
         content.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         playerActivity.nestedScrollView.setScrollingEnabled(false);
         playerActivity.isFullScreen = true;
-        playerActivity.mReceiverGroup.V().putBoolean("full_screen", true);
+        playerActivity.mReceiverGroup.getGroupValue().putBoolean("full_screen", true);
         BaseVideoViewActivity.getKeyEventCover(playerActivity).getView().requestFocus();
     }
 
@@ -70,7 +70,7 @@ public class PlayerEventListener extends c_2 {
         playerActivity.layoutVideoView.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         playerActivity.nestedScrollView.setScrollingEnabled(true);
         playerActivity.isFullScreen = false;
-        playerActivity.mReceiverGroup.V().putBoolean("full_screen", false);
+        playerActivity.mReceiverGroup.getGroupValue().putBoolean("full_screen", false);
         playerActivity.layoutVideoView.requestFocus();
     }
 }

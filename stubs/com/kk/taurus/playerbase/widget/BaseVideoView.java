@@ -18,17 +18,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.provider.BaseDataProvider;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.record.PlayRecordManager;
 
 import common.player.core.view.render.AspectRatios;
-import d.p.a.c.a.c_2;
-import d.p.a.c.i.b_2;
-import d.p.a.c.i.n_2;
-import d.p.a.c.i.o;
-import d.p.a.c.j.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +39,15 @@ public class BaseVideoView extends FrameLayout {
 
     public final FrameLayout mRenderContainer;
     public final FrameLayout mCoverContainer;
-    public final List<b_2> mCovers = new ArrayList<>();
+    public final List<BaseCover> mCovers = new ArrayList<>();
     public final BaseInternalPlayer mPlayer;
-    public o mReceiverGroup;
-    public c_2 mEventHandler;
+    public ReceiverGroup mReceiverGroup;
+    public OnVideoViewEventHandler mEventHandler;
     public BaseDataProvider mDataProvider;
     public DataSource mDataSource;
     public AspectRatios mAspectRatio = AspectRatios.AspectRatio_FIT_PARENT;
 
-    public final n_2 mStateGetter = new n_2() {
+    public final PlayerStateGetter mStateGetter = new PlayerStateGetter() {
         @Override
         public int getState() {
             return BaseVideoView.this.getState();
@@ -85,7 +86,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public static BaseInternalPlayer createPlayer() {
-        DecoderPlan plan = d.p.a.c.c.b_2.getPlan(d.p.a.c.c.b_2.getDefaultPlanId());
+        DecoderPlan plan = PlayerConfig.getPlan(PlayerConfig.getDefaultPlanId());
         if (plan != null) {
             try {
                 Object player = Class.forName(plan.getClassPath()).newInstance();
@@ -105,54 +106,54 @@ public class BaseVideoView extends FrameLayout {
         mRenderContainer.addView(render, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setReceiverGroup(o receiverGroup) {
+    public void setReceiverGroup(ReceiverGroup receiverGroup) {
         if (mReceiverGroup != null) {
             mReceiverGroup.setHost(null);
-            for (b_2 cover : new ArrayList<>(mCovers)) {
+            for (BaseCover cover : new ArrayList<>(mCovers)) {
                 detachReceiver(cover);
             }
         }
         mReceiverGroup = receiverGroup;
         receiverGroup.setHost(this);
-        for (b_2 cover : receiverGroup.getReceivers()) {
+        for (BaseCover cover : receiverGroup.getReceivers()) {
             attachReceiver(cover);
         }
     }
 
-    public void attachReceiver(b_2 cover) {
+    public void attachReceiver(BaseCover cover) {
         cover.bindHost(this);
-        cover.Cc();
+        cover.onReceiverBind();
         int index = 0;
-        while (index < mCovers.size() && mCovers.get(index).eY() <= cover.eY()) {
+        while (index < mCovers.size() && mCovers.get(index).getCoverLevel() <= cover.getCoverLevel()) {
             index++;
         }
         mCovers.add(index, cover);
         mCoverContainer.addView(cover.getView(), index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void detachReceiver(b_2 cover) {
-        cover.ab();
+    public void detachReceiver(BaseCover cover) {
+        cover.onReceiverUnBind();
         mCovers.remove(cover);
         mCoverContainer.removeView(cover.getView());
         cover.bindHost(null);
     }
 
-    public void setEventHandler(c_2 eventHandler) {
+    public void setEventHandler(OnVideoViewEventHandler eventHandler) {
         mEventHandler = eventHandler;
     }
 
-    public void dispatchReceiverEvent(b_2 sender, int eventCode, Bundle bundle) {
+    public void dispatchReceiverEvent(BaseCover sender, int eventCode, Bundle bundle) {
         if (mEventHandler != null) {
             mEventHandler.onAssistHandle(this, eventCode, bundle);
         }
-        for (b_2 cover : new ArrayList<>(mCovers)) {
+        for (BaseCover cover : new ArrayList<>(mCovers)) {
             if (cover != sender) {
-                cover.e(eventCode, bundle);
+                cover.onReceiverEvent(eventCode, bundle);
             }
         }
     }
 
-    public n_2 getPlayerStateGetter() {
+    public PlayerStateGetter getPlayerStateGetter() {
         return mStateGetter;
     }
 
@@ -226,7 +227,7 @@ public class BaseVideoView extends FrameLayout {
         if (mReceiverGroup != null) {
             mReceiverGroup.setHost(null);
         }
-        for (b_2 cover : new ArrayList<>(mCovers)) {
+        for (BaseCover cover : new ArrayList<>(mCovers)) {
             detachReceiver(cover);
         }
     }
@@ -306,28 +307,28 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == ExoMediaPlayer.PLAYER_EVENT_ON_PLAY_COMPLETE && mDataSource != null && d.p.a.c.c.b_2.isPlayRecordOpen()) {
-            d_2.reset(mDataSource);
+        if (eventCode == ExoMediaPlayer.PLAYER_EVENT_ON_PLAY_COMPLETE && mDataSource != null && PlayerConfig.isPlayRecordOpen()) {
+            PlayRecordManager.reset(mDataSource);
         }
-        for (b_2 cover : new ArrayList<>(mCovers)) {
-            cover.g(eventCode, bundle);
+        for (BaseCover cover : new ArrayList<>(mCovers)) {
+            cover.onPlayerEvent(eventCode, bundle);
         }
     }
 
     public void onErrorEvent(int errorCode, Bundle bundle) {
-        for (b_2 cover : new ArrayList<>(mCovers)) {
-            cover.b(errorCode, bundle);
+        for (BaseCover cover : new ArrayList<>(mCovers)) {
+            cover.onErrorEvent(errorCode, bundle);
         }
     }
 
     public int getRecord(DataSource dataSource) {
-        return d.p.a.c.c.b_2.isPlayRecordOpen() ? d_2.get(dataSource) : dataSource.getStartPos();
+        return PlayerConfig.isPlayRecordOpen() ? PlayRecordManager.get(dataSource) : dataSource.getStartPos();
     }
 
     public void saveRecord() {
-        if (mDataSource != null && d.p.a.c.c.b_2.isPlayRecordOpen() && isInPlaybackState()
+        if (mDataSource != null && PlayerConfig.isPlayRecordOpen() && isInPlaybackState()
                 && getState() != BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) {
-            d_2.save(mDataSource, getCurrentPosition());
+            PlayRecordManager.save(mDataSource, getCurrentPosition());
         }
     }
 }

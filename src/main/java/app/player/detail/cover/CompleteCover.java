@@ -11,13 +11,13 @@ import com.yby.v10.rh.tv.R;
 import java.util.List;
 
 import app.player.detail.control.PlayInfoProvider;
-import d.p.a.c.i.b_2;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
  * At the end of an episode the next one plays through the controller; after the last one (or a
  * film) the cover offers a replay.
  */
-public class CompleteCover extends b_2 implements View.OnClickListener {
+public class CompleteCover extends BaseCover implements View.OnClickListener {
 
     public PlayInfoProvider controller;
 
@@ -30,36 +30,36 @@ public class CompleteCover extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View gb(Context context) {
+    public View onCreateCoverView(Context context) {
         View view = View.inflate(context, R.layout.layout_complete_cover, null);
         view.findViewById(R.id.tv_replay).setOnClickListener(this);
         return view;
     }
 
     @Override
-    public void Cc() {
-        super.Cc();
-        Fl(View.GONE);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        setCoverVisibility(View.GONE);
     }
 
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99016:
                 if (!playNext()) {
-                    Fl(View.VISIBLE);
+                    setCoverVisibility(View.VISIBLE);
                     getView().findViewById(R.id.tv_replay).requestFocus();
                 }
                 break;
             case -99001:
             case -99004:
-                Fl(View.GONE);
+                setCoverVisibility(View.GONE);
                 break;
         }
     }
 
     public final boolean playNext() {
-        DataSource dataSource = Gb() == null ? null : Gb().getDataSource();
+        DataSource dataSource = getPlayerStateGetter() == null ? null : getPlayerStateGetter().getDataSource();
         if (controller == null || dataSource == null || dataSource.getCliListList() == null) {
             return false;
         }
@@ -77,15 +77,15 @@ public class CompleteCover extends b_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Fl(View.GONE);
+        setCoverVisibility(View.GONE);
         requestReplay(null);
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
     }
 }

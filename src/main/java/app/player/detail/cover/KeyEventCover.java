@@ -24,7 +24,8 @@ import java.util.Locale;
 
 import app.player.detail.control.PlayInfoProvider;
 import common.player.core.view.menu.MenuTypes;
-import d.p.a.c.i.b_2;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
  * The remote keys of the detail player. In the preview only KEYCODE_0 counts: it asks for full
@@ -33,7 +34,7 @@ import d.p.a.c.i.b_2;
  * (episodes, subtitles, zoom), BOOKMARK toggles the favourite; other arrow keys stay in the cover
  * while the menu is closed.
  */
-public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
+public class KeyEventCover extends BaseCover implements SubtitleSettingCallBack {
 
     public interface Callback {
         void onFavoriteKey();
@@ -90,7 +91,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     @Override
-    public View gb(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_key_event_cover, null);
     }
 
@@ -103,7 +104,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
         boolean up = event.getAction() == KeyEvent.ACTION_UP;
         if (!isFullScreen()) {
             if (keyCode == KeyEvent.KEYCODE_0 && up) {
-                o(EVENT_CODE_REQUEST_TOGGLE_SCREEN, null);
+                notifyReceiverEvent(EVENT_CODE_REQUEST_TOGGLE_SCREEN, null);
                 return EVENT_CODE_REQUEST_TOGGLE_SCREEN;
             }
             return 0;
@@ -116,14 +117,14 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
                         hideMenu();
                         return 1;
                     }
-                    o(EVENT_CODE_REQUEST_BACK, null);
+                    notifyReceiverEvent(EVENT_CODE_REQUEST_BACK, null);
                     return EVENT_CODE_REQUEST_BACK;
                 }
                 return 1;
             case KeyEvent.KEYCODE_0:
                 if (up) {
                     hideMenu();
-                    o(EVENT_CODE_REQUEST_TOGGLE_SCREEN, null);
+                    notifyReceiverEvent(EVENT_CODE_REQUEST_TOGGLE_SCREEN, null);
                     return EVENT_CODE_REQUEST_TOGGLE_SCREEN;
                 }
                 return 1;
@@ -166,27 +167,27 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     public final boolean isFullScreen() {
-        return V().getBoolean("full_screen", false);
+        return getGroupValue().getBoolean("full_screen", false);
     }
 
     public final void togglePause() {
-        int state = Gb().getState();
+        int state = getPlayerStateGetter().getState();
         if (state == 3) {
             requestPause(null);
             showState(getContext().getString(R.string.vod_paused));
         } else if (state == 4) {
-            w(null);
+            requestResume(null);
             stateText.setVisibility(View.GONE);
         }
     }
 
     public final void seekBy(int delta) {
-        int duration = Gb().getDuration();
-        int position = Math.max(0, Gb().getCurrentPosition() + delta);
+        int duration = getPlayerStateGetter().getDuration();
+        int position = Math.max(0, getPlayerStateGetter().getCurrentPosition() + delta);
         if (duration > 0) {
             position = Math.min(position, duration);
         }
-        Bundle bundle = d.p.a.c.d.b_2.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", position);
         requestSeek(bundle);
         showState(formatTime(position) + " / " + formatTime(duration));
@@ -196,7 +197,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
         stateText.setText(text);
         stateText.setVisibility(View.VISIBLE);
         stateText.removeCallbacks(hideState);
-        if (Gb().getState() != 4) {
+        if (getPlayerStateGetter().getState() != 4) {
             stateText.postDelayed(hideState, 2000);
         }
     }
@@ -207,7 +208,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     public final void showMenu() {
-        DataSource dataSource = Gb().getDataSource();
+        DataSource dataSource = getPlayerStateGetter().getDataSource();
         if (dataSource == null) {
             return;
         }
@@ -226,7 +227,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
         optionType = type;
         List<String> names = new ArrayList<>();
         if (type == MenuTypes.MenuType_Anthology) {
-            for (ContentInfo.CliList item : Gb().getDataSource().getCliListList()) {
+            for (ContentInfo.CliList item : getPlayerStateGetter().getDataSource().getCliListList()) {
                 names.add(item.getTitle());
             }
         } else if (type == MenuTypes.MenuType_Subtitle) {
@@ -246,7 +247,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     public final void chooseOption(int position) {
-        DataSource dataSource = Gb().getDataSource();
+        DataSource dataSource = getPlayerStateGetter().getDataSource();
         if (optionType == MenuTypes.MenuType_Anthology) {
             String title = dataSource.getCliListList().get(position).getTitle();
             if (!title.equals(dataSource.getPlayingPos()) && controller != null) {
@@ -262,9 +263,9 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
                 return;
             }
         } else if (optionType == MenuTypes.MenuType_Zoom) {
-            Bundle bundle = d.p.a.c.d.b_2.obtain();
+            Bundle bundle = BundlePool.obtain();
             bundle.putSerializable("serializable_data", zooms.get(position).getAspectRatio());
-            o(EVENT_CODE_REQUEST_ZOOM, bundle);
+            notifyReceiverEvent(EVENT_CODE_REQUEST_ZOOM, bundle);
         }
         hideMenu();
     }
@@ -286,7 +287,7 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode == -99001) {
             menuPanel.setVisibility(View.GONE);
             subtitleView.setVisibility(View.GONE);
@@ -294,10 +295,10 @@ public class KeyEventCover extends b_2 implements SubtitleSettingCallBack {
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
     }
 }

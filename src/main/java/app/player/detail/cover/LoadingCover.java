@@ -7,12 +7,12 @@ import android.view.View;
 import com.yby.v10.rh.tv.R;
 
 import app.player.detail.control.PlayInfoProvider;
-import d.p.a.c.i.b_2;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
  * Shows the loading view from the moment a source is set until it plays, stops or fails.
  */
-public class LoadingCover extends b_2 {
+public class LoadingCover extends BaseCover {
 
     public PlayInfoProvider controller;
 
@@ -25,36 +25,36 @@ public class LoadingCover extends b_2 {
     }
 
     @Override
-    public View gb(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_loading_cover, null);
     }
 
     @Override
-    public void Cc() {
-        super.Cc();
-        Fl(View.GONE);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        setCoverVisibility(View.GONE);
     }
 
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99001:
-                Fl(View.VISIBLE);
+                setCoverVisibility(View.VISIBLE);
                 break;
             case -99004:
             case -99007:
             case -99009:
-                Fl(View.GONE);
+                setCoverVisibility(View.GONE);
                 break;
         }
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int errorCode, Bundle bundle) {
-        Fl(View.GONE);
+    public void onErrorEvent(int errorCode, Bundle bundle) {
+        setCoverVisibility(View.GONE);
     }
 }

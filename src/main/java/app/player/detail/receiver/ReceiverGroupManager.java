@@ -5,8 +5,7 @@ import android.content.Context;
 import com.calvemex.android.player.cover.ErrorCover;
 import com.calvemex.android.player.cover.GestureCover;
 import com.kk.taurus.playerbase.receiver.GroupValue;
-
-import d.p.a.c.i.o;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 /**
  * Makes the detail player's receiver group with the covers every page shares: the error cover and
@@ -23,10 +22,10 @@ public class ReceiverGroupManager {
         return instance;
     }
 
-    public o getReceiverGroup(Context context) {
-        o receiverGroup = new o(new GroupValue());
-        receiverGroup.c("error_cover", new ErrorCover(context));
-        receiverGroup.c("gesture_cover", new GestureCover(context));
+    public ReceiverGroup getReceiverGroup(Context context) {
+        ReceiverGroup receiverGroup = new ReceiverGroup(new GroupValue());
+        receiverGroup.addReceiver("error_cover", new ErrorCover(context));
+        receiverGroup.addReceiver("gesture_cover", new GestureCover(context));
         return receiverGroup;
     }
 }

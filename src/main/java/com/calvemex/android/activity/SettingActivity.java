@@ -44,7 +44,7 @@ import app.home.update.PlanTypeToken;
 import app.home.update.SpeedItemListener;
 import app.home.update.UpgradeCallback;
 
-import d.p.a.c.c.b_2;
+import com.kk.taurus.playerbase.config.PlayerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,16 +159,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             defaultPlanId = (int) PrefsUtil.get(getBaseContext(), "default_plan_id", defaultPlanId);
             switch (defaultPlanId) {
                 case 0:
-                    b_2.yl(0);
+                    PlayerConfig.setDefaultPlanId(0);
                     break;
                 case 1:
-                    b_2.yl(1);
+                    PlayerConfig.setDefaultPlanId(1);
                     break;
                 case 2:
-                    b_2.yl(2);
+                    PlayerConfig.setDefaultPlanId(2);
                     break;
                 default:
-                    b_2.yl(1);
+                    PlayerConfig.setDefaultPlanId(1);
                     break;
             }
         } catch (Exception e) {

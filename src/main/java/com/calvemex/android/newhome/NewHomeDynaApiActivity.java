@@ -704,17 +704,17 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             keyBuffer = "";
             // Plan ids are 0, 1 and 2, and are also persisted under "default_plan_id" so
             // applyPlaybackPlan restores them on the next start.
-            d.p.a.c.c.b_2.yl(1);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 1);
             d.m.d.k_2.a("Replace the playback kernel IJK");
         } else if (keyBuffer.equals("1133")) {
             keyBuffer = "";
-            d.p.a.c.c.b_2.yl(2);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(2);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 2);
             d.m.d.k_2.a("Replace the playback kernel EXO");
         } else if (keyBuffer.equals("1144")) {
             keyBuffer = "";
-            d.p.a.c.c.b_2.yl(0);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(0);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 0);
             d.m.d.k_2.a("Replace the playback kernel MediaPlayer");
         } else if (keyBuffer.equals("1111")) {
@@ -882,16 +882,16 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             int planId = (Integer) PrefsUtil.get(getBaseContext(), "default_plan_id", 1);
             switch (planId) {
                 case 0:
-                    d.p.a.c.c.b_2.yl(0);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(0);
                     break;
                 case 1:
-                    d.p.a.c.c.b_2.yl(1);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
                     break;
                 case 2:
-                    d.p.a.c.c.b_2.yl(2);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(2);
                     break;
                 default:
-                    d.p.a.c.c.b_2.yl(1);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
                     break;
             }
         } catch (Exception e) {

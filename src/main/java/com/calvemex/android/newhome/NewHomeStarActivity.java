@@ -264,16 +264,16 @@ public class NewHomeStarActivity extends FragmentActivity
             int playerPlanId = (Integer) PrefsUtil.get(getBaseContext(), "default_plan_id", 1);
             switch (playerPlanId) {
                 case 0:
-                    d.p.a.c.c.b_2.yl(0);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(0);
                     break;
                 case 1:
-                    d.p.a.c.c.b_2.yl(1);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
                     break;
                 case 2:
-                    d.p.a.c.c.b_2.yl(2);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(2);
                     break;
                 default:
-                    d.p.a.c.c.b_2.yl(1);
+                    com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
                     break;
             }
         } catch (Exception e) {
@@ -1106,19 +1106,19 @@ public class NewHomeStarActivity extends FragmentActivity
             TaskExecutor.getInstance().execute(new CacheCleanTask(this));
         } else if (keyBuffer.equals("1122")) {
             keyBuffer = "";
-            d.p.a.c.c.b_2.yl(1);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
             // The stored plan id uses the same 0/1/2 values that applyPlayerKernel reads back on
             // the next start.
             PrefsUtil.put(getBaseContext(), "default_plan_id", 1);
             DebugLog.print("Replace the playback kernel IJK");
         } else if (keyBuffer.equals("1133")) {
             keyBuffer = "";
-            d.p.a.c.c.b_2.yl(2);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(2);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 2);
             DebugLog.print("Replace the playback kernel EXO");
         } else if (keyBuffer.equals("1144")) {
             keyBuffer = "";
-            d.p.a.c.c.b_2.yl(0);
+            com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(0);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 0);
             DebugLog.print("Replace the playback kernel MediaPlayer");
         } else if (keyBuffer.equals("1111")) {

@@ -39,9 +39,11 @@ import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.VodBean;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.AspectFrameLayout;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.calvemex.android.activity.OneKeyCruiseActivity;
@@ -91,9 +93,7 @@ import app.ui.adapter.RecommendAdapter;
 import app.ui.decoration.EdgeDecoration;
 import app.ui.decoration.SpacingDecoration;
 import app.util.CustomPopupWindow;
-import d.p.a.c.a.c_2;
 import app.model.PlayItem;
-import d.p.a.c.i.o;
 import okhttp3.Call;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public KeyEventCover keyEventCover;
     public LoadingCover loadingCover;
     public CompleteCover completeCover;
-    public o mReceiverGroup;
+    public ReceiverGroup mReceiverGroup;
     public boolean isFullScreen = false;
     public float mVolumeLeft = 1;
     public float mVolumeRight = 1;
@@ -264,10 +264,10 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         keyEventCover = new KeyEventCover(this, this);
         completeCover = new CompleteCover(this);
         loadingCover = new LoadingCover(this);
-        mReceiverGroup.c("loading_cover", loadingCover);
-        mReceiverGroup.c("key_event_cover", keyEventCover);
-        mReceiverGroup.c("complete_cover", completeCover);
-        mReceiverGroup.V().putBoolean("controller_top_enable", true);
+        mReceiverGroup.addReceiver("loading_cover", loadingCover);
+        mReceiverGroup.addReceiver("key_event_cover", keyEventCover);
+        mReceiverGroup.addReceiver("complete_cover", completeCover);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         videoView.setReceiverGroup(mReceiverGroup);
         // playerEventHandler is declared further down, but as an initialised field it is already
         // set when this runs.
@@ -641,7 +641,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public c_2 playerEventHandler = new PlayerEventListener(this);
+    public OnVideoViewEventHandler playerEventHandler = new PlayerEventListener(this);
 
     @Override
     public void onResume() {

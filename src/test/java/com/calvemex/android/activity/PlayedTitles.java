@@ -25,7 +25,7 @@ public class PlayedTitles {
         source.addProperty("json", new Gson().toJson(new VodProgram(sid, name, "http://127.0.0.1:18080/img/" + sid + ".jpg", "13", "")));
         source.addProperty("playingPos", episode);
         source.addProperty("playType", "http");
-        d.p.a.c.j.d_2.save(new Gson().fromJson(source, DataSource.class), position);
+        com.kk.taurus.playerbase.record.PlayRecordManager.save(new Gson().fromJson(source, DataSource.class), position);
     }
 
     public static VodProgram opened(Activity activity, String isAuto) {

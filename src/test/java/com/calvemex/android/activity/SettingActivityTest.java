@@ -69,7 +69,7 @@ public class SettingActivityTest {
 
         chooseRow(activity.rl_vod_player, activity.playKernel, 2);
         assertEquals(2, PrefsUtil.getPref(activity, "default_plan_id", 1));
-        assertEquals(2, d.p.a.c.c.b_2.getDefaultPlanId());
+        assertEquals(2, com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId());
         assertEquals("EXOPlayer", activity.tv_vod_player.getText().toString());
         assertEquals(View.GONE, activity.playKernel.getVisibility());
     }

@@ -169,7 +169,7 @@ public class NewHomeDynaApiActivityTest {
         for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0}) {
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        assertEquals(2, d.p.a.c.c.b_2.getDefaultPlanId());
+        assertEquals(2, com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId());
         assertEquals(2, PrefsUtil.getPref(home, "default_plan_id", 1));
         idleUntil(() -> !home.mLoadMap.get(8888));
         assertEquals("", PrefsUtil.getPref(home, "8888_" + home.language, "x"));

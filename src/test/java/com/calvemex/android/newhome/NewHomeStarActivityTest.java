@@ -222,7 +222,7 @@ public class NewHomeStarActivityTest {
         for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_3}) {
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        assertEquals(2, d.p.a.c.c.b_2.getDefaultPlanId());
+        assertEquals(2, com.kk.taurus.playerbase.config.PlayerConfig.getDefaultPlanId());
         assertEquals(2, PrefsUtil.getPref(home, "default_plan_id", 1));
     }
 

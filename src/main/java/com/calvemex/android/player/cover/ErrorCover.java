@@ -19,12 +19,13 @@ import com.kk.taurus.playerbase.entity.DataSource;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yby.v10.rh.tv.R;
 
-import d.p.a.c.i.b_2;
-import d.p.a.c.i.n_2;
-import d.p.a.c.n.a_2;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 import app.util.StrUtils;
 
-public class ErrorCover extends b_2 {
+public class ErrorCover extends BaseCover {
 
     public int intData;
 
@@ -36,7 +37,7 @@ public class ErrorCover extends b_2 {
 
     public Unbinder unbinder;
 
-    public n_2 dataProvider;
+    public PlayerStateGetter dataProvider;
 
     public boolean errorShowing;
 
@@ -52,37 +53,37 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public View gb(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_error_cover, null);
     }
 
     @Override
-    public int eY() {
-        return Cl(0);
+    public int getCoverLevel() {
+        return levelHigh(0);
     }
 
     @Override
-    public void fY() {
-        super.fY();
-        checkNetworkState(a_2.ib(getContext()));
-        dataProvider = Gb();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        checkNetworkState(NetworkUtils.getNetworkState(getContext()));
+        dataProvider = getPlayerStateGetter();
     }
 
     @Override
-    public void Cc() {
-        super.Cc();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         // ab must only run after this, since unbinder is null until bind returns.
         unbinder = ButterKnife.bind(this, getView());
     }
 
     @Override
-    public void ab() {
-        super.ab();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         unbinder.unbind();
     }
 
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99019:
                 // intData is forwarded in every retry bundle; the -99001 event resets it to 0.
@@ -90,17 +91,17 @@ public class ErrorCover extends b_2 {
                 break;
             case -99001:
                 intData = 0;
-                checkNetworkState(a_2.ib(getContext()));
+                checkNetworkState(NetworkUtils.getNetworkState(getContext()));
                 break;
         }
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
         // Set before any check, so even a null bundle or an error already on screen leaves a later
         // retryPlay taking the reload path.
         errorStatus = STATUS_ERROR;
@@ -153,17 +154,17 @@ public class ErrorCover extends b_2 {
      * DISCONNECTED go to x, MOBILE goes to w, and NORMAL does nothing.
      */
     public final void retryPlay() {
-        Bundle bundle = d.p.a.c.d.b_2.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", intData);
         switch (errorStatus) {
             case STATUS_ERROR:
             case STATUS_DISCONNECTED:
                 setErrorVisible(false);
-                x(bundle);
+                requestRetry(bundle);
                 break;
             case STATUS_MOBILE:
                 setErrorVisible(false);
-                w(bundle);
+                requestResume(bundle);
                 break;
             case STATUS_NORMAL:
                 break;
@@ -171,16 +172,16 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public void d(String key, Object value) {
-        super.d(key, value);
+    public void onProducerData(String key, Object value) {
+        super.onProducerData(key, value);
         if ("network_state".equals(key)) {
             int networkState = (int) value;
             // Going to state 1 with an error shown reloads first; checkNetworkState then hides the
             // cover.
             if (networkState == 1 && errorShowing) {
-                Bundle bundle = d.p.a.c.d.b_2.obtain();
+                Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", intData);
-                x(bundle);
+                requestRetry(bundle);
             }
             checkNetworkState(networkState);
         }
@@ -193,7 +194,7 @@ public class ErrorCover extends b_2 {
     public final void checkNetworkState(int state) {
         // When "network_resource" is false, network changes never show or hide anything; it
         // defaults to true.
-        if (!V().getBoolean("network_resource", true)) {
+        if (!getGroupValue().getBoolean("network_resource", true)) {
             return;
         }
         // Negative means disconnected, 1 or 5 need no warning, and any other value is treated as
@@ -222,13 +223,13 @@ public class ErrorCover extends b_2 {
      */
     public final void setErrorVisible(boolean visible) {
         errorShowing = visible;
-        Fl(visible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
             errorStatus = STATUS_NORMAL;
         } else {
-            o(-111, null);
+            notifyReceiverEvent(-111, null);
         }
-        V().putBoolean("error_show", visible);
+        getGroupValue().putBoolean("error_show", visible);
     }
 
     public final void setErrorInfo(String info) {

@@ -19,14 +19,15 @@ import com.yby.v10.rh.tv.R;
 
 import java.util.Locale;
 
-import d.p.a.c.i.b_2;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
  * Touch gestures over the full-screen player: a horizontal swipe seeks (shown in the fast-forward
  * box, applied when the finger lifts), a vertical swipe on the right half sets the volume and on
  * the left half the window brightness. In the preview, touches pass on to the page.
  */
-public class GestureCover extends b_2 {
+public class GestureCover extends BaseCover {
 
     public View mVolumeBox;
     public View mBrightnessBox;
@@ -51,13 +52,13 @@ public class GestureCover extends b_2 {
     }
 
     @Override
-    public View gb(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_gesture_cover, null);
     }
 
     @Override
-    public void Cc() {
-        super.Cc();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         unbinder = ButterKnife.bind(this, getView());
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -65,7 +66,7 @@ public class GestureCover extends b_2 {
             public boolean onDown(MotionEvent e) {
                 gestureMode = 0;
                 seekPosition = -1;
-                startPosition = Gb().getCurrentPosition();
+                startPosition = getPlayerStateGetter().getCurrentPosition();
                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 startBrightness = window().getAttributes().screenBrightness;
                 if (startBrightness < 0) {
@@ -92,7 +93,7 @@ public class GestureCover extends b_2 {
             }
         });
         getView().setOnTouchListener((v, event) -> {
-            if (!V().getBoolean("full_screen", false)) {
+            if (!getGroupValue().getBoolean("full_screen", false)) {
                 return false;
             }
             gestureDetector.onTouchEvent(event);
@@ -104,8 +105,8 @@ public class GestureCover extends b_2 {
     }
 
     @Override
-    public void ab() {
-        super.ab();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         unbinder.unbind();
     }
 
@@ -114,7 +115,7 @@ public class GestureCover extends b_2 {
     }
 
     public final void onSeekGesture(float percent) {
-        int duration = Gb().getDuration();
+        int duration = getPlayerStateGetter().getDuration();
         int step = (int) (percent * (duration > 0 ? Math.min(duration, 600000) : 600000));
         seekPosition = Math.max(0, startPosition + step);
         if (duration > 0) {
@@ -148,7 +149,7 @@ public class GestureCover extends b_2 {
         mBrightnessBox.setVisibility(View.GONE);
         mFastForwardBox.setVisibility(View.GONE);
         if (gestureMode == 1 && seekPosition >= 0) {
-            Bundle bundle = d.p.a.c.d.b_2.obtain();
+            Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_data", seekPosition);
             requestSeek(bundle);
         }
@@ -161,14 +162,14 @@ public class GestureCover extends b_2 {
     }
 
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
     }
 
     @Override
-    public void b(int errorCode, Bundle bundle) {
+    public void onErrorEvent(int errorCode, Bundle bundle) {
     }
 }

@@ -35,11 +35,11 @@ public class MyApplicationTest {
         assertEquals(MD5Utils.digest(AppConfig.NetworkInfo.mac).substring(8, 24), AppConstants.deviceIdTag);
         assertEquals(16, AppConstants.userAgentTag.length());
         // AppStartupTask, which onCreate waits for: decoder plans, play record, HTTP config
-        assertEquals(ExoMediaPlayer.class.getName(), d.p.a.c.c.b_2.getPlan(2).getClassPath());
-        assertEquals(IjkPlayer.class.getName(), d.p.a.c.c.b_2.getPlan(1).getClassPath());
-        assertTrue(d.p.a.c.c.b_2.isPlayRecordOpen());
-        assertEquals(100, d.p.a.c.j.d_2.getConfig().maxRecordCount);
-        assertTrue(d.p.a.c.j.d_2.getConfig().invoker instanceof PlayHistoryRecorder);
+        assertEquals(ExoMediaPlayer.class.getName(), com.kk.taurus.playerbase.config.PlayerConfig.getPlan(2).getClassPath());
+        assertEquals(IjkPlayer.class.getName(), com.kk.taurus.playerbase.config.PlayerConfig.getPlan(1).getClassPath());
+        assertTrue(com.kk.taurus.playerbase.config.PlayerConfig.isPlayRecordOpen());
+        assertEquals(100, com.kk.taurus.playerbase.record.PlayRecordManager.getConfig().maxRecordCount);
+        assertTrue(com.kk.taurus.playerbase.record.PlayRecordManager.getConfig().invoker instanceof PlayHistoryRecorder);
         assertNotNull(d.m.b.a_2.getInstance().getClient());
     }
 }

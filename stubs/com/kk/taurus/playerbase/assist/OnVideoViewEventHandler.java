@@ -1,15 +1,15 @@
 /*
- * Stand-in for the playerbase player framework (not served): OnVideoViewEventHandler under its
- * shrunk name. The video view hands it the events its covers send; the request events act on the
+ * Stand-in for the playerbase player framework (not served): OnVideoViewEventHandler. The video
+ * view hands it the events its covers send; the request events act on the
  * video view, and subclasses add their own events in onAssistHandle.
  */
-package d.p.a.c.a;
+package com.kk.taurus.playerbase.assist;
 
 import android.os.Bundle;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
-public class c_2 {
+public class OnVideoViewEventHandler {
     public static final int CODE_REQUEST_PAUSE = -66001;
     public static final int CODE_REQUEST_RESUME = -66003;
     public static final int CODE_REQUEST_SEEK = -66005;

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the playerbase player framework (not served): ReceiverGroup under its shrunk name.
- * c(key, receiver) = addReceiver, V() = getGroupValue.
+ * Stand-in for the playerbase player framework (not served): ReceiverGroup: the covers by key and
+ * the values they share.
  */
-package d.p.a.c.i;
+package com.kk.taurus.playerbase.receiver;
 
-import com.kk.taurus.playerbase.receiver.GroupValue;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import java.util.ArrayList;
@@ -12,19 +11,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class o {
-    private final Map<String, b_2> receivers = new LinkedHashMap<>();
+public class ReceiverGroup {
+    private final Map<String, BaseCover> receivers = new LinkedHashMap<>();
     private final GroupValue groupValue;
     private BaseVideoView host;
 
-    public o(GroupValue groupValue) {
+    public ReceiverGroup(GroupValue groupValue) {
         this.groupValue = groupValue;
     }
 
-    public void c(String key, b_2 receiver) {
+    public void addReceiver(String key, BaseCover receiver) {
         receiver.key = key;
         receiver.group = this;
-        b_2 old = receivers.put(key, receiver);
+        BaseCover old = receivers.put(key, receiver);
         if (host != null) {
             if (old != null) {
                 host.detachReceiver(old);
@@ -33,11 +32,11 @@ public class o {
         }
     }
 
-    public GroupValue V() {
+    public GroupValue getGroupValue() {
         return groupValue;
     }
 
-    public List<b_2> getReceivers() {
+    public List<BaseCover> getReceivers() {
         return new ArrayList<>(receivers.values());
     }
 

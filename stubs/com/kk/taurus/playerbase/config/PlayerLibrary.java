@@ -1,11 +1,11 @@
 /*
  * Stand-in for the playerbase player framework (not served): the library's start.
  */
-package d.p.a.c.c;
+package com.kk.taurus.playerbase.config;
 
 import android.content.Context;
 
-public class c_2 {
+public class PlayerLibrary {
     private static Context appContext;
 
     public static void init(Context context) {

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the playerbase player framework (not served): NetworkUtils under its shrunk name.
- * ib(context) = getNetworkState: -1 no network, 1 wifi, 5 ethernet, 4 mobile.
+ * Stand-in for the playerbase player framework (not served): NetworkUtils. getNetworkState(context):
+ * -1 no network, 1 wifi, 5 ethernet, 4 mobile.
  */
-package d.p.a.c.n;
+package com.kk.taurus.playerbase.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class a_2 {
-    public static int ib(Context context) {
+public class NetworkUtils {
+    public static int getNetworkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
