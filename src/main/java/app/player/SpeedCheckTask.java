@@ -9,15 +9,15 @@ import java.util.TimerTask;
  */
 public class SpeedCheckTask extends TimerTask {
 
-    public final PBMyPlayerActivity this$0;
+    public final PBMyPlayerActivity activity;
 
     public SpeedCheckTask(PBMyPlayerActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         com.lzy.okgo.OkGo.get("http://127.0.0.1:9906/api?func=query_chan_info&id="
-                + PBMyPlayerActivity.getCurrentVideo(this$0).getChannelId()).execute(new SpeedCallback(this));
+                + PBMyPlayerActivity.getCurrentVideo(activity).getChannelId()).execute(new SpeedCallback(this));
     }
 }
