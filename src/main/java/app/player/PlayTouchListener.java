@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Keeps the bar up while touched. Where no click listeners are set (ls not "0"), lifting the
+ * Keeps the bar up while touched. Where no click listeners are set (playMode not "0"), lifting the
  * finger plays or pauses. Returns false so the button still handles the touch itself.
  */
 public class PlayTouchListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ public class PlayTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         PlaybackController.resetHideTimer(controller);
-        if (event.getAction() == MotionEvent.ACTION_UP && !controller.ls.equals("0")) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !controller.playMode.equals("0")) {
             PlaybackController.getPlayerActivity(controller).togglePlayPause();
         }
         return false;

@@ -55,7 +55,7 @@ public class PlaybackController extends ViewConfigBase implements
     public RelativeLayout gestureProgressLayout;
     public SeekBar centerSeekBar;
     public int seekPosition = 0;
-    public String ls = "0";
+    public String playMode = "0";
     public MediaPlayer mMediaPlayer = null;
 
     public IjkMediaPlayer mPlayer = null;
@@ -70,7 +70,7 @@ public class PlaybackController extends ViewConfigBase implements
         this.aPlayer = p;
         this.surfaceView = sv;
         this.surfaceLayout = sl;
-        this.ls = playMode;
+        this.playMode = playMode;
         initViews();
     }
 
@@ -80,7 +80,7 @@ public class PlaybackController extends ViewConfigBase implements
         this.mMediaPlayer = p;
         this.surfaceView = sv;
         this.surfaceLayout = sl;
-        this.ls = playMode;
+        this.playMode = playMode;
         initViews();
     }
 
@@ -91,7 +91,7 @@ public class PlaybackController extends ViewConfigBase implements
         this.mPlayer = p;
         this.surfaceView = sv;
         this.surfaceLayout = sl;
-        this.ls = playMode;
+        this.playMode = playMode;
         initViews();
     }
 
@@ -157,7 +157,7 @@ public class PlaybackController extends ViewConfigBase implements
     }
 
     /**
-     * Needs mView and ls already set, which is why every constructor calls it last.
+     * Needs mView and playMode already set, which is why every constructor calls it last.
      */
     public final void initViews() {
 
@@ -188,8 +188,8 @@ public class PlaybackController extends ViewConfigBase implements
         playPauseButton.setOnTouchListener(playTouchListener);
         previousButton.setOnTouchListener(skipTouchListener);
         nextButton.setOnTouchListener(skipTouchListener);
-        // Key and touch listeners are always attached, but click listeners only when ls is "0".
-        if (ls.equals("0")) {
+        // Key and touch listeners are always attached, but click listeners only when playMode is "0".
+        if (playMode.equals("0")) {
             playPauseButton.setOnClickListener(playClickListener);
             previousButton
                     .setOnClickListener(previousClickListener);
@@ -420,8 +420,8 @@ public class PlaybackController extends ViewConfigBase implements
      * the surface background. Either way the hide timer restarts, so even a hide schedules another
      * hide 15 s later.
      */
-    public void setVisibility(int arg0) {
-        switch (arg0) {
+    public void setVisibility(int visibility) {
+        switch (visibility) {
             case View.VISIBLE:
                 progressSeekBar.requestFocus();
                 progressSeekBar.requestFocusFromTouch();
@@ -442,8 +442,8 @@ public class PlaybackController extends ViewConfigBase implements
         }
 
         // Any other value, such as INVISIBLE, still reaches both layouts.
-        surfaceLayout.setVisibility(arg0);
-        controlBar.setVisibility(arg0);
+        surfaceLayout.setVisibility(visibility);
+        controlBar.setVisibility(visibility);
         scheduleHideTimer();
     }
 

@@ -17,7 +17,7 @@ public class SkipTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         PlaybackController.resetHideTimer(controller);
-        if (event.getAction() == MotionEvent.ACTION_UP && !controller.ls.equals("0")) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !controller.playMode.equals("0")) {
             if (v == PlaybackController.getPreviousButton(controller)) {
                 controller.onPreviousSeek();
             } else {
