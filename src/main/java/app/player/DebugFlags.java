@@ -10,5 +10,5 @@ public class DebugFlags {
         debug = true;
     }
 
-    public static boolean enabled = true;
+    public static boolean stbClient = true;
 }

@@ -461,7 +461,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			System.out.println("======= switch play  forceudp");
 			bufferPromptTop.setVisibility(View.VISIBLE);
 			bufferPrompt.setVisibility(View.VISIBLE);
-			if (useAPlayer == DebugFlags.enabled) {
+			if (useAPlayer == DebugFlags.stbClient) {
 				releaseAPlayer();
 			}
 			// This must follow releaseAPlayer, which replaces aPlayer with a fresh instance.
@@ -516,16 +516,16 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		tvOrPad = intent.getStringExtra("tvOrPad");
 		System.out.println("player tvOrPad = " + tvOrPad);
 		// tvOrPad must be present, because equals is called on it. Both branches use the same
-		// layout and differ only in DebugFlags.enabled.
+		// layout and differ only in DebugFlags.stbClient.
 		if (tvOrPad.equals("0")) {
 			setContentView(R.layout.myplayer720);
 			System.out.println("-----client is stb");
-			DebugFlags.enabled = true;
+			DebugFlags.stbClient = true;
 			useAPlayer = true;
 		} else {
 			setContentView(R.layout.myplayer720);
 			System.out.println("-----client is pad");
-			DebugFlags.enabled = false;
+			DebugFlags.stbClient = false;
 			useAPlayer = true;
 		}
 		// "videolist" must be present, because its size is read below. currentVideo stays null
