@@ -2,6 +2,7 @@ package app.player.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.remote.AppConfig;
 import com.live.palyer.MyPlayerActivity;
@@ -22,14 +23,14 @@ public class PlayerMessageHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
-        int i = msg.what;
+        int what = msg.what;
         final int MSG_SHOW_INFO = 0;
         final int MSG_HIDE_INFO = 1;
         final int MSG_START_PLAY = 100;
         final int MSG_RESET_PLAYER = 101;
         final int MSG_HIDE_LOADING = 666;
         
-        if (i == MSG_SHOW_INFO) {
+        if (what == MSG_SHOW_INFO) {
             if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
                 MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setText("MAC:" + AppConfig.NetworkInfo.mac);
                 if (MyPlayerActivity.getIp(this.playerActivity) != null && !MyPlayerActivity.getIp(this.playerActivity).equals("")) {
@@ -39,16 +40,14 @@ public class PlayerMessageHandler extends Handler {
                 // Math.random() * 700.0 truncated gives 0 to 699.
                 int textX = (int) (Math.random() * 700.0);
                 MyPlayerActivity.setTopMargin(MyPlayerActivity.getInfoShowTimerText(this.playerActivity), textX);
-                // 0 is View.VISIBLE.
-                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(0);
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(View.VISIBLE);
                 MyPlayerActivity.callScheduleHide(this.playerActivity);
             }
-        } else if (i == MSG_HIDE_INFO) {
+        } else if (what == MSG_HIDE_INFO) {
             if (MyPlayerActivity.getInfoShowTimerText(this.playerActivity) != null) {
-                // 8 is View.GONE.
-                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(8);
+                MyPlayerActivity.getInfoShowTimerText(this.playerActivity).setVisibility(View.GONE);
             }
-        } else if (i == MSG_START_PLAY) {
+        } else if (what == MSG_START_PLAY) {
             try {
                 // start() only when not already playing; exceptions are printed and swallowed so
                 // the handler keeps running.
@@ -56,13 +55,13 @@ public class PlayerMessageHandler extends Handler {
                     MyPlayerActivity.getVideoView(this.playerActivity).start();
                     MyPlayerActivity.setBusy(this.playerActivity, false);
                 }
-            } catch (Exception eV) {
-                eV.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } else if (i == MSG_RESET_PLAYER) {
+        } else if (what == MSG_RESET_PLAYER) {
             // 101 must stay equal to StopPlayerTask.MSG_RESET_PLAYER.
             MyPlayerActivity.callSetLoadingState(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
-        } else if (i == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == 0) {
+        } else if (what == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == View.VISIBLE) {
             MyPlayerActivity.getInfoBanner(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
         }
     }
