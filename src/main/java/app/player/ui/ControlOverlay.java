@@ -77,7 +77,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
 
     public int mTotalTime;
 
-    public List<String> list = null;
+    public List<String> segments = null;
     public long lastTick = 0L;
     public static PlaybackStats stats;
     public long startTime = 0L;
@@ -115,40 +115,40 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
     }
 
     // Accessors used by the listener, task and handler classes
-    public static void scheduleHideFor(ControlOverlay obj) {
-        obj.scheduleHide();
+    public static void scheduleHideFor(ControlOverlay overlay) {
+        overlay.scheduleHide();
     }
 
-    public static TextView getIndicatorView(ControlOverlay obj) {
-        return obj.indicatorView;
+    public static TextView getIndicatorView(ControlOverlay overlay) {
+        return overlay.indicatorView;
     }
 
-    public static List getList(ControlOverlay obj) {
-        return obj.list;
+    public static List getSegments(ControlOverlay overlay) {
+        return overlay.segments;
     }
 
-    public static long getDuration(ControlOverlay obj) {
-        return obj.durationMs;
+    public static long getDuration(ControlOverlay overlay) {
+        return overlay.durationMs;
     }
 
-    public static List getEpgList(ControlOverlay obj) {
-        return obj.epglist;
+    public static List getEpgList(ControlOverlay overlay) {
+        return overlay.epglist;
     }
 
-    public static List<Model_EPG_list.EpglistBean> getTimeshiftEpg(ControlOverlay obj) {
-        return obj.timeshiftEpg;
+    public static List<Model_EPG_list.EpglistBean> getTimeshiftEpg(ControlOverlay overlay) {
+        return overlay.timeshiftEpg;
     }
 
-    public static long getStartTime(ControlOverlay obj) {
-        return obj.startTime;
+    public static long getStartTime(ControlOverlay overlay) {
+        return overlay.startTime;
     }
 
-    public static UnevenHorizontalScaleView getEpgView(ControlOverlay obj) {
-        return obj.epgView;
+    public static UnevenHorizontalScaleView getEpgView(ControlOverlay overlay) {
+        return overlay.epgView;
     }
 
-    public static long getPosition(ControlOverlay obj) {
-        return obj.positionMs;
+    public static long getPosition(ControlOverlay overlay) {
+        return overlay.positionMs;
     }
 
     public static IndicatorSeekBar getProgressBar() {
@@ -467,7 +467,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         @Override
         public Integer doInBackground(Void... params) {
             // null on any fetch or parse failure; empty when no segment lines match.
-            list = PlaylistLoader.parseSegments(url);
+            segments = PlaylistLoader.parseSegments(url);
             // onProgressUpdate ignores these values.
             publishProgress(40);
             try {
@@ -489,7 +489,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         @Override
         public void onPostExecute(Integer value) {
             super.onPostExecute(value);
-            if (list != null && list.size() > 0) {
+            if (segments != null && segments.size() > 0) {
                 startTime = 0L;
                 // The duration comes from MyApplication.lastPlayTime, not from the segment count.
                 // An empty or missing list gives 0, which disables the D-pad seek.
@@ -526,27 +526,27 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
     /**
      * Returns the assigned value, so a call can stand in for an assignment expression.
      */
-    public static List setList(ControlOverlay obj, List value) {
-        obj.list = value;
+    public static List setSegments(ControlOverlay overlay, List value) {
+        overlay.segments = value;
         return value;
     }
 
-    public static void seekFromEvent(ControlOverlay obj, long position) {
-        obj.seek(position);
+    public static void seekFromEvent(ControlOverlay overlay, long position) {
+        overlay.seek(position);
     }
 
-    public static long setStartTime(ControlOverlay obj, long value) {
-        obj.startTime = value;
+    public static long setStartTime(ControlOverlay overlay, long value) {
+        overlay.startTime = value;
         return value;
     }
 
-    public static long setPosition(ControlOverlay obj, long value) {
-        obj.positionMs = value;
+    public static long setPosition(ControlOverlay overlay, long value) {
+        overlay.positionMs = value;
         return value;
     }
 
-    public static long setDuration(ControlOverlay obj, long value) {
-        obj.durationMs = value;
+    public static long setDuration(ControlOverlay overlay, long value) {
+        overlay.durationMs = value;
         return value;
     }
 }
