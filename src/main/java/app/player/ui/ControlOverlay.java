@@ -259,8 +259,8 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         // Any key event on either view restarts the 15 s hide countdown, including key-up and
         // unhandled keys.
         scheduleHide();
-        // 0 is KeyEvent.ACTION_DOWN. Only presses, and their auto-repeats, move the position.
-        if (event.getAction() == 0) {
+        // Only presses, and their auto-repeats, move the position.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     try {
