@@ -18,7 +18,7 @@ public class IjkPlayerWrapper implements IMediaPlayer.OnPreparedListener {
     /**
      * Holds one of the STATE_* constants and starts at STATE_IDLE.
      */
-    public int state = 0;
+    public int state = STATE_IDLE;
     public IMediaPlayer mPlayer;
 
     public IMediaPlayer getPlayer() {
@@ -52,18 +52,18 @@ public class IjkPlayerWrapper implements IMediaPlayer.OnPreparedListener {
         if (mPlayer instanceof IjkMediaPlayer) {
             IjkMediaPlayer p = (IjkMediaPlayer) mPlayer;
             // decoderType 2 enables MediaCodec hardware decoding. Any other value uses software
-            // decoding. Category 4 is ijkplayer's player option category.
+            // decoding.
             if (PlayerConfig.decoderType == 2) {
-                p.setOption(4, "mediacodec", 1L);
+                p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1L);
             } else {
-                p.setOption(4, "mediacodec", 0L);
+                p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0L);
             }
-            p.setOption(4, "audio-track", audioTrackIndex);
-            p.setOption(4, "framedrop", 50L);
+            p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "audio-track", audioTrackIndex);
+            p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 50L);
 
-            p.setOption(4, "mediacodec-all-videos", 1L);
-            p.setOption(4, "mediacodec-auto-rotate", 1L);
-            p.setOption(4, "mediacodec-handle-resolution-change",1L);
+            p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-all-videos", 1L);
+            p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1L);
+            p.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change",1L);
         }
     }
 
