@@ -14,7 +14,7 @@ public class IjkInfoListener implements IMediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer arg0, int waht, int extra) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         // Returning false reports each info event as not handled.
         return false;
     }

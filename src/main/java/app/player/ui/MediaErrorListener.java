@@ -14,7 +14,7 @@ public class MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer videoplayer, int a, int b) {
+    public boolean onError(MediaPlayer videoplayer, int what, int extra) {
         // reset() returns the player to idle, so a new data source is needed to play again.
         // Returning true marks the error as handled, so no completion callback follows.
         videoplayer.reset();

@@ -11,9 +11,9 @@ public class PlayChannelTask implements Runnable {
     public final MyPlayerActivity playerActivity;
     public final int channelIndex;
 
-    public PlayChannelTask(MyPlayerActivity myPlayerActivity, int i) {
-        this.playerActivity = myPlayerActivity;
-        this.channelIndex = i;
+    public PlayChannelTask(MyPlayerActivity activity, int channelIndex) {
+        this.playerActivity = activity;
+        this.channelIndex = channelIndex;
     }
 
     @Override

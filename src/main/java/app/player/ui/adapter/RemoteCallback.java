@@ -3,13 +3,13 @@ package app.player.ui.adapter;
 public interface RemoteCallback {
     void setBufferPromptVisible(boolean isShow);
 
-    void setSwitchingLayoutVisible(boolean value);
+    void setSwitchingLayoutVisible(boolean isVisible);
 
-    void setLoadingLayoutVisible(boolean isVisable);
+    void setLoadingLayoutVisible(boolean isVisible);
 
     void setTimeShiftLayoutVisible(boolean isVisible);
 
-    void setControlBarVisible(boolean isVisable);
+    void setControlBarVisible(boolean isVisible);
 
     void resetToLive();
 
