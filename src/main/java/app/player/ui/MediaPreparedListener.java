@@ -23,14 +23,9 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         setup.activity.setLoadingLayoutVisible(false);
         setup.activity.setBufferPromptVisible(false);
         System.out.println("----midia onPrepared");
-        MyPlayerActivity act = setup.activity;
-        InfoBanner infoBanner = MyPlayerActivity.getInfoBanner(act);
-        MyPlayerActivity loading = setup.activity;
-        MyPlayerActivity clockView = setup.activity;
-        // The banner shows the clock in the loading layout. All three arguments refer to the same
-        // activity.
-        infoBanner.show(loading, act, MyPlayerActivity.getLoadingLayout(loading),
-                MyPlayerActivity.getRightTopTimeText(clockView));
+        // The banner shows the clock in the loading layout.
+        MyPlayerActivity.getInfoBanner(setup.activity).show(setup.activity, setup.activity, MyPlayerActivity.getLoadingLayout(setup.activity),
+                MyPlayerActivity.getRightTopTimeText(setup.activity));
         // Message 666 reaches the classify handler 3 s after preparation.
         MyPlayerActivity.getClassifyHandler(setup.activity).sendEmptyMessageDelayed(666, 3000L);
         // Attached only after preparation, so info events before this point are not routed here.
