@@ -50,8 +50,7 @@ public class PlaySourceItemListener extends SimpleOnItemListener {
                 // sent.
                 BaseVideoViewActivity.getPlayController(playerActivity).updateDataSource(BaseVideoViewActivity.getDataSource(playerActivity));
                 BaseVideoViewActivity.setPlayingName(playerActivity, item.getTitle());
-                // In KeyEvent(action, code), 1 is ACTION_UP and 7 is KEYCODE_0.
-                KeyEvent keyEvent = new KeyEvent(1, 7);
+                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0);
                 BaseVideoViewActivity.getKeyEventCover(playerActivity).handleKeyEvent(keyEvent);
                 // The series highlight moves to the current page only when it differs, which
                 // avoids a needless refresh.
