@@ -3,7 +3,6 @@ package app.player;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ev.player.model.VodVideo;
 import com.jalderen.player.PBMyPlayerActivity;
 
 public class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,7 +24,7 @@ public class EpisodeItemClickListener implements AdapterView.OnItemClickListener
         // The index is stored before the lookup, so get uses the new index; position must lie
         // inside the list. Both panels are hidden before the new episode plays.
         PBMyPlayerActivity.setCurrentIndex(activity, position);
-        PBMyPlayerActivity.setCurrentVideo(activity, (VodVideo) PBMyPlayerActivity.getVodVideos(activity)
+        PBMyPlayerActivity.setCurrentVideo(activity, PBMyPlayerActivity.getVodVideos(activity)
                 .get(PBMyPlayerActivity.getCurrentIndex(activity)));
         PBMyPlayerActivity.invokeSendToggleListPanel(activity, false);
         PBMyPlayerActivity.invokeSendTopPanel(activity, false);

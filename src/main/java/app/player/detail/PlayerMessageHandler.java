@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.VodBean;
 import com.calvemex.android.iptv.arb.film.MyApplication;
-import com.calvemex.android.model.EpisodesBean;
 import com.calvemex.android.model.ItemDatas;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v10.rh.tv.R;
@@ -250,7 +249,7 @@ public class PlayerMessageHandler extends Handler {
                         BaseVideoViewActivity.getEpisodesMenuAdapter(playerActivity).notifyDataSetChanged();
                         // Fills the source adapter from the first episode-list entry, so that list
                         // must not be empty here. This block has no catch.
-                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(((EpisodesBean) BaseVideoViewActivity.getEpisodeList(playerActivity).get(0)).getAction());
+                        BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setDatas(BaseVideoViewActivity.getEpisodeList(playerActivity).get(0).getAction());
 
                         BaseVideoViewActivity.getEpisodesAdapter(playerActivity).setSelectedTitle(BaseVideoViewActivity.getPlayingName(playerActivity));
                         BaseVideoViewActivity.getEpisodesAdapter(playerActivity).notifyDataSetChanged();
