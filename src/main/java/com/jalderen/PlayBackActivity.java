@@ -224,20 +224,20 @@ public class PlayBackActivity extends Activity {
         this.className = intent.getStringExtra("className");
         this.targetChannel = intent.getStringExtra("channelName");
 
-        this.loadingAnim = (ImageView) findViewById(R.id.loading_anim);
+        this.loadingAnim = findViewById(R.id.loading_anim);
         // The loading_anim background must be an AnimationDrawable or this cast throws.
         final AnimationDrawable animDrawable = (AnimationDrawable) this.loadingAnim.getBackground();
         animDrawable.start();
         this.localCache = new PrefStore(this);
 
         this.findViewById(R.id.layout);
-        this.mainMenuList = (ListView) findViewById(R.id.main_listmenu);
+        this.mainMenuList = findViewById(R.id.main_listmenu);
         this.mainMenuList.setOnItemClickListener(this.mainMenuClickListener);
         this.mainMenuList.setOnItemSelectedListener(this.mOnItemSelectedListener);
         this.mainMenuList.setOnFocusChangeListener(new MainMenuFocusListener(this));
-        this.dateGrid = (GridView) findViewById(R.id.main_date);
-        this.leftMenuList = (ListView) findViewById(R.id.main_leftmenu);
-        this.contentList = (ListView) findViewById(R.id.main_list_content);
+        this.dateGrid = findViewById(R.id.main_date);
+        this.leftMenuList = findViewById(R.id.main_leftmenu);
+        this.contentList = findViewById(R.id.main_list_content);
         this.contentList.setOnItemClickListener(this.contentClickListener);
         this.leftMenuList.setOnItemClickListener(this.leftMenuClickListener);
         this.leftMenuList.setOnItemSelectedListener(this.leftMenuSelectListener);
@@ -245,7 +245,7 @@ public class PlayBackActivity extends Activity {
         this.contentList.setOnItemSelectedListener(this.contentSelectListener);
         this.contentList.setNextFocusUpId(R.id.main_date);
         this.contentList.setNextFocusLeftId(R.id.main_leftmenu);
-        this.allChannelText = (TextView) findViewById(R.id.main_txt_allchannel);
+        this.allChannelText = findViewById(R.id.main_txt_allchannel);
         this.mainMenuList.setNextFocusUpId(R.id.main_listmenu);
         this.mainMenuList.setNextFocusDownId(R.id.main_listmenu);
         this.mainMenuList.setNextFocusLeftId(R.id.main_listmenu);

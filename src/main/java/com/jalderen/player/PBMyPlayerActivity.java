@@ -376,47 +376,47 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	 */
 	public final void bindViews() {
 		mContainer = findViewById(R.id.osd_container);
-		vodLoadAnim = (RelativeLayout) findViewById(R.id.vod_load_anim);
-		loadImage = (ImageView) findViewById(R.id.vod_load_img);
-		loadAnimTop = (RelativeLayout) findViewById(R.id.vod_load_anim_top);
-		bufferImage = (ImageView) findViewById(R.id.vod_buffer_img);
-		bufferPrompt = (TextView) findViewById(R.id.buffer_prompt);
-		bufferPromptTop = (TextView) findViewById(R.id.buffer_prompt_top);
-		bigPauseLayout = (RelativeLayout) findViewById(R.id.container_big_pause);
-		ImageButton pause_big = (ImageButton) findViewById(R.id.pause_big);
+		vodLoadAnim = findViewById(R.id.vod_load_anim);
+		loadImage = findViewById(R.id.vod_load_img);
+		loadAnimTop = findViewById(R.id.vod_load_anim_top);
+		bufferImage = findViewById(R.id.vod_buffer_img);
+		bufferPrompt = findViewById(R.id.buffer_prompt);
+		bufferPromptTop = findViewById(R.id.buffer_prompt_top);
+		bigPauseLayout = findViewById(R.id.container_big_pause);
+		ImageButton pause_big = findViewById(R.id.pause_big);
 		pause_big.setOnClickListener(pauseClickListener);
-		bufferLayout = (RelativeLayout) findViewById(R.id.vod_buffer);
-		bufferText = (TextView) findViewById(R.id.buffer_txt);
-		topPanel = (LinearLayout) findViewById(R.id.top_linearLayout);
-		videoNameText = (TextView) findViewById(R.id.video_name);
-		videoFileNameText = (TextView) findViewById(R.id.video_fname);
-		choiceTvButton = (ImageButton) findViewById(R.id.choiceTv);
+		bufferLayout = findViewById(R.id.vod_buffer);
+		bufferText = findViewById(R.id.buffer_txt);
+		topPanel = findViewById(R.id.top_linearLayout);
+		videoNameText = findViewById(R.id.video_name);
+		videoFileNameText = findViewById(R.id.video_fname);
+		choiceTvButton = findViewById(R.id.choiceTv);
 		choiceTvButton.setOnTouchListener(choiceTouchListener);
 		choiceTvButton.setOnClickListener(choiceClickListener);
 
-		selectVideoText = (TextView) findViewById(R.id.select_video);
+		selectVideoText = findViewById(R.id.select_video);
 		selectVideoText.setOnTouchListener(choiceTouchListener);
 
-		choiceTvPanel = (LinearLayout) findViewById(R.id.linear_choicetv);
+		choiceTvPanel = findViewById(R.id.linear_choicetv);
 		choiceTvPanel.setOnClickListener(choiceClickListener);
 		choiceTvPanel.setOnFocusChangeListener(new MenuFocusListener(PBMyPlayerActivity.this));
-		videoGrid = (GridView) findViewById(R.id.video_list);
+		videoGrid = findViewById(R.id.video_list);
 		videoGrid.setSelector(getResources().getDrawable(R.drawable.bg_vod));
 		videoGrid.setOnItemClickListener(videoItemClickListener);
-		listPanel = (LinearLayout) findViewById(R.id.gvList_linearLayout);
+		listPanel = findViewById(R.id.gvList_linearLayout);
 		listPanel.setOnTouchListener(this);
-		tv_info = (TextView) findViewById(R.id.tv_info);
-		surfaceView = (SurfaceView) findViewById(R.id.aplayer_surfaceView);
+		tv_info = findViewById(R.id.tv_info);
+		surfaceView = findViewById(R.id.aplayer_surfaceView);
 		surfaceView.setOnTouchListener(this);
 		surfaceView.setOnKeyListener(this);
 
-		gesture_volume_layout = (RelativeLayout) findViewById(R.id.gesture_volume_layout);
-		gesture_bright_layout = (RelativeLayout) findViewById(R.id.gesture_bright_layout);
-		gesture_progress_layout = (RelativeLayout) findViewById(R.id.gesture_progress_layout);
-		geture_tv_volume_percentage = (TextView) findViewById(R.id.geture_tv_volume_percentage);
-		geture_tv_bright_percentage = (TextView) findViewById(R.id.geture_tv_bright_percentage);
-		gesture_iv_player_volume = (ImageView) findViewById(R.id.gesture_iv_player_volume);
-		gesture_iv_player_bright = (ImageView) findViewById(R.id.gesture_iv_player_bright);
+		gesture_volume_layout = findViewById(R.id.gesture_volume_layout);
+		gesture_bright_layout = findViewById(R.id.gesture_bright_layout);
+		gesture_progress_layout = findViewById(R.id.gesture_progress_layout);
+		geture_tv_volume_percentage = findViewById(R.id.geture_tv_volume_percentage);
+		geture_tv_bright_percentage = findViewById(R.id.geture_tv_bright_percentage);
+		gesture_iv_player_volume = findViewById(R.id.gesture_iv_player_volume);
+		gesture_iv_player_bright = findViewById(R.id.gesture_iv_player_bright);
 		gestureDetector = new GestureDetector(this, this);
 		gestureDetector.setIsLongpressEnabled(true);
 		// 音量相关的
@@ -1497,8 +1497,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 
 		// Each call inflates a new popup. popupDialog keeps only the latest one.
 		contentView = LayoutInflater.from(this).inflate(R.layout.pop_list_pb, null);
-		List data = (List) new com.google.gson.Gson().fromJson(value, new DateListTypeToken(this).getType());
-		List dataList = (List) new com.google.gson.Gson().fromJson(listContentJson, new ItemListTypeToken(this).getType());
+		List data = new com.google.gson.Gson().fromJson(value, new DateListTypeToken(this).getType());
+		List dataList = new com.google.gson.Gson().fromJson(listContentJson, new ItemListTypeToken(this).getType());
 
 		// 填充数据
 		fillPopupViews(contentView, data, dataList);
@@ -1563,7 +1563,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	 */
 	public final void fillPopupViews(View contentView, List<DateModel> date, List<ItemModel.Data> list) {
 		if (contentView != null) {
-			dateGrid = (GridView) contentView.findViewById(R.id.main_date);
+			dateGrid = contentView.findViewById(R.id.main_date);
 			dateGrid.setOnItemClickListener(dateClickListener);
 
 			this.dateModels = date;
@@ -1574,7 +1574,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 					dateGrid.setAdapter(dateAdapter);
 				}
 			}
-			itemListView = (ListView) contentView.findViewById(R.id.main_list_content);
+			itemListView = contentView.findViewById(R.id.main_list_content);
 			itemListView.setOnItemClickListener(contentClickListener);
 			if (list != null && list.size() > 0) {
 				if (dateAdapter != null) {

@@ -45,15 +45,15 @@ public class SetUpSubTitleView extends RelativeLayout  implements View.OnClickLi
     }
 
     private void findViews() {
-        ivSubbtilTimeUp = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_up);
-        ivSubbtilTimeDown = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_down);
-        ivSubbtilTimeLeft1 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_left_1);
-        ivSubbtilTimeLeft2 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_left_2);
-        ivSubbtilTimeLeft3 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_left_3);
-        ivSubbtilTimeRight1 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_right_1);
-        ivSubbtilTimeRight2 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_right_2);
-        ivSubbtilTimeRight3 = (DrawableCenterTextView) findViewById(R.id.iv_subbtil_time_right_3);
-        tvSubbtilTime=(TextView) findViewById(R.id.tv_subbtil_time);
+        ivSubbtilTimeUp = findViewById(R.id.iv_subbtil_time_up);
+        ivSubbtilTimeDown = findViewById(R.id.iv_subbtil_time_down);
+        ivSubbtilTimeLeft1 = findViewById(R.id.iv_subbtil_time_left_1);
+        ivSubbtilTimeLeft2 = findViewById(R.id.iv_subbtil_time_left_2);
+        ivSubbtilTimeLeft3 = findViewById(R.id.iv_subbtil_time_left_3);
+        ivSubbtilTimeRight1 = findViewById(R.id.iv_subbtil_time_right_1);
+        ivSubbtilTimeRight2 = findViewById(R.id.iv_subbtil_time_right_2);
+        ivSubbtilTimeRight3 = findViewById(R.id.iv_subbtil_time_right_3);
+        tvSubbtilTime= findViewById(R.id.tv_subbtil_time);
     }
 
 
