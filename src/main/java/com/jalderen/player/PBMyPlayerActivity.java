@@ -180,8 +180,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public final int stateInit;
 	public final int musicStreamType;
 	/**
-	 * These mirror the what codes hard-coded in the send methods: 4 status, 5 top panel, 6
-	 * play/pause, 7 list panel. Change both together.
+	 * The what codes of the send methods: 4 status, 5 top panel, 6 play/pause, 7 list panel.
 	 */
 	public final int msgPlayStatus;
 	public final int msgTopPanel;
@@ -281,9 +280,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		stateStop = 5;
 		switching = false;
 		stateInit = 1;
-		// 3 is the value of AudioManager.STREAM_MUSIC. It is used for reading and setting volume
-		// and for setVolumeControlStream.
-		musicStreamType = 3;
+		// It is used for reading and setting volume and for setVolumeControlStream.
+		musicStreamType = AudioManager.STREAM_MUSIC;
 		msgPlayStatus = 4;
 		msgTopPanel = 5;
 		msgPlayPause = 6;
@@ -946,7 +944,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public final void sendTopPanelMessage(boolean is) {
 		Message msg = new Message();
 		msg.obj = is;
-		msg.what = 5;
+		msg.what = msgTopPanel;
 		controlHandler.sendMessage(msg);
 	}
 
@@ -1374,20 +1372,20 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public final void sendPlaybackStatus(boolean isStart) {
 		Message msg = new Message();
 		msg.obj = isStart;
-		msg.what = 4;
+		msg.what = msgPlayStatus;
 		controlHandler.sendMessage(msg);
 	}
 
 	public final void sendPlayPauseMessage(boolean show) {
 		Message msg = new Message();
 		msg.obj = show;
-		msg.what = 6;
+		msg.what = msgPlayPause;
 		controlHandler.sendMessage(msg);
 	}
 
 	public final void sendListPanelMessage(boolean show) {
 		Message msg = new Message();
-		msg.what = 7;
+		msg.what = msgListPanel;
 		msg.obj = show;
 		controlHandler.sendMessage(msg);
 	}
