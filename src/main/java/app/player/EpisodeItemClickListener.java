@@ -26,7 +26,7 @@ public class EpisodeItemClickListener implements AdapterView.OnItemClickListener
         PBMyPlayerActivity.setCurrentIndex(activity, position);
         PBMyPlayerActivity.setCurrentVideo(activity, PBMyPlayerActivity.getVodVideos(activity)
                 .get(PBMyPlayerActivity.getCurrentIndex(activity)));
-        PBMyPlayerActivity.invokeSendToggleListPanel(activity, false);
+        PBMyPlayerActivity.invokeSendListPanel(activity, false);
         PBMyPlayerActivity.invokeSendTopPanel(activity, false);
         PBMyPlayerActivity.invokePlayCurrent(activity);
     }

@@ -24,7 +24,7 @@ public class ListTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 PBMyPlayerActivity.invokeSendTopPanel(activity, false);
-                PBMyPlayerActivity.invokeSendToggleListPanel(activity, true);
+                PBMyPlayerActivity.invokeSendListPanel(activity, true);
                 PBMyPlayerActivity.setTouchControlsShown(activity, true);
                 PBMyPlayerActivity.getVideoGrid(activity).requestFocus();
                 PBMyPlayerActivity.getVideoGrid(activity).setSelection(PBMyPlayerActivity.getCurrentIndex(activity));

@@ -22,9 +22,9 @@ public class MenuFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            PBMyPlayerActivity.getPauseButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.menu_icon_click));
+            PBMyPlayerActivity.getChoiceTvButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.menu_icon_click));
         } else {
-            PBMyPlayerActivity.getPauseButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.menu_icon_nor));
+            PBMyPlayerActivity.getChoiceTvButton(activity).setBackground(activity.getResources().getDrawable(R.drawable.menu_icon_nor));
         }
     }
 }

@@ -36,13 +36,13 @@ public class PlayerOpenHandler extends Handler {
                     // the ijk player.
                     if (activity.getPackageName().equals("com.android.v3.playback.jia.super")) {
                         PBMyPlayerActivity.invokeReleaseIjk(activity);
-                        PBMyPlayerActivity.invokeInitPlayerView(activity);
-                        PBMyPlayerActivity.invokeSetSystemDataSource(activity, Uri.parse(url));
+                        PBMyPlayerActivity.invokeSendHideBars(activity);
+                        PBMyPlayerActivity.invokeSetIjkDataSource(activity, Uri.parse(url));
                         PBMyPlayerActivity.invokeBindControlBar(activity);
                     } else {
                         if (PBMyPlayerActivity.isUseAPlayer(activity)) {
                             PBMyPlayerActivity.invokeReleaseAPlayer(activity);
-                            PBMyPlayerActivity.invokeInitPlayerView(activity);
+                            PBMyPlayerActivity.invokeSendHideBars(activity);
                             PBMyPlayerActivity.getAPlayer(activity).open(url);
                             PBMyPlayerActivity.invokeBindControlBar(activity);
                         } else {

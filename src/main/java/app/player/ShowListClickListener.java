@@ -17,7 +17,7 @@ public class ShowListClickListener implements View.OnClickListener {
         // Hides the top panel, shows the list and selects the current episode so focus lands on
         // it.
         PBMyPlayerActivity.invokeSendTopPanel(activity, false);
-        PBMyPlayerActivity.invokeSendToggleListPanel(activity, true);
+        PBMyPlayerActivity.invokeSendListPanel(activity, true);
         PBMyPlayerActivity.setTouchControlsShown(activity, true);
         PBMyPlayerActivity.getVideoGrid(activity).requestFocus();
         PBMyPlayerActivity.getVideoGrid(activity).setSelection(PBMyPlayerActivity.getCurrentIndex(activity));

@@ -381,8 +381,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		bufferPrompt = findViewById(R.id.buffer_prompt);
 		bufferPromptTop = findViewById(R.id.buffer_prompt_top);
 		bigPauseLayout = findViewById(R.id.container_big_pause);
-		ImageButton pause_big = findViewById(R.id.pause_big);
-		pause_big.setOnClickListener(pauseClickListener);
+		ImageButton bigPauseButton = findViewById(R.id.pause_big);
+		bigPauseButton.setOnClickListener(pauseClickListener);
 		bufferLayout = findViewById(R.id.vod_buffer);
 		bufferText = findViewById(R.id.buffer_txt);
 		topPanel = findViewById(R.id.top_linearLayout);
@@ -450,11 +450,11 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			System.out.println("======= switch play  http");
 			bufferPromptTop.setVisibility(View.GONE);
 			bufferPrompt.setVisibility(View.GONE);
-			Message m = new Message();
-			m.what = 2;
-			m.obj = currentVideo.getUrl();
-			m.arg1 = 2;    // 1--start; 2--switch
-			playHandler.sendMessage(m);
+			Message msg = new Message();
+			msg.what = 2;
+			msg.obj = currentVideo.getUrl();
+			msg.arg1 = 2;    // 1--start; 2--switch
+			playHandler.sendMessage(msg);
 		} else {
 			System.out.println("======= switch play  forceudp");
 			bufferPromptTop.setVisibility(View.VISIBLE);
@@ -604,9 +604,9 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		if (oldTimer != null) {
 			oldTimer.cancel();// 先无条件清除上一次任务
 		}
-		TimerTask tt = new BackPressResetTask(this);
+		TimerTask task = new BackPressResetTask(this);
 		Timer timer = new Timer();
-		timer.schedule(tt, 2000L);
+		timer.schedule(task, 2000L);
 		backPressTimer = timer;
 	}
 
@@ -925,8 +925,8 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	/**
 	 * The flags change at once, but the views change later, when controlHandler handles message 1.
 	 */
-	public final void setControlsVisible(boolean isactive) {
-		if (isactive) {
+	public final void setControlsVisible(boolean active) {
+		if (active) {
 			overlayVisible = true;
 			controlsActive = true;
 		} else {// 隐藏
@@ -937,13 +937,13 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		// 通过handler方法显示或隐藏
 		Message msg = new Message();
 		msg.what = 1;
-		msg.obj = isactive;
+		msg.obj = active;
 		controlHandler.sendMessage(msg);
 	}
 
-	public final void sendTopPanelMessage(boolean is) {
+	public final void sendTopPanelMessage(boolean show) {
 		Message msg = new Message();
-		msg.obj = is;
+		msg.obj = show;
 		msg.what = msgTopPanel;
 		controlHandler.sendMessage(msg);
 	}
@@ -962,11 +962,11 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 			System.out.println("======= start play  http");
 			bufferPromptTop.setVisibility(View.GONE);
 			bufferPrompt.setVisibility(View.GONE);
-			Message m = new Message();
-			m.what = 2;
-			m.obj = currentVideo.getUrl();
-			m.arg1 = 1;// 1--start; 2--switch
-			playHandler.sendMessage(m);
+			Message msg = new Message();
+			msg.what = 2;
+			msg.obj = currentVideo.getUrl();
+			msg.arg1 = 1;// 1--start; 2--switch
+			playHandler.sendMessage(msg);
 		} else {
 			System.out.println("======= start play  forceudp");
 			bufferPromptTop.setVisibility(View.VISIBLE);
@@ -1508,9 +1508,9 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		builder.setFocusable(true);
 		builder.setSize(1000, 700);
 		// 创建PopupWindow弹窗
-		CustomPopupWindow cu = builder.create();
-		cu.showAtLocation(mContainer, Gravity.CENTER, 0, 0);
-		popupDialog = cu;
+		CustomPopupWindow popup = builder.create();
+		popup.showAtLocation(mContainer, Gravity.CENTER, 0, 0);
+		popupDialog = popup;
 	}
 
 	//请求选中日期的视频列表
@@ -1588,7 +1588,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		activity.sendTopPanelMessage(show);
 	}
 
-	public static void invokeSendToggleListPanel(PBMyPlayerActivity activity, boolean show) {
+	public static void invokeSendListPanel(PBMyPlayerActivity activity, boolean show) {
 		activity.sendListPanelMessage(show);
 	}
 
@@ -1620,11 +1620,11 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		activity.releaseIjkPlayer();
 	}
 
-	public static void invokeSetSystemDataSource(PBMyPlayerActivity activity, Uri uri) {
+	public static void invokeSetIjkDataSource(PBMyPlayerActivity activity, Uri uri) {
 		activity.setIjkDataSource(uri);
 	}
 
-	public static void invokeInitPlayerView(PBMyPlayerActivity activity) {
+	public static void invokeSendHideBars(PBMyPlayerActivity activity) {
 		activity.sendHideBarsMessage();
 	}
 
@@ -1724,7 +1724,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		return shown;
 	}
 
-	public static ImageButton getPauseButton(PBMyPlayerActivity activity) {
+	public static ImageButton getChoiceTvButton(PBMyPlayerActivity activity) {
 		return activity.choiceTvButton;
 	}
 
