@@ -22,7 +22,6 @@ public class AppConfig {
     public static String baseUrl;
     public static Map<String, String> domainCache = new ConcurrentHashMap<>();
     public static Map<String, String> resolvedHosts = domainCache;
-    public static Map<String, String> hostMap = domainCache;
 
     public static List<String> cf_control_urls = new ArrayList<>();
     public static List<String> bs_auth_urls = new ArrayList<>();

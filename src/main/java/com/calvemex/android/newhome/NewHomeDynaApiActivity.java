@@ -926,10 +926,10 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         String sb = index + "_" + language;
         String json_url;
         // A mapped host replaces the given one; unmapped hosts are used as given.
-        if (TextUtils.isEmpty(AppConfig.hostMap.get(host))) {
+        if (TextUtils.isEmpty(AppConfig.domainCache.get(host))) {
             json_url = "http://" + host + "/vodrecommend/main_" + sb + ".json";
         } else {
-            json_url = "http://" + AppConfig.hostMap.get(host) + "/vodrecommend/main_" + sb + ".json";
+            json_url = "http://" + AppConfig.domainCache.get(host) + "/vodrecommend/main_" + sb + ".json";
         }
         Debuger.printfError("url---", json_url);
         //请求流程, 先获取本地的json,如果获取到, 则直接显示, 然后在下载远程的json, 再覆盖一遍, 如果本地的json为空, 则请求网络

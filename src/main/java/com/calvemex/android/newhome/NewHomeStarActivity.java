@@ -1199,12 +1199,12 @@ public class NewHomeStarActivity extends FragmentActivity
     public final void loadRecommendData(String defaultUrl, int id) {
         String tag = id + "_" + language;
         String url;
-        // hostMap lets a configured host stand in for the given one; without an entry the given
+        // domainCache lets a configured host stand in for the given one; without an entry the given
         // host is used as is.
-        if (TextUtils.isEmpty(AppConfig.hostMap.get(defaultUrl))) {
+        if (TextUtils.isEmpty(AppConfig.domainCache.get(defaultUrl))) {
             url = "http://" + defaultUrl + "/vodrecommend/main_" + tag + ".json";
         } else {
-            url = "http://" + AppConfig.hostMap.get(defaultUrl) + "/vodrecommend/main_" + tag + ".json";
+            url = "http://" + AppConfig.domainCache.get(defaultUrl) + "/vodrecommend/main_" + tag + ".json";
         }
         Debuger.printfError("url---", url);
         String jsonStr = "";
@@ -1267,15 +1267,15 @@ public class NewHomeStarActivity extends FragmentActivity
         String path = "/quartz6/file/vodlist/" + AppConfig.vodCode + "_" + id + "_" + language + ".txt";
 
         String url;
-        if (TextUtils.isEmpty(AppConfig.hostMap.get(host))) {
+        if (TextUtils.isEmpty(AppConfig.domainCache.get(host))) {
             url = "http://" + host + path;
         } else {
-            url = "http://" + AppConfig.hostMap.get(host) + path;
+            url = "http://" + AppConfig.domainCache.get(host) + path;
         }
         Debuger.printfError("url---", url);
         BaseRequest request1 = OkGo.get(url);
         // The "host" value passed here is always the original host, even when the URL uses the
-        // hostMap substitute.
+        // domainCache substitute.
         request1.headers("host", host);
         request1.tag(path);
         request1.execute(new SecondInfoCallback(this, id));
