@@ -87,34 +87,6 @@ public class DateUtil {
         return sdf.format(new Date());
     }
 
-    public static String dayOffset(int hours) {
-        return dateAfterHours(hours);
-    }
-
-    public static String today() {
-        return currentDateShort();
-    }
-
-    public static String centerLabel() {
-        return currentDateShort();
-    }
-
-    public static String getNowTime() {
-        return currentHourMinute();
-    }
-
-    public static String getCurrentTime() {
-        return currentDateTime();
-    }
-
-    public static boolean isRecent(String time) {
-        return isHourMark(time);
-    }
-
-    public static int minutesBetween(Date start, Date end) {
-        return minutesDiff(start, end);
-    }
-
     public static String currentHourMinute() {
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");//设置日期格式
         return df.format(new Date());

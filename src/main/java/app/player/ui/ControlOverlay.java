@@ -174,7 +174,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         try {
             Date start = sdf.parse(startStr);
             Date end = sdf.parse(endStr);
-            return DateUtil.minutesBetween(start, end);
+            return DateUtil.minutesDiff(start, end);
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -204,12 +204,12 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         tv_top_line6.setX((float) (MyApplication.liveCount / 8 * 6 - tv_top_line6.getWidth() - 45));
         tv_top_line7.setX((float) (MyApplication.liveCount / 8 * 7 - tv_top_line7.getWidth() - 45));
 
-        // With no playing name, the centre line falls back to DateUtil.centerLabel().
+        // With no playing name, the centre line falls back to DateUtil.currentDateShort().
         // setVisibility repeats this rule.
         if (!TextUtils.isEmpty(MyApplication.playingName)) {
             tv_top_line4.setText(MyApplication.playingName);
         } else {
-            tv_top_line4.setText(DateUtil.centerLabel());
+            tv_top_line4.setText(DateUtil.currentDateShort());
         }
 
         // The bar starts full at 100, which matches the max that LoadTask sets later.
@@ -415,7 +415,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
                     if (!TextUtils.isEmpty(MyApplication.playingName)) {
                         tv_top_line4.setText(MyApplication.playingName);
                     } else {
-                        tv_top_line4.setText(DateUtil.centerLabel());
+                        tv_top_line4.setText(DateUtil.currentDateShort());
                     }
                     if (!TextUtils.isEmpty(MyApplication.currentTitle)) {
                         tv_top_line5.setText(MyApplication.currentTitle);

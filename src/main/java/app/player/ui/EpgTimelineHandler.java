@@ -51,7 +51,7 @@ public class EpgTimelineHandler extends Handler {
                         long seconds = TimeConverter.toMillis(epglistBeans.get(i).getStartime()) / 1000;
                         
                         // Current time is read again on each iteration.
-                        long now = TimeConverter.toMillis(DateUtil.getCurrentTime()) / 1000;
+                        long now = TimeConverter.toMillis(DateUtil.currentDateTime()) / 1000;
                         
                         // 如果时间偏差在-8小时到+8小时范围内，添加到时移列表
                         if (seconds >= now - 28800 && seconds <= now + 28800) {
@@ -67,7 +67,7 @@ public class EpgTimelineHandler extends Handler {
                 // 4. 节目较多时按开始时间筛选
                 if (ControlOverlay.getTimeshiftEpg(controlOverlay).size() > 15) {
                     for (int i = 0; i < ControlOverlay.getTimeshiftEpg(controlOverlay).size(); i++) {
-                        if (DateUtil.isRecent(ControlOverlay.getTimeshiftEpg(controlOverlay).get(i).getStartime())) {
+                        if (DateUtil.isHourMark(ControlOverlay.getTimeshiftEpg(controlOverlay).get(i).getStartime())) {
                             ControlOverlay.getEpgList(controlOverlay).add(ControlOverlay.getTimeshiftEpg(controlOverlay).get(i));
                         }
                     }

@@ -2078,13 +2078,13 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             {
                 try
                 {
-                    MyApplication.deviceId = DateUtil.dayOffset(-2);
-                    MyApplication.appKey = DateUtil.dayOffset(-4);
-                    MyApplication.token = DateUtil.dayOffset(-6);
-                    MyApplication.playingName = DateUtil.today();
-                    MyApplication.currentTitle = DateUtil.dayOffset(2);
-                    MyApplication.channelId = DateUtil.dayOffset(4);
-                    MyApplication.serverAddress = DateUtil.dayOffset(6);
+                    MyApplication.deviceId = DateUtil.dateAfterHours(-2);
+                    MyApplication.appKey = DateUtil.dateAfterHours(-4);
+                    MyApplication.token = DateUtil.dateAfterHours(-6);
+                    MyApplication.playingName = DateUtil.currentDateShort();
+                    MyApplication.currentTitle = DateUtil.dateAfterHours(2);
+                    MyApplication.channelId = DateUtil.dateAfterHours(4);
+                    MyApplication.serverAddress = DateUtil.dateAfterHours(6);
 
                 }
                 catch (Exception e)

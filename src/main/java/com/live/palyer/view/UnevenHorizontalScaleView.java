@@ -50,7 +50,7 @@ public class UnevenHorizontalScaleView extends View {
                     int x = (int) (Math.random() * 100 + 5);
                     // substring(11, 16) needs a start time of at least 16 characters; a shorter
                     // one throws and is caught below.
-                    int h = DateUtil.minutesBetween(epglist.get(i).getStartime().substring(11, 16), DateUtil.getNowTime());
+                    int h = DateUtil.minutesBetween(epglist.get(i).getStartime().substring(11, 16), DateUtil.currentHourMinute());
                     if (h > 0) {
                         // Both branches give 480 - h. Example: width 1920 gives scaleUnit 2; h =
                         // 30 gives x = 450 and startX = 902.
