@@ -16,9 +16,7 @@ public class AesCipher {
             e.printStackTrace();
         }
 
-        String ret =
-                new String(org.apache.commons.codec.binary.Base64.encodeBase64(bb));
-        return ret;
+        return new String(org.apache.commons.codec.binary.Base64.encodeBase64(bb));
     }
 
     public static String decrypt(String source, String secKey) {

@@ -30,8 +30,7 @@ public class DateUtil {
         try {
             Date before = sdf.parse(beforeTime);
             Date after = sdf.parse(afterTime);
-            int minutes = minutesDiff(before, after);
-            return minutes;
+            return minutesDiff(before, after);
         } catch (ParseException pEx) {
             pEx.printStackTrace();
         }
