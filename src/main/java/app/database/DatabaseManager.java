@@ -26,7 +26,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     public final Gson gson = new Gson();
 
     public DatabaseManager(Context ct) {
-        super(ct, "ShareDB", (SQLiteDatabase.CursorFactory) null, 1);
+        super(ct, "ShareDB", null, 1);
         context = ct;
     }
 

@@ -19,7 +19,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public String AUTHJSONID = "101";
 
     public DbHelper(Context ct) {
-        super(ct, "PlayerDB", (SQLiteDatabase.CursorFactory) null, 1);
+        super(ct, "PlayerDB", null, 1);
     }
 
     public void removeFromCollection(Model_LiveProgram program) {

@@ -19,7 +19,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     public final Gson gson = new Gson();
 
     public DatabaseManager(Context ct) {
-        super(ct, "VodDB", (SQLiteDatabase.CursorFactory) null, 1);
+        super(ct, "VodDB", null, 1);
         context = ct;
     }
 
