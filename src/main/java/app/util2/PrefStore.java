@@ -13,7 +13,7 @@ public class PrefStore {
 
     public Boolean saveString(String key, String val) {
         try {
-            SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("Aplayer_Shared", 0);
+            SharedPreferences sharedPreferences = this.mContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(key, val);
             editor.commit();
@@ -25,7 +25,7 @@ public class PrefStore {
 
     public String getString(String key) {
         try {
-            SharedPreferences sp = this.mContext.getSharedPreferences("Aplayer_Shared", Context.MODE_PRIVATE);
+            SharedPreferences sp = this.mContext.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
             return sp.getString(key, "");
         } catch (Exception e) {
             e.printStackTrace();
