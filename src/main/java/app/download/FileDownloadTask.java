@@ -22,9 +22,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 	public DownloadListener mListener;
 
-	public FileDownloadTask(Context context, DownloadListener l) {
+	public FileDownloadTask(Context context, DownloadListener listener) {
 		this.context = context;
-		this.mListener = l;
+		this.mListener = listener;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			connection.setRequestProperty("appid", AppConstants.channelId);
 			connection.connect();
 
-			int resCode = connection.getContentLength();
+			int contentLength = connection.getContentLength();
 			BufferedInputStream in = new BufferedInputStream(connection.getInputStream());
 
 			File file = new File(destPath, fileName);
@@ -67,7 +67,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 				total += len;
 				// Progress is the percentage of the announced content length received so far, e.g.
 				// 512 of 2048 bytes gives 25.
-				publishProgress((int) ((total * 100) / resCode));
+				publishProgress((int) ((total * 100) / contentLength));
 				out.write(buffer, 0, len);
 			}
 			out.flush();
