@@ -13,8 +13,8 @@ import app.remote.HttpClient2;
 import app.remote.util.ConfigLoader;
 import app.service.ApiUpdateHandler;
 import app.service.ConfigRequestCallback;
-import app.service.GoogleLoginCallback;
-import app.service.ServerModeCallback;
+import app.service.GoogleConfigCallback;
+import app.service.AiModeTypeToken;
 
 import okhttp3.Request;
 
@@ -51,11 +51,11 @@ public class NetworkRequestService extends Service {
     }
 
     public static void requestGoogleConfig(NetworkRequestService service, boolean autoRetry) {
-        ConfigLoader.load(AppConfig.googleConfigUrl, new GoogleLoginCallback(service, autoRetry));
+        ConfigLoader.load(AppConfig.googleConfigUrl, new GoogleConfigCallback(service, autoRetry));
     }
 
     public static void handleConfig(NetworkRequestService service, String body, boolean autoRetry) {
-        AiMode serverMode = new Gson().fromJson(body, new ServerModeCallback(service).getType());
+        AiMode serverMode = new Gson().fromJson(body, new AiModeTypeToken(service).getType());
         IndexActivity.applyAiConfig(serverMode.getAi());
         if (autoRetry) {
             service.handler.sendEmptyMessageDelayed(0, REFRESH_INTERVAL);

@@ -5,12 +5,12 @@ import com.calvemex.android.service.NetworkRequestService;
 import app.remote.AppConfig;
 import app.remote.common.GoogleConfigRequest;
 
-public class GoogleLoginCallback implements GoogleConfigRequest.Listener {
+public class GoogleConfigCallback implements GoogleConfigRequest.Listener {
     public final boolean autoRetry;
 
     public final NetworkRequestService service;
 
-    public GoogleLoginCallback(NetworkRequestService requestService, boolean autoRetry) {
+    public GoogleConfigCallback(NetworkRequestService requestService, boolean autoRetry) {
         this.service = requestService;
         this.autoRetry = autoRetry;
     }

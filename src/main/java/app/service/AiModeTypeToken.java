@@ -7,10 +7,10 @@ import com.calvemex.android.service.NetworkRequestService;
 /**
  * Subclassing TypeToken captures the generic type AiMode for Gson deserialization.
  */
-public class ServerModeCallback extends TypeToken<AiMode> {
+public class AiModeTypeToken extends TypeToken<AiMode> {
     public final NetworkRequestService service;
 
-    public ServerModeCallback(NetworkRequestService requestService) {
+    public AiModeTypeToken(NetworkRequestService requestService) {
         this.service = requestService;
     }
 }
