@@ -3,9 +3,9 @@ package app.service;
 import com.calvemex.android.service.NetworkRequestService;
 
 import app.remote.AppConfig;
-import app.remote.common.GoogleConfigRequest;
+import app.remote.util.ConfigLoader;
 
-public class GoogleConfigCallback implements GoogleConfigRequest.Listener {
+public class GoogleConfigCallback implements ConfigLoader.Callback {
     public final boolean autoRetry;
 
     public final NetworkRequestService service;
@@ -26,7 +26,7 @@ public class GoogleConfigCallback implements GoogleConfigRequest.Listener {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         AppConfig.log("step: google onFailure ");
     }
 }
