@@ -4,7 +4,9 @@ import android.os.Message;
 
 import com.jalderen.player.PBMyPlayerActivity;
 
-public class PlayUrlCallback extends i.a.a.d.a_2<Object> {
+import net.tsz.afinal.http.AjaxCallBack;
+
+public class PlayUrlCallback extends AjaxCallBack<Object> {
 
     public final PBMyPlayerActivity activity;
     public final int sourceType;
@@ -15,15 +17,15 @@ public class PlayUrlCallback extends i.a.a.d.a_2<Object> {
     }
 
     @Override
-    public void a(Throwable t, int errno, String strMsg) {
+    public void onFailure(Throwable t, int errno, String strMsg) {
         // A failure is only logged; nothing is played.
-        super.a(t, errno, strMsg);
+        super.onFailure(t, errno, strMsg);
         System.out.println("777777 onFailure  " + strMsg);
     }
 
     @Override
-    public void mc(Object o) {
-        super.mc(o);
+    public void onSuccess(Object o) {
+        super.onSuccess(o);
 
         PBMyPlayerActivity.setPlayUrl(activity, "http://127.0.0.1:9906/" + PBMyPlayerActivity.getCurrentVideo(activity).getChannelId());
         Message msg = new Message();

@@ -4,9 +4,11 @@ import com.calvemex.android.broadcast.MsgBroadcastReceiver;
 
 import app.remote.AppConfig;
 
+import net.tsz.afinal.http.AjaxCallBack;
+
 import java.io.File;
 
-public class FileDownloadCallback extends i.a.a.d.a_2<File> {
+public class FileDownloadCallback extends AjaxCallBack<File> {
     public final MsgBroadcastReceiver receiver;
     public final String savePath;
 
@@ -16,9 +18,9 @@ public class FileDownloadCallback extends i.a.a.d.a_2<File> {
     }
 
     @Override
-    public void a(Throwable error, int errorNo, String strMsg) {
+    public void onFailure(Throwable error, int errorNo, String strMsg) {
         System.out.println("onFailure  errorNo=" + errorNo);
-        super.a(error, errorNo, strMsg);
+        super.onFailure(error, errorNo, strMsg);
 
         // 416: requested range not satisfiable
         if (errorNo == 416)
@@ -26,8 +28,8 @@ public class FileDownloadCallback extends i.a.a.d.a_2<File> {
     }
 
     @Override
-    public void ea(long total, long current) {
-        super.ea(total, current);
+    public void onLoading(long total, long current) {
+        super.onLoading(total, current);
         int progress = current == total ? 100 : (int) ((float) current / total * 100);
 
         AppConfig.downloadProgress = progress;
@@ -35,9 +37,9 @@ public class FileDownloadCallback extends i.a.a.d.a_2<File> {
     }
 
     @Override
-    public void mc(File file) {
+    public void onSuccess(File file) {
         System.out.println("onSuccess");
-        super.mc(file);
+        super.onSuccess(file);
         MsgBroadcastReceiver.handleDownload(receiver, savePath);
     }
 }

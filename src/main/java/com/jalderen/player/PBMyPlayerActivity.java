@@ -91,7 +91,7 @@ import app.common.base.util.AppLogger;
 import app.download.DisplayUtils;
 import app.common.base.util.DeviceInfo;
 import app.auth.MD5Utils;
-import net.http.client.HttpRequest;
+import net.tsz.afinal.FinalHttp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1473,7 +1473,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 		String user = DeviceInfo.getUserId();
 		String verify = MD5Utils.digest(app.device.MacAddress.getMac() + DeviceKeys.getKey());
 
-		new HttpRequest().get("http://127.0.0.1:9906/cmd.xml?cmd=switch_chan&id=" + cid + "&server=" + server
+		new FinalHttp().get("http://127.0.0.1:9906/cmd.xml?cmd=switch_chan&id=" + cid + "&server=" + server
 				+ "&userid=$user=$mac=" + user + "$key=" + verify, new PlayUrlCallback(this, what));
 	}
 

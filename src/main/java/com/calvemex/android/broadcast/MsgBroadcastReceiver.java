@@ -8,7 +8,7 @@ import android.content.Intent;
 import app.core.AppConstants;
 import app.net.download.FileDownloadCallback;
 import app.remote.AppConfig;
-import net.http.client.HttpRequest;
+import net.tsz.afinal.FinalHttp;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         String savePath = new File(activity.getExternalCacheDir(), "update.apk").getAbsolutePath();
-        new HttpRequest().download(url, savePath, true, new FileDownloadCallback(this, savePath));
+        new FinalHttp().download(url, savePath, true, new FileDownloadCallback(this, savePath));
     }
 
     public static void handleDownload(MsgBroadcastReceiver receiver, String path) {

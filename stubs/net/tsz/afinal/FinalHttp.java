@@ -1,16 +1,17 @@
 /*
  * Stand-in for afinal's FinalHttp (afinal is not served): get(url, callBack) fetches the URL with
- * okhttp3 and hands the body text to callBack.mc on the main thread; a status of 300 or more gives
- * callBack.a with that status as errorNo, a failed call gives errorNo 0. download(url, target,
- * isResume, callBack) saves the body into the target file (resuming with a Range request from the
- * file's length), reports callBack.ea(total, current) and ends in callBack.mc(file) or callBack.a.
+ * okhttp3 and hands the body text to callBack.onSuccess on the main thread; a status of 300 or more
+ * gives callBack.onFailure with that status as errorNo, a failed call gives errorNo 0.
+ * download(url, target, isResume, callBack) saves the body into the target file (resuming with a
+ * Range request from the file's length), reports callBack.onLoading(total, current) and ends in
+ * callBack.onSuccess(file) or callBack.onFailure.
  */
-package net.http.client;
+package net.tsz.afinal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import i.a.a.d.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class HttpRequest {
+public class FinalHttp {
     public static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(10L, TimeUnit.SECONDS)
@@ -33,12 +34,12 @@ public class HttpRequest {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     @SuppressWarnings("unchecked")
-    public <T> void get(String url, final a_2<T> callBack) {
+    public <T> void get(String url, final AjaxCallBack<T> callBack) {
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                handler.post(() -> callBack.onFailure(e, 0, e.getMessage()));
             }
 
             @Override
@@ -48,12 +49,12 @@ public class HttpRequest {
                     String body = response.body().string();
                     if (code >= 300) {
                         IOException error = new IOException(response.message());
-                        handler.post(() -> callBack.a(error, code, response.message()));
+                        handler.post(() -> callBack.onFailure(error, code, response.message()));
                     } else {
-                        handler.post(() -> callBack.mc((T) body));
+                        handler.post(() -> callBack.onSuccess((T) body));
                     }
                 } catch (IOException e) {
-                    handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                    handler.post(() -> callBack.onFailure(e, 0, e.getMessage()));
                 } finally {
                     response.close();
                 }
@@ -61,7 +62,7 @@ public class HttpRequest {
         });
     }
 
-    public void download(String url, String target, boolean isResume, final a_2<File> callBack) {
+    public void download(String url, String target, boolean isResume, final AjaxCallBack<File> callBack) {
         File file = new File(target);
         long start = isResume && file.isFile() ? file.length() : 0;
         Request.Builder builder = new Request.Builder().url(url).get();
@@ -71,7 +72,7 @@ public class HttpRequest {
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                handler.post(() -> callBack.onFailure(e, 0, e.getMessage()));
             }
 
             @Override
@@ -80,7 +81,7 @@ public class HttpRequest {
                 try {
                     if (code >= 300) {
                         IOException error = new IOException(response.message());
-                        handler.post(() -> callBack.a(error, code, response.message()));
+                        handler.post(() -> callBack.onFailure(error, code, response.message()));
                         return;
                     }
                     boolean append = start > 0 && code == 206;
@@ -93,12 +94,12 @@ public class HttpRequest {
                             out.write(buffer, 0, n);
                             current += n;
                             long done = current;
-                            handler.post(() -> callBack.ea(total, done));
+                            handler.post(() -> callBack.onLoading(total, done));
                         }
                     }
-                    handler.post(() -> callBack.mc(file));
+                    handler.post(() -> callBack.onSuccess(file));
                 } catch (IOException e) {
-                    handler.post(() -> callBack.a(e, 0, e.getMessage()));
+                    handler.post(() -> callBack.onFailure(e, 0, e.getMessage()));
                 } finally {
                     response.close();
                 }
