@@ -17,9 +17,9 @@ public class BackKeyListener implements BaseDialog.KeyListener {
 
     @Override
     public boolean onKey(BaseDialog baseDialog, KeyEvent keyEvent) {
-        if (keyEvent.getKeyCode() == 4
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && keyEvent.getRepeatCount() == 0
-                && keyEvent.getAction() != 1) {
+                && keyEvent.getAction() != KeyEvent.ACTION_UP) {
 
             if (System.currentTimeMillis() - SettingActivity.getStartTime(upgradeCallback.activity) < 2000) {
                 upgradeCallback.activity.defaultIndex++;

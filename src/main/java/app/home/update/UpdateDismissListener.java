@@ -18,7 +18,7 @@ public class UpdateDismissListener implements BaseDialog.OnKeyListener {
     @Override
     public boolean onKey(BaseDialog dialog, KeyEvent keyEvent) {
         if (!this.forceUpdate) {
-            if (keyEvent.getKeyCode() == 4 && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() != 1) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() != KeyEvent.ACTION_UP) {
                 IndexActivity.setConfigLoaded(this.callback.activity, true);
                 IndexActivity.getHandler(this.callback.activity).sendEmptyMessage(6);
             }
