@@ -1,5 +1,6 @@
 package app.home.widget.row;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 
@@ -31,7 +32,7 @@ public class HeaderRowPresenter extends BaseRowPresenter {
         // Padding is in raw pixels, 20 above and below, not dp.
         header.setPadding(0, 20, 0, 20);
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
-        vh1.getGridView().setFocusScrollStrategy(1);
+        vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
         // A new WidgetSelectListener bound to this presenter is built on every call.
         a(new WidgetSelectListener(this));

@@ -1,5 +1,6 @@
 package app.home.widget.row;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.ListRowPresenter;
 
@@ -35,7 +36,7 @@ public class VodRowPresenter extends BaseRowPresenter {
         ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
 
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
-        vh1.getGridView().setFocusScrollStrategy(1);
+        vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
         TextView header = vh1.getHeaderViewHolder().view.findViewById(R.id.row_header);
         header.setTextSize(DisplayUtils.dipToPx(header.getContext(), 15));
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
