@@ -28,10 +28,9 @@ public class ApkDownloadListener implements b_2 {
     @Override
     public void c(File file) {
         Log.d("step::", "Down onComplete...");
-        Context ctx = context;
         new Thread(() -> {
             if (file != null) {
-                ApkInstaller.install(ctx, file.getAbsolutePath());
+                ApkInstaller.install(context, file.getAbsolutePath());
             }
         }).start();
     }

@@ -10,7 +10,6 @@ import com.calvemex.android.activity.HistoryActivity;
 import com.calvemex.android.player.BaseVideoViewActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 // 点击历史记录项时打开播放页
 public class HistoryItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,9 +25,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
         String json = modelHistory.getJson();
         try {
             Gson gson = new Gson();
-            new VodProgram();
-            TypeToken typeToken = new VodTypeToken(this);
-            VodProgram vodProgram = (VodProgram) gson.fromJson(json, typeToken.getType());
+            VodProgram vodProgram = gson.fromJson(json, new VodTypeToken(this).getType());
             vodProgram.setFrom("0");
             Intent intent = new Intent(activity.getBaseContext(), BaseVideoViewActivity.class);
             intent.putExtra("intent_param2", modelHistory.getCid());

@@ -7,7 +7,6 @@ import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import app.util.ImageLoader;
 
 // 列表项选中监听器，选中时加载该项的封面
@@ -23,9 +22,7 @@ public class HistoryItemSelectListener implements AdapterView.OnItemSelectedList
         String json = activity.historyItems.get(i).getJson();
         try {
             Gson gson = new Gson();
-            new VodProgram();
-            TypeToken typeToken = new ItemLogoTypeToken(this);
-            VodProgram vodProgram = (VodProgram) gson.fromJson(json, typeToken.getType());
+            VodProgram vodProgram = gson.fromJson(json, new ItemLogoTypeToken(this).getType());
             ImageLoader.load(
                     activity.getBaseContext(),
                     vodProgram.getLogo(),

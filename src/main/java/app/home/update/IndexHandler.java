@@ -1,6 +1,5 @@
 package app.home.update;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +55,7 @@ public class IndexHandler extends Handler {
                 IndexActivity.getTvShowCode(this.indexActivity).setText(String.valueOf(msg.obj));
                 break;
             case 24:
-                Toast.makeText((Activity) this.indexActivity, this.indexActivity.getString(R.string.network_exception), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.indexActivity, this.indexActivity.getString(R.string.network_exception), Toast.LENGTH_LONG).show();
                 break;
             case 25:
                 IndexActivity.showAuthFailed(this.indexActivity);
@@ -109,13 +108,13 @@ public class IndexHandler extends Handler {
                 IndexActivity.getLoadTextView(this.indexActivity).setText("Loading.");
                 break;
             case 0x200328:
-                Toast.makeText((Activity) this.indexActivity, "Pass003", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.indexActivity, "Pass003", Toast.LENGTH_LONG).show();
                 break;
             case 0x200329:
-                Toast.makeText((Activity) this.indexActivity, "Pass002", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.indexActivity, "Pass002", Toast.LENGTH_LONG).show();
                 break;
             case 0x300311:
-                Toast.makeText((Activity) this.indexActivity, this.indexActivity.getResources().getString(R.string.cache_new), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.indexActivity, this.indexActivity.getResources().getString(R.string.cache_new), Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -6,7 +6,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.calvemex.android.activity.IndexActivity;
 import com.yby.v10.rh.tv.R;
 
-import app.home.dialog.BaseDialog;
 import app.home.dialog.UpdateDialog;
 import app.remote.AppConfig;
 import app.util.StrUtils;
@@ -48,8 +47,7 @@ public class Update2Callback extends StringCallback {
                     IndexActivity.setConfigLoaded(this.activity, true);
                     IndexActivity.getHandler(this.activity).sendEmptyMessage(6);
                 });
-                BaseDialog.Builder builder = dialog;
-                builder.setOnKeyListener(new Update2DismissListener(this, isUpdate));
+                dialog.setOnKeyListener(new Update2DismissListener(this, isUpdate));
                 dialog.show();
             });
         } catch (Exception e) {

@@ -8,7 +8,6 @@ import com.yby.v10.rh.tv.R;
 
 import app.util.StrUtils;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import app.remote.AppConfig;
 import app.remote.Requests;
 import app.home.dialog.UpdateDialog;
@@ -27,8 +26,7 @@ public class UpgradeCallback implements Requests.ResultCallback {
         AppConfig.log("getAppUpgrade===" + str);
         try {
             Gson gson = new Gson();
-            TypeToken typeToken = new UpgradeTypeToken(this);
-            Model_Upgrade modelUpgrade = (Model_Upgrade) gson.fromJson(str, typeToken.getType());
+            Model_Upgrade modelUpgrade = gson.fromJson(str, new UpgradeTypeToken(this).getType());
             final Model_Upgrade.Data data = modelUpgrade.getData();
             if (data != null && data.isIsupdate()) {
                 final boolean force = data.getCode() == 1;

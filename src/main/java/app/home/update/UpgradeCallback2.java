@@ -6,7 +6,6 @@ import com.calvemex.android.activity.IndexActivity;
 import com.yby.v10.rh.tv.R;
 
 import app.log.DebugLog;
-import app.home.dialog.BaseDialog;
 import app.home.dialog.UpdateDialog;
 import app.remote.AppConfig;
 import app.remote.Requests;
@@ -24,7 +23,7 @@ public class UpgradeCallback2 implements Requests.ResultCallback {
         AppConfig.log("step_3: DoUpGrade onSuccess " + result);
         try {
             Gson gson = new Gson();
-            Model_Upgrade model_upgrade = (Model_Upgrade) gson.fromJson(result, new UpgradeCheckTypeToken(this).getType());
+            Model_Upgrade model_upgrade = gson.fromJson(result, new UpgradeCheckTypeToken(this).getType());
             Model_Upgrade.Data data = model_upgrade.getData();
             if (data == null || !data.isIsupdate()) {
                 IndexActivity.setConfigLoaded(this.activity, true);
@@ -50,8 +49,7 @@ public class UpgradeCallback2 implements Requests.ResultCallback {
                     IndexActivity.setConfigLoaded(this.activity, true);
                     IndexActivity.getHandler(this.activity).sendEmptyMessage(6);
                 });
-                BaseDialog.Builder builder = dialog;
-                builder.setOnKeyListener(new UpdateDismissListener(this, forceUpdate));
+                dialog.setOnKeyListener(new UpdateDismissListener(this, forceUpdate));
                 dialog.show();
             });
         } catch (Exception e) {

@@ -45,8 +45,8 @@ public class FavoriteGridAdapter extends GenericListAdapter<ItemEntryBean> {
         if (convertView == null) {
             hv = new ViewHolder();
             convertView = mInflater.inflate(R.layout.collect_item, null);
-            hv.bigImage = (ImageView) convertView.findViewById(R.id.iv_big_img);
-            hv.title = (TextView) convertView.findViewById(R.id.tv_mv_title);
+            hv.bigImage = convertView.findViewById(R.id.iv_big_img);
+            hv.title = convertView.findViewById(R.id.tv_mv_title);
             convertView.findViewById(R.id.tv_play_pos).setVisibility(View.GONE);
             convertView.setTag(hv);
         } else {
