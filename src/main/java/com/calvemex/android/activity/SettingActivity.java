@@ -37,7 +37,7 @@ import app.util2.PrefsUtil;
 import app.util2.DbHelper;
 import app.ui.main.adapter.PlayerAdapter;
 import app.home.update.ClearCacheClickListener;
-import app.home.update.ConfigCallback2;
+import app.home.update.SettingBtConfigCallback;
 import app.home.update.DismissDialogClickListener;
 import app.home.update.KernelItemListener;
 import app.home.update.PlanTypeToken;
@@ -275,7 +275,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             AppConfig.log("step:" + "dl config start " + url);
 
-            HttpRequest.request(url, token, token, new ConfigCallback2(this));
+            HttpRequest.request(url, token, token, new SettingBtConfigCallback(this));
         }
     }
 

@@ -9,10 +9,10 @@ import app.remote.HttpRequest;
 import app.util2.PrefsUtil;
 
 // 加速方案配置回调：保存配置并刷新设置页的方案列表
-public class ConfigCallback2 implements HttpRequest.BtConfigListener {
+public class SettingBtConfigCallback implements HttpRequest.BtConfigListener {
     public final SettingActivity activity;
 
-    public ConfigCallback2(SettingActivity activity) {
+    public SettingBtConfigCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
