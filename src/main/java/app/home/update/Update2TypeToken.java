@@ -6,7 +6,7 @@ import com.veldavia.http.model.Model_Upgrade;
 public class Update2TypeToken extends TypeToken<Model_Upgrade> {
     public final Update2Callback callback;
 
-    public Update2TypeToken(Update2Callback callback2) {
-        this.callback = callback2;
+    public Update2TypeToken(Update2Callback callback) {
+        this.callback = callback;
     }
 }

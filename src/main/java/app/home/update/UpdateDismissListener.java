@@ -7,10 +7,10 @@ import com.calvemex.android.activity.IndexActivity;
 import app.home.dialog.BaseDialog;
 
 public class UpdateDismissListener implements BaseDialog.OnKeyListener {
-    public final UpgradeCallback2 callback;
+    public final StartupUpgradeCallback callback;
     public final boolean forceUpdate;
 
-    public UpdateDismissListener(UpgradeCallback2 callback, boolean forceUpdate) {
+    public UpdateDismissListener(StartupUpgradeCallback callback, boolean forceUpdate) {
         this.callback = callback;
         this.forceUpdate = forceUpdate;
     }

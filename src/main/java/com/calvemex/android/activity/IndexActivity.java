@@ -35,7 +35,7 @@ import app.home.update.HomeTypeCallback;
 import app.home.update.IndexHandler;
 import app.home.update.TimeSyncCallback;
 import app.home.update.Update2Callback;
-import app.home.update.UpgradeCallback2;
+import app.home.update.StartupUpgradeCallback;
 import app.remote.AppConfig;
 import app.remote.HttpClient2;
 import app.remote.Requests;
@@ -312,7 +312,7 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     public static void checkUpdate(IndexActivity a) {
-        Requests.checkUpdate(new UpgradeCallback2(a));
+        Requests.checkUpdate(new StartupUpgradeCallback(a));
     }
 
     public static void startUpgrade(IndexActivity a) {

@@ -11,10 +11,10 @@ import app.remote.AppConfig;
 import app.remote.Requests;
 import app.util.StrUtils;
 
-public class UpgradeCallback2 implements Requests.ResultCallback {
+public class StartupUpgradeCallback implements Requests.ResultCallback {
     public final IndexActivity activity;
 
-    public UpgradeCallback2(IndexActivity indexActivity) {
+    public StartupUpgradeCallback(IndexActivity indexActivity) {
         this.activity = indexActivity;
     }
 
