@@ -86,7 +86,7 @@ import app.newhome.handlers.CacheCleanTask;
 import app.newhome.handlers.ClockTask;
 import app.newhome.handlers.ContentRequestCallback;
 import app.newhome.handlers.CountryCallback;
-import app.newhome.handlers.FirstTitleTypeToken2;
+import app.newhome.handlers.GuideTitleTypeToken;
 import app.newhome.handlers.FocusAnimListener;
 import app.newhome.handlers.InstallPathReceiver;
 import app.newhome.handlers.MainHandler;
@@ -442,7 +442,7 @@ public class NewHomeStarActivity extends FragmentActivity
         // The "list_guide" extra must hold JSON with a data array. There is no fallback if it is
         // absent, so the title list below depends on it.
         String s = getIntent().getStringExtra("list_guide");
-        FirstTitleBean title = new Gson().fromJson(s, new FirstTitleTypeToken2(NewHomeStarActivity.this).getType());
+        FirstTitleBean title = new Gson().fromJson(s, new GuideTitleTypeToken(NewHomeStarActivity.this).getType());
         List<FirstTitleBean.DataBean> titleData = title.getData();
         for (int i = 0; i < titleData.size(); ++i) {
             int type_id = titleData.get(i).getId();

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The subclass keeps the FirstTitleBean type at runtime for parsing the home's list_guide.
  */
-public class FirstTitleTypeToken2 extends TypeToken<FirstTitleBean> {
+public class GuideTitleTypeToken extends TypeToken<FirstTitleBean> {
     public final NewHomeStarActivity activity;
 
-    public FirstTitleTypeToken2(NewHomeStarActivity activity) {
+    public GuideTitleTypeToken(NewHomeStarActivity activity) {
         this.activity = activity;
     }
 }
