@@ -169,29 +169,29 @@ public class PlayerMessageHandler extends Handler {
                     // includes the new logo.
                     BaseVideoViewActivity.getDataSource(playerActivity).setJson(new Gson().toJson(BaseVideoViewActivity.getVodProgram(playerActivity)));
 
-                    final List<ContentInfo.CliList> item = data.getList();
+                    final List<ContentInfo.CliList> entries = data.getList();
 
                     // This path needs more than one entry. A null, empty or single-entry list
                     // takes the else branch.
-                    if (item != null && !item.isEmpty() && item.size() > 1) {
+                    if (entries != null && !entries.isEmpty() && entries.size() > 1) {
                         BaseVideoViewActivity.setMovie(playerActivity, false);
                         // The playing name starts from the data source's current position name.
                         BaseVideoViewActivity.setPlayingName(playerActivity, BaseVideoViewActivity.getDataSource(playerActivity).getPlayingPos());
 
                         //如果mDataSource 地址为空，使用默认第一个
                         if (StrUtils.isEmpty(BaseVideoViewActivity.getPlayingName(playerActivity))) {
-                            BaseVideoViewActivity.setPlayingName(playerActivity, item.get(0).getTitle());
+                            BaseVideoViewActivity.setPlayingName(playerActivity, entries.get(0).getTitle());
                             BaseVideoViewActivity.getDataSource(playerActivity).setPlayingPos(BaseVideoViewActivity.getPlayingName(playerActivity));
                         }
                         try {
                                 // An entry with both URLs goes into both lists. Entries are
                                 // appended, not cleared, so a repeated message adds them again.
-                                for (int i = 0; i < item.size(); i++) {
-                                    if (!TextUtils.isEmpty(item.get(i).getOtherurl())) {
-                                        BaseVideoViewActivity.getFastSourceList(playerActivity).add(item.get(i));
+                                for (int i = 0; i < entries.size(); i++) {
+                                    if (!TextUtils.isEmpty(entries.get(i).getOtherurl())) {
+                                        BaseVideoViewActivity.getFastSourceList(playerActivity).add(entries.get(i));
                                     }
-                                    if (!TextUtils.isEmpty(item.get(i).getDlurl())) {
-                                        BaseVideoViewActivity.getRoutineSourceList(playerActivity).add(item.get(i));
+                                    if (!TextUtils.isEmpty(entries.get(i).getDlurl())) {
+                                        BaseVideoViewActivity.getRoutineSourceList(playerActivity).add(entries.get(i));
                                     }
                                 }
                             // Both kinds present: both toggles are shown. With no history, the
@@ -236,12 +236,12 @@ public class PlayerMessageHandler extends Handler {
                             } else {
                                 BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.GONE);
                                 BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.GONE);
-                                BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(item, 10));
+                                BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(entries, 10));
                                 MyApplication.isDlUrl = true;
                             }
                         } catch (Exception e) {
                             e.getMessage();
-                            BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(item, 10));
+                            BaseVideoViewActivity.setEpisodeList(playerActivity, ItemDatas.splitEpisodes(entries, 10));
                             MyApplication.isDlUrl = true;
                         }
 
@@ -265,13 +265,13 @@ public class PlayerMessageHandler extends Handler {
                             BaseVideoViewActivity.setMovie(playerActivity, true);
 
                             //如果只有一个源，也根据mDataSource | 历史记录显示正确的源名称
-                            if (item != null) {
-                                if (!item.isEmpty()) {
-                                    String pos = item.get(0).getTitle();
+                            if (entries != null) {
+                                if (!entries.isEmpty()) {
+                                    String pos = entries.get(0).getTitle();
                                     BaseVideoViewActivity.getDataSource(playerActivity).setPlayingPos(pos);
                                     // The toggles are shown only when the single entry has both
                                     // URLs. Otherwise both are hidden and isDlUrl is not touched.
-                                    if (!TextUtils.isEmpty(item.get(0).getOtherurl()) && !TextUtils.isEmpty(item.get(0).getDlurl())) {
+                                    if (!TextUtils.isEmpty(entries.get(0).getOtherurl()) && !TextUtils.isEmpty(entries.get(0).getDlurl())) {
                                         BaseVideoViewActivity.getFastSourceView(playerActivity).setVisibility(View.VISIBLE);
                                         BaseVideoViewActivity.getRoutineSourceView(playerActivity).setVisibility(View.VISIBLE);
                                         if (BaseVideoViewActivity.getHistoryModel(playerActivity) != null) {
