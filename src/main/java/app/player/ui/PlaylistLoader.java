@@ -29,16 +29,16 @@ public final class PlaylistLoader {
                 InputStream is = httpResponse.getEntity().getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 while (true) {
-                    String trimmedLine = reader.readLine();
-                    if (trimmedLine == null) break;
+                    String line = reader.readLine();
+                    if (line == null) break;
                     // Keeps only non-comment lines that contain ".ts".
-                    if (!trimmedLine.startsWith("#") && trimmedLine.length() > 0 && trimmedLine.contains(".ts")) {
-                        int dotIndex = trimmedLine.indexOf(".");
+                    if (!line.startsWith("#") && line.length() > 0 && line.contains(".ts")) {
+                        int dotIndex = line.indexOf(".");
                         // Keeps characters from index 4 up to the first '.', so "abcd1700.ts"
                         // gives "1700". If the first '.' comes before index 4, this throws and the
                         // whole result becomes null.
-                        trimmedLine = trimmedLine.substring(4, dotIndex);
-                        segments.add(trimmedLine);
+                        line = line.substring(4, dotIndex);
+                        segments.add(line);
                     }
                 }
                 is.close();
