@@ -46,16 +46,16 @@ public class PlayerOpenHandler extends Handler {
                             PBMyPlayerActivity.getAPlayer(activity).open(url);
                             PBMyPlayerActivity.invokeBindControlBar(activity);
                         } else {
-                            Message msg1 = new Message();
+                            Message systemMsg = new Message();
                             // playType 1 forwards as what 1 and 2 as what 4; any other value
                             // leaves what at 0.
                             if (playType == 1) {
-                                msg1.what = 1;
+                                systemMsg.what = 1;
                             } else if (playType == 2) {
-                                msg1.what = 4;
+                                systemMsg.what = 4;
                             }
-                            msg1.obj = url;
-                            PBMyPlayerActivity.getSystemHandler(activity).sendMessage(msg1);
+                            systemMsg.obj = url;
+                            PBMyPlayerActivity.getSystemHandler(activity).sendMessage(systemMsg);
                         }
                     }
                 } catch (Exception e) {
@@ -74,16 +74,16 @@ public class PlayerOpenHandler extends Handler {
                         PBMyPlayerActivity.getAPlayer(activity).open(url);
                         PBMyPlayerActivity.invokeBindControlBar(activity);
                     } else {
-                        Message msg1 = new Message();
+                        Message systemMsg = new Message();
                         // Here playType 1 forwards as what 2 and 2 as what 3; other values leave
                         // what 0.
                         if (playType == 1) {
-                            msg1.what = 2;
+                            systemMsg.what = 2;
                         } else if (playType == 2) {
-                            msg1.what = 3;
+                            systemMsg.what = 3;
                         }
-                        msg1.obj = url;
-                        PBMyPlayerActivity.getSystemHandler(activity).sendMessage(msg1);
+                        systemMsg.obj = url;
+                        PBMyPlayerActivity.getSystemHandler(activity).sendMessage(systemMsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
