@@ -28,8 +28,8 @@ public class EpgTimelineHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         int message = msg.what;
-        if (message != 0) {
-            if (message == 1) {
+        if (message != SyncProgressTimerTask.MSG_HIDE_CONTROLS) {
+            if (message == SyncProgressTimerTask.MSG_SYNC_PROGRESS) {
                 ControlOverlay.seekFromEvent(controlOverlay, controlOverlay.lastTick);
                 return;
             } else if (message == 2) {
