@@ -19,12 +19,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import app.util.ImageLoader;
-import live.fragment.ContentFragment2;
+import live.fragment.RecommendPageFragment;
 
 import java.util.ArrayList;
 
 /**
- * Draws mCount item_vlayout tiles. Data comes from ContentFragment2.itemList, not from the
+ * Draws mCount item_vlayout tiles. Data comes from RecommendPageFragment.itemList, not from the
  * dataList argument.
  */
 public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
@@ -51,7 +51,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     @Override
     public int getItemCount() {
         // The count fixed at construction, not a list size. It must not exceed
-        // ContentFragment2.itemList, or binding reads past its end.
+        // RecommendPageFragment.itemList, or binding reads past its end.
         return mCount;
     }
 
@@ -109,7 +109,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     }
 
     /**
-     * This is where tiles are bound. offsetTotal, not position, indexes ContentFragment2.itemList.
+     * This is where tiles are bound. offsetTotal, not position, indexes RecommendPageFragment.itemList.
      */
     @Override
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
@@ -119,7 +119,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
         TextView mTvScore = holder.itemView.findViewById(R.id.tv_left_bottom_score);
         TextView mIvVoice = holder.itemView.findViewById(R.id.iv_right_bottom_voice);
         TextView mIvSubTitle = holder.itemView.findViewById(R.id.iv_right_bottom_subtitle);
-        ItemEntryBean itemEntryBean = ContentFragment2.itemList.get(offsetTotal);
+        ItemEntryBean itemEntryBean = RecommendPageFragment.itemList.get(offsetTotal);
         // Global items 0 and 1 load with highPriorityOptions. All others use imageOptions.
         if (offsetTotal <= 1) {
             ImageLoader

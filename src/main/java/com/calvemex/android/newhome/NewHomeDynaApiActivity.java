@@ -80,7 +80,7 @@ import app.tv.core.home.SecondLevelCallback;
 import app.tv.core.home.TypeItemSelectedListener;
 import app.ui.adapter.ItemEntryAdapter;
 import app.tv.core.home.adapter.TypeAdapter;
-import live.fragment.ContentFragment2;
+import live.fragment.RecommendPageFragment;
 import live.fragment.LiveChannelFragment;
 import app.core.AppConstants;
 import app.startup.AppStartTaskBT;
@@ -101,7 +101,7 @@ import java.util.Timer;
 /**
  * 主页 - 动态API版本
  */
-public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnClickListener, ItemEntryAdapter.OnItemEventListener, ContentFragment2.OnContentListener, LiveChannelFragment.OnChannelListener, ExtendRecyclerView.OnFirstUpListener {
+public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnClickListener, ItemEntryAdapter.OnItemEventListener, RecommendPageFragment.OnContentListener, LiveChannelFragment.OnChannelListener, ExtendRecyclerView.OnFirstUpListener {
 
     public Context mContext;
     public LinearLayout topLayout, tipLayout, historyLayout, bottomBackLayout, emptyLayout;
@@ -154,7 +154,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
 
     public GridView typeList;
-    public ContentFragment2 mLiveFragmentOne;
+    public RecommendPageFragment mLiveFragmentOne;
     public LiveChannelFragment mLiveFragmentTwo;
     public int mPosition = 1;
     public View focusView;
@@ -255,7 +255,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public final void initLiveFragment() {//初始化直播碎片
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        mLiveFragmentOne = new ContentFragment2();
+        mLiveFragmentOne = new RecommendPageFragment();
         mLiveFragmentOne.setOnContentListener(this);
         // The content fragment is kept in mLiveFragmentOne for focus and back-to-top handling.
         transaction.add(com.owen.focus.R.id.content, mLiveFragmentOne, "content");

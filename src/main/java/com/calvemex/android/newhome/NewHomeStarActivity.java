@@ -100,7 +100,7 @@ import app.newhome.handlers.VodProgramTypeToken;
 import app.ui.adapter.ItemEntryAdapter;
 import app.ui.adapter.OnPositionChangeListener;
 import app.ui.adapter.TypeCardPresenter;
-import live.fragment.ContentFragment2;
+import live.fragment.RecommendPageFragment;
 import live.fragment.LiveChannelFragment;
 import app.startup.AppStartTaskBT;
 import com.lzy.okgo.OkGo;
@@ -119,7 +119,7 @@ import java.util.Random;
 import java.util.Timer;
 
 public class NewHomeStarActivity extends FragmentActivity
-        implements View.OnClickListener, ItemEntryAdapter.OnEventListener, ContentFragment2.FragmentListener
+        implements View.OnClickListener, ItemEntryAdapter.OnEventListener, RecommendPageFragment.FragmentListener
         , ExtendRecyclerView.FirstUpListener, LiveChannelFragment.FragmentListener, OnPositionChangeListener, ViewTreeObserver.OnGlobalFocusChangeListener {
     public int itemBackgroundRes = R.drawable.item_white_boader_line;
     public int typeFocusBackgroundRes = R.drawable.home_type_bg_focus_select;
@@ -154,7 +154,7 @@ public class NewHomeStarActivity extends FragmentActivity
     public final int requestCodeLaunch = 1004;
     public String keyBuffer = "";
     public RequestOptions imageOptions;
-    public ContentFragment2 contentFragment;
+    public RecommendPageFragment contentFragment;
     public String ipInfoUrl = "https://api.myip.la/en?json";
     public String countryCode;
     public String qrCodeUrl = AppConfig.exitQrUrl;
@@ -782,7 +782,7 @@ public class NewHomeStarActivity extends FragmentActivity
     public final void attachContentFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        contentFragment = new ContentFragment2();
+        contentFragment = new RecommendPageFragment();
         contentFragment.setListener(this);
         ft.add(com.owen.focus.R.id.content, contentFragment, "content");
         // commit() is asynchronous, so contentFragment.getView() is null until the transaction has
@@ -1002,7 +1002,7 @@ public class NewHomeStarActivity extends FragmentActivity
                     return true;
                 }
                 // On other categories, the left-edge cells follow a different layout. These
-                // positions must match the grid used by ContentFragment2 for that page type.
+                // positions must match the grid used by RecommendPageFragment for that page type.
                 if (position == 0 || position == 2 || position == 6 || position == 13 || position == 16
                         || position == 23 || position == 26 || position == 33 || position == 36
                         || position == 43 || position == 46) {

@@ -26,7 +26,7 @@ import app.core.AppConstants;
 import app.data.local.db.helper.DatabaseManager;
 import app.util2.PrefsUtil;
 
-import live.fragment.ContentFragment2;
+import live.fragment.RecommendPageFragment;
 import live.fragment.LiveChannelFragment;
 
 import org.junit.After;
@@ -102,7 +102,7 @@ public class NewHomeDynaApiActivityTest {
         tab(home, 2);
         idleUntil(() -> home.mLoadMap.get(8888));
         assertEquals(9, home.mLiveFragmentOne.list.getAdapter().getItemCount());
-        assertEquals("午夜的柳枝", ContentFragment2.itemList.get(0).getName());
+        assertEquals("午夜的柳枝", RecommendPageFragment.itemList.get(0).getName());
     }
 
     @Test

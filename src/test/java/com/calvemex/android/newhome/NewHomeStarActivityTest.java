@@ -36,7 +36,7 @@ import app.data.local.db.helper.DatabaseManager;
 import app.remote.AppConfig;
 import app.util2.PrefsUtil;
 
-import live.fragment.ContentFragment2;
+import live.fragment.RecommendPageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,16 +109,16 @@ public class NewHomeStarActivityTest {
     public void tabsOpenTheirPagesFromTheServerThenFromTheSavedCopy() throws Exception {
         NewHomeStarActivity home = open();
         assertEquals(3 + 5, home.typeList.getAdapter().getItemCount());
-        assertEquals("午夜的柳枝", ContentFragment2.itemList.get(0).getName());
+        assertEquals("午夜的柳枝", RecommendPageFragment.itemList.get(0).getName());
 
         child(home.typeList, 4).performClick();
         idleUntil(() -> home.currentCategoryId == 14);
-        assertEquals(6, ContentFragment2.itemList.size());
+        assertEquals(6, RecommendPageFragment.itemList.size());
 
         server.stop();
         child(home.typeList, 3).performClick();
         idleUntil(() -> home.currentCategoryId == 8888);
-        assertEquals(9, ContentFragment2.itemList.size());
+        assertEquals(9, RecommendPageFragment.itemList.size());
         server = StandInServer.start();
 
         RecyclerView page = home.contentFragment.getView().findViewById(R.id.list);

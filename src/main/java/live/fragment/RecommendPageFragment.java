@@ -34,7 +34,7 @@ import java.util.List;
  * page. The owner hears when focus enters the page, and that focus is on the tab row when a page
  * is shown (the tab was just opened) or UP leaves the page's first row.
  */
-public class ContentFragment2 extends Fragment implements View.OnClickListener, View.OnFocusChangeListener,
+public class RecommendPageFragment extends Fragment implements View.OnClickListener, View.OnFocusChangeListener,
         View.OnKeyListener, RecyclerView.OnChildAttachStateChangeListener {
     public static ArrayList<ItemEntryBean> itemList = new ArrayList<>();
     public int currentPosition = -1;
