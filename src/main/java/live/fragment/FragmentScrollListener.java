@@ -12,9 +12,9 @@ public class FragmentScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged( RecyclerView recyclerView, int newState) {
-        // Idle (0) calls resumeRequests, and any other state calls pauseRequests. Both are skipped while the fragment has
+        // Idle calls resumeRequests, and any other state calls pauseRequests. Both are skipped while the fragment has
         // no activity.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (liveChannelFragment.getActivity() != null) {
                 Glide.with(liveChannelFragment.getActivity()).resumeRequests();
             }

@@ -16,13 +16,13 @@ public class ScrollImageListener extends RecyclerView.OnScrollListener {
         // RecyclerView states are 0 idle, 1 dragging and 2 settling. Idle calls resumeRequests on the request
         // manager, and both moving states call pauseRequests.
         switch (newState) {
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 Glide.with(ContentFragment.getViewContext(contentFragment)).resumeRequests();
                 return;
-            case 1:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 Glide.with(ContentFragment.getViewContext(contentFragment)).pauseRequests();
                 return;
-            case 2:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 Glide.with(ContentFragment.getViewContext(contentFragment)).pauseRequests();
                 return;
             default:
