@@ -44,12 +44,12 @@ public class ItemSelectCallback implements Callback {
             AppConfig.currentVodInfo = vod1Content.getVodInfo();
             // Same message shape as the stored 8888 path in ItemSelectLoader: code 104 with the
             // parsed Vod1Content under msgBundleKeyItemVod.
-            Message obtain = Message.obtain();
-            obtain.what = 104;
+            Message msg = Message.obtain();
+            msg.what = 104;
             Bundle bundle = new Bundle();
             bundle.putParcelable("msgBundleKeyItemVod", vod1Content);
-            obtain.setData(bundle);
-            ContentFragment.getHandler(loader.contentFragment).sendMessage(obtain);
+            msg.setData(bundle);
+            ContentFragment.getHandler(loader.contentFragment).sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

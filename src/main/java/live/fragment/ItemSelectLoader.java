@@ -70,12 +70,12 @@ public class ItemSelectLoader implements Runnable {
                 if ("8888".equals(ContentFragment.getTypeId(contentFragment)) && !"".equals(PrefsUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""))) {
 
                     Vod1Content vod1Content = JsonUtils.fromJson((String) PrefsUtil.get(ContentFragment.getFragmentContext(contentFragment), AppConfig.vodCacheKey, ""), Vod1Content.class);
-                    Message obtain = Message.obtain();
-                    obtain.what = 104;
+                    Message msg = Message.obtain();
+                    msg.what = 104;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("msgBundleKeyItemVod", vod1Content);
-                    obtain.setData(bundle);
-                    ContentFragment.getHandler(contentFragment).sendMessage(obtain);
+                    msg.setData(bundle);
+                    ContentFragment.getHandler(contentFragment).sendMessage(msg);
                     return;
                 } else {
                     // For example, type id "3" requests home_item_content + "3_zh_CN.json".
@@ -83,14 +83,14 @@ public class ItemSelectLoader implements Runnable {
                     String url = AppConfig.home_item_content + itemName + ".json";
                     AppConfig.log("step: Get Item Select Url=" + url);
                     // A new client is built for every load.
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.dns(new DnsInterceptor(true));
-                    builder.readTimeout(5L, TimeUnit.SECONDS);
-                    OkHttpClient client = builder.build();
-                    Request.Builder builder2 = new Request.Builder();
-                    builder2.url(url);
-                    builder2.get();
-                    Request request = builder2.build();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.dns(new DnsInterceptor(true));
+                    clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    requestBuilder.get();
+                    Request request = requestBuilder.build();
                     client.newCall(request).enqueue(new ItemSelectCallback(ItemSelectLoader.this));
                     return;
                 }
