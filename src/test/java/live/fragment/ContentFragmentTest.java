@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J14: the leanback rows of a page, hosted by an activity that hears the fragment, and their
+ * The leanback rows of a page, hosted by an activity that hears the fragment, and their
  * tiles opening the detail page, the live player, the catch-up screen and the category screen.
  */
 @RunWith(RobolectricTestRunner.class)
