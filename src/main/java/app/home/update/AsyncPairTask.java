@@ -4,12 +4,12 @@ import android.util.Pair;
 
 import com.calvemex.android.activity.TestSoActivity;
 
-import d.F.a.c.c.a_2;
+import com.xuexiang.rxutil2.rxjava.task.RxAsyncTask;
 
 /**
  * 在 IO 线程生成结果，再在主线程显示到界面。
  */
-public class AsyncPairTask extends a_2<Long, Pair<String, String>> {
+public class AsyncPairTask extends RxAsyncTask<Long, Pair<String, String>> {
     public final TestSoActivity activity;
 
     public AsyncPairTask(TestSoActivity activity, Long ts) {
@@ -28,7 +28,7 @@ public class AsyncPairTask extends a_2<Long, Pair<String, String>> {
     }
 
     @Override
-    public void f(Pair<String, String> result) {
+    public void doInUIThread(Pair<String, String> result) {
         if (result != null) {
             TestSoActivity.getDisclaimerContent(activity).setText(result.second);
             TestSoActivity.getAgreeButton(activity).setText(result.first);

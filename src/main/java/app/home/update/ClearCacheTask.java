@@ -8,11 +8,11 @@ import com.tencent.mmkv.MMKV;
 
 import app.remote.AppConfig;
 import app.util2.PrefsUtil;
-import d.F.a.c.c.b_2;
+import com.xuexiang.rxutil2.rxjava.task.RxIOTask;
 import app.util.FileUtil;
 
 // 在 IO 线程清理缓存数据
-public class ClearCacheTask extends b_2<Object> {
+public class ClearCacheTask extends RxIOTask<Object> {
     public final IndexActivity activity;
 
     public ClearCacheTask(IndexActivity activity, Object obj) {

@@ -11,13 +11,13 @@ import com.tencent.mmkv.MMKV;
 import com.yby.v10.rh.tv.R;
 
 import app.util2.PrefsUtil;
-import d.F.a.c.c.b_2;
+import com.xuexiang.rxutil2.rxjava.task.RxIOTask;
 
 /**
  * Hidden code "00", on an IO thread: drops the saved tab pages (they are fetched again on the
  * next visit), the JSON and MMKV caches and Glide's disk cache, then says so.
  */
-public class HiddenMenuTask extends b_2<Object> {
+public class HiddenMenuTask extends RxIOTask<Object> {
     public final NewHomeDynaApiActivity activity;
 
     public HiddenMenuTask(NewHomeDynaApiActivity activity, Object obj) {

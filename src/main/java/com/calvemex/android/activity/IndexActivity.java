@@ -88,7 +88,7 @@ public class IndexActivity extends AppCompatActivity {
         tvFromTip = findViewById(R.id.tv_from_tip);
         imageOptions = new RequestOptions();
         handler = new IndexHandler(this);
-        d.F.a.c.d_2.b(new ClearCacheTask(this, null));
+        com.xuexiang.rxutil2.rxjava.RxJavaUtils.doInIOThread(new ClearCacheTask(this, null));
         handler.sendEmptyMessage(10001);
     }
 

@@ -15,7 +15,7 @@ import app.log.DebugLog;
 import app.timer.IntervalTimer;
 import app.home.update.AsyncPairTask;
 
-import d.F.a.c.d_2;
+import com.xuexiang.rxutil2.rxjava.RxJavaUtils;
 
 public class TestSoActivity extends AppCompatActivity {
     public Button btnAgree;
@@ -40,7 +40,7 @@ public class TestSoActivity extends AppCompatActivity {
 
         // Each timer value is handed to AsyncPairTask on the executor. onDestroy cancels the
         // timer.
-        IntervalTimer.start(1000, aLong -> d_2.a(new AsyncPairTask(this, aLong)));
+        IntervalTimer.start(1000, aLong -> RxJavaUtils.executeAsyncTask(new AsyncPairTask(this, aLong)));
 
     }
 

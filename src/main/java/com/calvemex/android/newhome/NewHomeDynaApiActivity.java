@@ -699,7 +699,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         keyBuffer += number;
         if (keyBuffer.equals("00")) {
             keyBuffer = "";
-            d.F.a.c.d_2.b(new HiddenMenuTask(this, null));
+            com.xuexiang.rxutil2.rxjava.RxJavaUtils.doInIOThread(new HiddenMenuTask(this, null));
         } else if (keyBuffer.equals("1122")) {
             keyBuffer = "";
             // Plan ids are 0, 1 and 2, and are also persisted under "default_plan_id" so

@@ -1,13 +1,13 @@
 /*
  * Stand-in for RxUtil2's RxIOTask (not served): a task holding its input, whose doInIOThread(input)
- * runs on an IO thread when it is handed to d.F.a.c.d_2.b.
+ * runs on an IO thread when it is handed to RxJavaUtils.doInIOThread.
  */
-package d.F.a.c.c;
+package com.xuexiang.rxutil2.rxjava.task;
 
-public abstract class b_2<T> {
+public abstract class RxIOTask<T> {
     public final T inData;
 
-    public b_2(T inData) {
+    public RxIOTask(T inData) {
         this.inData = inData;
     }
 
