@@ -43,6 +43,7 @@ import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.VodBean;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.AspectFrameLayout;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
@@ -647,8 +648,8 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public void onResume() {
         super.onResume();
         AppConfig.isActive = true;
-        // When the view reports state 6, resume does nothing to playback.
-        if (videoView.getState() == 6)
+        // When playback is complete, resume does nothing to playback.
+        if (videoView.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE)
             return;
         if (videoView.isInPlaybackState()) {
             // Playback restarts on resume only if the user had not paused it.
@@ -663,9 +664,9 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public void onPause() {
         super.onPause();
         AppConfig.isActive = false;
-        // State 6 is left untouched on pause as well. Otherwise an active player is paused, and
+        // Complete playback is left untouched on pause as well. Otherwise an active player is paused, and
         // anything else is stopped.
-        if (videoView.getState() == 6)
+        if (videoView.getState() == BaseInternalPlayer.STATE_PLAYBACK_COMPLETE)
             return;
         if (videoView.isInPlaybackState()) {
             videoView.pause();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.ev.player.model.VodProgram;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.yby.v10.rh.tv.R;
 
 import org.junit.After;
@@ -89,7 +90,7 @@ public class BaseVideoViewActivityTest {
     @Test
     public void theArrowKeysTurnTheEpisodePages() {
         BaseVideoViewActivity activity = VodScreen.openController("5001", "午夜的柳枝").windowFocusChanged(true).get();
-        idleUntil(() -> activity.videoView.getState() == 3);
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED);
         activity.episodesMenuList.findViewHolderForAdapterPosition(0).itemView.requestFocus();
         ViewRootImpl window = activity.getWindow().getDecorView().getViewRootImpl();
         for (int keyCode : new int[]{KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT}) {
@@ -110,7 +111,7 @@ public class BaseVideoViewActivityTest {
         assertEquals(activity.findViewById(android.R.id.content), activity.videoView.getParent());
 
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(4, activity.videoView.getState());
+        assertEquals(BaseInternalPlayer.STATE_PAUSED, activity.videoView.getState());
         assertTrue(activity.isPaused);
         int position = activity.videoView.getCurrentPosition();
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -161,9 +162,9 @@ public class BaseVideoViewActivityTest {
 
         activity.findViewById(R.id.routine_source_id).performClick();
         idle(1600);
-        idleUntil(() -> activity.videoView.getState() == 3);
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED);
         assertTrue(MyApplication.isDlUrl);
-        assertEquals(3, activity.videoView.getState());
+        assertEquals(BaseInternalPlayer.STATE_STARTED, activity.videoView.getState());
         assertTrue(activity.mDataSource.getData(), activity.mDataSource.getData().startsWith("http://127.0.0.1:" + DLString.serverPort + "/bt/stream"));
         assertEquals(activity.mDataSource.getData(), activity.mDataSource.getStreamId());
         assertNotNull(P2PTrans.getStreamInfo(DLString.serverPort, activity.mDataSource.getStreamId()).getStream());
@@ -171,7 +172,7 @@ public class BaseVideoViewActivityTest {
         clickItem(activity.episodesMenuList, 1);
         assertEquals(2, activity.episodesAdapter.getItemCount());
         clickItem(activity.episodesList, 1);
-        idleUntil(() -> activity.videoView.getState() == 3 && "12".equals(activity.mDataSource.getPlayingPos()));
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED && "12".equals(activity.mDataSource.getPlayingPos()));
         assertEquals("12", activity.mDataSource.getPlayingPos());
         assertTrue(activity.isFullScreen);
         assertTrue(activity.mDataSource.getData(), activity.mDataSource.getData().contains("5001_12_dl.wav"));
@@ -181,9 +182,9 @@ public class BaseVideoViewActivityTest {
     public void playbackIsRecordedAndResumed() {
         ActivityController<BaseVideoViewActivity> controller = VodScreen.openController("5001", "午夜的柳枝");
         BaseVideoViewActivity activity = controller.get();
-        idleUntil(() -> activity.videoView.getState() == 3);
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED);
         clickItem(activity.episodesList, 2);
-        idleUntil(() -> activity.videoView.getState() == 3 && "03".equals(activity.mDataSource.getPlayingPos()));
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED && "03".equals(activity.mDataSource.getPlayingPos()));
         idle(30000);
         controller.pause();
 
@@ -231,20 +232,20 @@ public class BaseVideoViewActivityTest {
         TextView retry = activity.videoView.findViewById(R.id.tv_retry);
         assertEquals(View.VISIBLE, ((View) retry.getParent()).getVisibility());
         assertEquals("重试", retry.getText().toString());
-        assertEquals(5, activity.videoView.getState());
+        assertEquals(BaseInternalPlayer.STATE_STOPPED, activity.videoView.getState());
 
         VodScreen.setNetwork(true);
         retry.performClick();
         assertEquals(View.GONE, ((View) retry.getParent()).getVisibility());
-        idleUntil(() -> activity.videoView.getState() == 3);
-        assertEquals(3, activity.videoView.getState());
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED);
+        assertEquals(BaseInternalPlayer.STATE_STARTED, activity.videoView.getState());
     }
 
     @Test
     public void aMissingLineStillLeavesTheRetryForALaterNetworkError() {
         BaseVideoViewActivity film = open("5002", "Stand-in Movie");
         film.findViewById(R.id.routine_source_id).performClick();
-        idleUntil(() -> film.videoView.getState() == 3 && film.mDataSource.getData().contains("_dl.wav"));
+        idleUntil(() -> film.videoView.getState() == BaseInternalPlayer.STATE_STARTED && film.mDataSource.getData().contains("_dl.wav"));
         BaseVideoViewActivity activity = VodScreen.openController("5003", "Stand-in Movie Two").get();
         TextView retry = activity.videoView.findViewById(R.id.tv_retry);
         idleUntil(() -> ((View) retry.getParent()).getVisibility() == View.VISIBLE);
@@ -266,7 +267,7 @@ public class BaseVideoViewActivityTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Code:404", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.loadingAnim.getVisibility());
-        assertEquals(0, activity.videoView.getState());
+        assertEquals(BaseInternalPlayer.STATE_IDLE, activity.videoView.getState());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.ev.player.model.VodProgram;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,7 +54,7 @@ public class VodScreen {
      */
     public static BaseVideoViewActivity open(String sid, String name) {
         BaseVideoViewActivity activity = openController(sid, name).get();
-        idleUntil(() -> activity.videoView.getState() == 3);
+        idleUntil(() -> activity.videoView.getState() == BaseInternalPlayer.STATE_STARTED);
         return activity;
     }
 
