@@ -159,7 +159,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     }
 
     //请求影片详情
-    public final void startPlayer(String sid) {
+    public final void requestDetail(String sid) {
         String baseBody = ParamBuilder.buildBaseBody();
         Gson jsonHelper = new Gson();
         JsonObject requestParams = jsonHelper.fromJson(baseBody, JsonObject.class);
@@ -318,20 +318,20 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         recommendList.setSpacingWithMargins(26, 26);
 
         // These are per-item widths: the screen width minus 105 dp and a fixed pixel margin,
-        // divided by the column count. For example, at 1920 px wide with 105 dp equal to 105 px: i
-        // = (1920-105-72)/10 = 174, j = (1920-105-50)/6 = 294, k = (1920-105-130)/6 = 280. Integer
-        // division drops the remainder.
-        int i = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 72) / 10;
-        int j = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 50) / 6;
-        int k = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 130) / 6;
-        episodesMenuAdapter = new EpisodesMenuAdapter(this, j);// 自适应剧集列表的最大列数
-        episodesAdapter = new EpisodesAdapter(this, i, isSelected -> {
+        // divided by the column count. For example, at 1920 px wide with 105 dp equal to 105 px:
+        // episodeWidth = (1920-105-72)/10 = 174, menuWidth = (1920-105-50)/6 = 294, recommendWidth =
+        // (1920-105-130)/6 = 280. Integer division drops the remainder.
+        int episodeWidth = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 72) / 10;
+        int menuWidth = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 50) / 6;
+        int recommendWidth = (DisplayUtils.getScreenWidth(getBaseContext()) - DisplayUtils.dp2px(getBaseContext(), 105) - 130) / 6;
+        episodesMenuAdapter = new EpisodesMenuAdapter(this, menuWidth);// 自适应剧集列表的最大列数
+        episodesAdapter = new EpisodesAdapter(this, episodeWidth, isSelected -> {
         });
 
         episodesMenuList.setAdapter(episodesMenuAdapter);
         episodesMenuList.setSelectedItemAtCentered(true);  //设置居中
         episodesList.setAdapter(episodesAdapter);
-        recommendAdapter = new RecommendAdapter(this, recommendData, null, k);
+        recommendAdapter = new RecommendAdapter(this, recommendData, null, recommendWidth);
         recommendList.setAdapter(recommendAdapter);
     }
 
@@ -369,7 +369,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         vodProgram = (VodProgram) getIntent().getExtras().getSerializable("intent_param1");
         // The detail request is sent before bindVodInfo runs, so its callback can arrive after the
         // title and favourite icon are bound.
-        startPlayer(vodProgram.getSid());
+        requestDetail(vodProgram.getSid());
         AppConfig.isActive = true;
     }
 
@@ -522,12 +522,12 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             }
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_6 && event.getAction() == KeyEvent.ACTION_UP) { //6
             // The cruise screen opens only when the data source already has a non-empty stream id.
-            String stramPath = mDataSource.getStreamId();
-            if (!StrUtils.isEmpty(stramPath)) {
+            String streamId = mDataSource.getStreamId();
+            if (!StrUtils.isEmpty(streamId)) {
                 Intent intent = new Intent(getBaseContext(), OneKeyCruiseActivity.class);
                 OneKey oneKey = new OneKey();
                 oneKey.setPort(DLString.serverPort);
-                oneKey.setStreamId(stramPath);
+                oneKey.setStreamId(streamId);
                 intent.putExtra("OneKey", oneKey);
                 startActivity(intent);
             }
@@ -794,11 +794,11 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 // parentheses. At most four remain, so "长 江 七号 X" becomes "长江七号". A name with no
                 // such characters gives an empty query.
                 String searchName = video_name.getText().toString().replaceAll("\\s*", "");
-                String str = searchName.replaceAll("[^(\\u4e00-\\u9fa5)]", "");
-                if (str.length() >= 4) {
-                    str = str.substring(0, 4); // index 从0开始计算
+                String query = searchName.replaceAll("[^(\\u4e00-\\u9fa5)]", "");
+                if (query.length() >= 4) {
+                    query = query.substring(0, 4); // index 从0开始计算
                 }
-                openOtherSearch(AppConfig.searchBaseUrl + ParamBuilder.buildQuery(str));
+                openOtherSearch(AppConfig.searchBaseUrl + ParamBuilder.buildQuery(query));
                 break;
 
             case R.id.introduction_id:  //二维码
