@@ -32,6 +32,6 @@ public class ContentRequestCallback implements Requests.ResultCallback {
     @Override
     public void onFailure(String msg) {
         AppConfig.log("step: pb content fail " + msg);
-        activity.mHandler.sendEmptyMessage(activity.codeSecond);
+        activity.mHandler.sendEmptyMessage(activity.msgContentFailed);
     }
 }

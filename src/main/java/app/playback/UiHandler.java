@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalderen.PlayBackActivity;
 
 /**
- * codeSecond hides the loading animation after a failed programme request.
+ * msgContentFailed hides the loading animation after a failed programme request.
  */
 public class UiHandler extends Handler {
 
@@ -19,7 +19,7 @@ public class UiHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == activity.codeSecond) {
+        if (msg.what == activity.msgContentFailed) {
             activity.loadingAnim.setVisibility(View.GONE);
         }
         super.handleMessage(msg);

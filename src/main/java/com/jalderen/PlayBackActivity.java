@@ -89,7 +89,7 @@ public class PlayBackActivity extends Activity {
     public ImageView loadingAnim;
 
     public final int codeFirst = 100;
-    public final int codeSecond = 101;
+    public final int msgContentFailed = 101;
     public final int codeThird = 102;
     public final int codeFourth = 103;
     public int defaultImageRes = R.drawable.local_qrcode;
@@ -136,11 +136,11 @@ public class PlayBackActivity extends Activity {
             }
         }
         // Dates are requested on every populate, whether or not a group or channel was matched.
-        this.getDate();
+        this.requestDates();
     }
 
 
-    public AdapterView.OnItemSelectedListener mOnItemSelectedListener = new MainMenuSelectListener(this);
+    public AdapterView.OnItemSelectedListener mainMenuSelectListener = new MainMenuSelectListener(this);
 
     public final void refreshContentOnUi() {
         runOnUiThread(new RefreshContentRunnable(this));
@@ -209,7 +209,7 @@ public class PlayBackActivity extends Activity {
 
     public AdapterView.OnItemClickListener mainMenuClickListener = new MainMenuClickListener(this);
 
-    public final void getDate() {
+    public final void requestDates() {
         String suffix = "";
         // A non-empty country code gives a suffix such as "_US"; a null or empty code leaves it
         // "".
@@ -233,7 +233,7 @@ public class PlayBackActivity extends Activity {
         this.findViewById(R.id.layout);
         this.mainMenuList = findViewById(R.id.main_listmenu);
         this.mainMenuList.setOnItemClickListener(this.mainMenuClickListener);
-        this.mainMenuList.setOnItemSelectedListener(this.mOnItemSelectedListener);
+        this.mainMenuList.setOnItemSelectedListener(this.mainMenuSelectListener);
         this.mainMenuList.setOnFocusChangeListener(new MainMenuFocusListener(this));
         this.dateGrid = findViewById(R.id.main_date);
         this.leftMenuList = findViewById(R.id.main_leftmenu);
