@@ -2,9 +2,9 @@ package app.http;
 
 import android.app.Application;
 
-import d.m.b.c.c_2;
+import com.hjq.http.config.IRequestHandler;
 
-public class RequestHandler implements c_2 {
+public class RequestHandler implements IRequestHandler {
     public final Application application;
 
     public RequestHandler(Application application) {

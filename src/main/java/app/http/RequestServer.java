@@ -1,6 +1,6 @@
 package app.http;
 
-import d.m.b.c.d_2;
+import com.hjq.http.config.IRequestServer;
 
-public class RequestServer implements d_2 {
+public class RequestServer implements IRequestServer {
 }

@@ -72,12 +72,12 @@ public class AppStartupTask extends a_2 {
 
     public final void initNetwork() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        d.m.b.a_2 instance = d.m.b.a_2.a(okHttpClient);
+        com.hjq.http.EasyConfig instance = com.hjq.http.EasyConfig.with(okHttpClient);
         instance.setLogEnabled(false);
-        instance.a(new RequestHandler(context));
-        instance.a(new RequestServer());
-        instance.sl(3);
-        instance.pW();
+        instance.setHandler(new RequestHandler(context));
+        instance.setServer(new RequestServer());
+        instance.setRetryCount(3);
+        instance.into();
         // A type mismatch in a server response is sent to Bugly as a caught exception instead of
         // being thrown.
         d.m.a.a.a_2.a((type, field, returned) -> {

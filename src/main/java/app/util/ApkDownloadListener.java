@@ -6,27 +6,27 @@ import android.util.Log;
 import app.remote.AppConfig;
 import app.remote.install.ApkInstaller;
 
-import d.m.b.f.b_2;
+import com.hjq.http.listener.OnDownloadListener;
 
 import java.io.File;
 
-public class ApkDownloadListener implements b_2 {
+public class ApkDownloadListener implements OnDownloadListener {
     public final Context context;
     public ApkDownloadListener(Context context) {
         this.context = context;
     }
     @Override
-    public void g(File file) {
+    public void onStart(File file) {
         Log.d("step::", "Down onStart...");
     }
 
     @Override
-    public void a(File file, int progress) {
+    public void onProgress(File file, int progress) {
         AppConfig.log("step:: progress=" + progress);
     }
 
     @Override
-    public void c(File file) {
+    public void onComplete(File file) {
         Log.d("step::", "Down onComplete...");
         new Thread(() -> {
             if (file != null) {
@@ -36,13 +36,13 @@ public class ApkDownloadListener implements b_2 {
     }
 
     @Override
-    public void f(File file) {
+    public void onEnd(File file) {
         AppConfig.log("step:: onEnd=");
 
     }
 
     @Override
-    public void a(File file, Exception e) {
+    public void onError(File file, Exception e) {
         if (file != null) {
             file.delete();
         }

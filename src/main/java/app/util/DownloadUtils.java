@@ -9,9 +9,9 @@ import android.util.Log;
 
 import app.remote.AppConfig;
 
-import d.m.b.b_2;
-import d.m.b.g.h_2;
-import d.m.b.h.f_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.model.HttpMethod;
+import com.hjq.http.request.DownloadRequest;
 
 import java.io.File;
 
@@ -26,11 +26,11 @@ public class DownloadUtils {
             tempFile.delete();
         }
         Log.d("step:", "start downLoad cc");
-        f_2 request = b_2.m(owner);
-        request.a(h_2.GET);
-        request.u(tempFile);
-        request.Ge(strUrl);
-        request.b(new ApkDownloadListener(context));
+        DownloadRequest request = EasyHttp.download(owner);
+        request.method(HttpMethod.GET);
+        request.file(tempFile);
+        request.url(strUrl);
+        request.listener(new ApkDownloadListener(context));
         request.start();
     }
 

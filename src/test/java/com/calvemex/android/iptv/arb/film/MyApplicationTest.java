@@ -40,6 +40,6 @@ public class MyApplicationTest {
         assertTrue(com.kk.taurus.playerbase.config.PlayerConfig.isPlayRecordOpen());
         assertEquals(100, com.kk.taurus.playerbase.record.PlayRecordManager.getConfig().maxRecordCount);
         assertTrue(com.kk.taurus.playerbase.record.PlayRecordManager.getConfig().invoker instanceof PlayHistoryRecorder);
-        assertNotNull(d.m.b.a_2.getInstance().getClient());
+        assertNotNull(com.hjq.http.EasyConfig.getInstance().getClient());
     }
 }

@@ -1,19 +1,19 @@
 /*
- * Stand-in for EasyHttp's DownloadRequest (EasyHttp is not served): a = method, u = file,
- * Ge = url, b = listener, start() fetches the URL into the file with the
- * client of the EasyHttp config (d.m.b.a_2). The listener hears,
+ * Stand-in for EasyHttp's DownloadRequest (EasyHttp is not served): start() fetches the
+ * URL into the file with the client of the EasyHttp config (EasyConfig). The listener hears,
  * on the main thread, onStart, onProgress (whole percent, when it changes), then onComplete or
  * onError, then onEnd.
  */
-package d.m.b.h;
+package com.hjq.http.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d.m.b.f.b_2;
-import d.m.b.g.h_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.listener.OnDownloadListener;
+import com.hjq.http.model.HttpMethod;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,43 +26,43 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class f_2 {
+public class DownloadRequest {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     public final LifecycleOwner owner;
-    public h_2 method = h_2.GET;
+    public HttpMethod method = HttpMethod.GET;
     public File file;
     public String url;
-    public b_2 listener;
+    public OnDownloadListener listener;
 
-    public f_2(LifecycleOwner owner) {
+    public DownloadRequest(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public f_2 a(h_2 method) {
+    public DownloadRequest method(HttpMethod method) {
         this.method = method;
         return this;
     }
 
-    public f_2 u(File file) {
+    public DownloadRequest file(File file) {
         this.file = file;
         return this;
     }
 
-    public f_2 Ge(String url) {
+    public DownloadRequest url(String url) {
         this.url = url;
         return this;
     }
 
-    public f_2 b(b_2 listener) {
+    public DownloadRequest listener(OnDownloadListener listener) {
         this.listener = listener;
         return this;
     }
 
     public void start() {
-        handler.post(() -> listener.g(file));
+        handler.post(() -> listener.onStart(file));
         Request request = new Request.Builder().url(url).method(method.name(), null).build();
-        d.m.b.a_2.getInstance().getClient().newCall(request).enqueue(new Callback() {
+        EasyConfig.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(e);
@@ -87,13 +87,13 @@ public class f_2 {
                             if (now != percent) {
                                 percent = now;
                                 final int progress = now;
-                                handler.post(() -> listener.a(file, progress));
+                                handler.post(() -> listener.onProgress(file, progress));
                             }
                         }
                     }
                     handler.post(() -> {
-                        listener.c(file);
-                        listener.f(file);
+                        listener.onComplete(file);
+                        listener.onEnd(file);
                     });
                 } catch (IOException e) {
                     fail(e);
@@ -106,8 +106,8 @@ public class f_2 {
 
     public void fail(Exception e) {
         handler.post(() -> {
-            listener.a(file, e);
-            listener.f(file);
+            listener.onError(file, e);
+            listener.onEnd(file);
         });
     }
 }

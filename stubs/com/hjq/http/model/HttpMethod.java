@@ -1,8 +1,8 @@
 /*
  * Stand-in for EasyHttp's HttpMethod (EasyHttp is not served); only GET is used.
  */
-package d.m.b.g;
+package com.hjq.http.model;
 
-public enum h_2 {
+public enum HttpMethod {
     GET
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EasyHttp library (not served): the server type set on its config.
  */
-package d.m.b.c;
+package com.hjq.http.config;
 
-public interface d_2 {
+public interface IRequestServer {
 }

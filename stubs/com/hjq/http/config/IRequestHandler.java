@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EasyHttp library (not served): the request handler type set on its config.
  */
-package d.m.b.c;
+package com.hjq.http.config;
 
-public interface c_2 {
+public interface IRequestHandler {
 }
