@@ -293,15 +293,15 @@ public class PlaybackController extends ViewConfigBase implements
      * Skips seeks within one second of the current position: target 10500 at 10000 does nothing.
      */
     public final void seekIfDiffers(int newPos) {
-        int cpos;
+        int currentPosition;
         if (mMediaPlayer != null) {
-            cpos = mMediaPlayer.getCurrentPosition();
+            currentPosition = mMediaPlayer.getCurrentPosition();
         } else if (mPlayer != null) {
-            cpos = (int) mPlayer.getCurrentPosition();
+            currentPosition = (int) mPlayer.getCurrentPosition();
         } else {
-            cpos = aPlayer.getPosition();
+            currentPosition = aPlayer.getPosition();
         }
-        if (!exceedsThreshold(newPos, cpos)) {
+        if (!exceedsThreshold(newPos, currentPosition)) {
             return;
         }
 
