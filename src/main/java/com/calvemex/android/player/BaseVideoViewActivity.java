@@ -78,7 +78,7 @@ import app.player.detail.PlayerMessageHandler;
 import app.player.detail.ReleaseTask;
 import app.player.detail.SearchCallback;
 import app.player.detail.SeriesItemListener;
-import app.player.detail.SpeechSearchResultProvider;
+import app.player.detail.SpeechSearchTypeToken;
 import app.player.detail.control.PlayInfoProvider;
 import app.player.detail.cover.CompleteCover;
 import app.player.detail.cover.KeyEventCover;
@@ -578,7 +578,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             if (searchPrograms.size() > 0) {
                 searchPrograms.clear();
             }
-            SearchResModel_Speech model = new Gson().fromJson(jsonData, new SpeechSearchResultProvider(this).getType());
+            SearchResModel_Speech model = new Gson().fromJson(jsonData, new SpeechSearchTypeToken(this).getType());
             if (model != null && model.getCode() == 0 && model.getData() != null && model.getData().size() > 0) {
                 for (SearchResModel_Speech.ResProgram program : model.getData()) {
                     if (contentView != null) {

@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Adds no overrides. It only carries the activity reference on top of TypeToken.
  */
-public class SpeechSearchResultProvider extends TypeToken<SearchResModel_Speech> {
+public class SpeechSearchTypeToken extends TypeToken<SearchResModel_Speech> {
     
     public final BaseVideoViewActivity playerActivity;
     
-    public SpeechSearchResultProvider(BaseVideoViewActivity playerActivity) {
+    public SpeechSearchTypeToken(BaseVideoViewActivity playerActivity) {
         this.playerActivity = playerActivity;
     }
 }
