@@ -96,7 +96,7 @@ import app.player.ui.MainTouchListener;
 import app.player.ui.PageRegistry;
 import app.player.ui.SetVideoPathTask;
 import app.player.ui.PlayerEventListener;
-import app.player.ui.PlayerRequestCallback;
+import app.player.ui.EpgRequestCallback;
 import app.player.ui.ProgramFocusListener;
 import app.player.ui.ProgramItemClickListener;
 import app.player.ui.ProgramLongClickListener;
@@ -273,7 +273,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     @SuppressLint("HandlerLeak")
     public Handler epgHandler = new EpgHandler(this);
     public Map<String, String> epgCache = new HashMap<>();
-    public EpgRequest.EpgCallback requestCallback = new PlayerRequestCallback(this);
+    public EpgRequest.EpgCallback requestCallback = new EpgRequestCallback(this);
     public Player.EventListener playerEventListener = new PlayerEventListener(this);
     public View.OnTouchListener touchListener = new MainTouchListener(this);
     public Timer listTimeoutTimer = new Timer();

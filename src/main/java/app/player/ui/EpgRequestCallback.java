@@ -5,10 +5,10 @@ import com.live.palyer.MyPlayerActivity;
 import app.util2.EpgRequest;
 import app.util2.PrefsUtil;
 
-public class PlayerRequestCallback implements EpgRequest.EpgCallback {
+public class EpgRequestCallback implements EpgRequest.EpgCallback {
     public final MyPlayerActivity activity;
 
-    public PlayerRequestCallback(MyPlayerActivity activity) {
+    public EpgRequestCallback(MyPlayerActivity activity) {
         this.activity = activity;
     }
 
