@@ -13,14 +13,14 @@ public class EpgRequestCallback implements EpgRequest.EpgCallback {
     }
 
     @Override
-    public void onSuccess(String jsonStr, String tv_id) {
-        MyPlayerActivity.getEpgCache(activity).put(tv_id, jsonStr);
-        PrefsUtil.putPref(activity, tv_id, jsonStr);
-        MyPlayerActivity.getEpgHandler(activity).obtainMessage(4, tv_id).sendToTarget();
+    public void onSuccess(String jsonStr, String channelId) {
+        MyPlayerActivity.getEpgCache(activity).put(channelId, jsonStr);
+        PrefsUtil.putPref(activity, channelId, jsonStr);
+        MyPlayerActivity.getEpgHandler(activity).obtainMessage(4, channelId).sendToTarget();
     }
 
     @Override
-    public void onFailure(String path, String tv_id, int status) {
+    public void onFailure(String path, String channelId, int status) {
         MyPlayerActivity.getEpgHandler(activity).sendEmptyMessage(3);
     }
 }
