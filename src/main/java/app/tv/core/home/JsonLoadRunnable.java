@@ -20,7 +20,7 @@ public class JsonLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.mLiveFragmentOne.showPage(json);
+        activity.contentFragment.showPage(json);
         activity.loadingAnim.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ public class LiveListCallback implements Requests.ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        activity.runOnUiThread(() -> activity.mLiveFragmentTwo.showLiveList(body));
+        activity.runOnUiThread(() -> activity.liveFragment.showLiveList(body));
     }
 
     @Override

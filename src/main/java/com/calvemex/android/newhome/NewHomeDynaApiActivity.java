@@ -154,8 +154,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
 
     public GridView typeList;
-    public RecommendPageFragment mLiveFragmentOne;
-    public LiveChannelFragment mLiveFragmentTwo;
+    public RecommendPageFragment contentFragment;
+    public LiveChannelFragment liveFragment;
     public int mPosition = 1;
     public View focusView;
     public String packageName;
@@ -252,22 +252,22 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         }
     }
 
-    public final void initLiveFragment() {//初始化直播碎片
+    public final void initContentFragment() {//初始化内容碎片
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        mLiveFragmentOne = new RecommendPageFragment();
-        mLiveFragmentOne.setOnContentListener(this);
-        // The content fragment is kept in mLiveFragmentOne for focus and back-to-top handling.
-        transaction.add(com.owen.focus.R.id.content, mLiveFragmentOne, "content");
+        contentFragment = new RecommendPageFragment();
+        contentFragment.setOnContentListener(this);
+        // The content fragment is kept in contentFragment for focus and back-to-top handling.
+        transaction.add(com.owen.focus.R.id.content, contentFragment, "content");
         transaction.commit();
     }
 
     public final void initLiveChannelFragment() {//初始化直播频道碎片
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        mLiveFragmentTwo = new LiveChannelFragment();
-        mLiveFragmentTwo.setOnLiveChannelListener(this);
-        transaction.add(R.id.live_content, mLiveFragmentTwo, "live_content");
+        liveFragment = new LiveChannelFragment();
+        liveFragment.setOnLiveChannelListener(this);
+        transaction.add(R.id.live_content, liveFragment, "live_content");
         transaction.commit();
     }
 
@@ -464,7 +464,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         timeText = (TextView) findViewById(R.id.tv_time);
         VideoOptions = new RequestOptions();
         VideoOptions.priority(Priority.HIGH).placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
-        initLiveFragment();
+        initContentFragment();
         initLiveChannelFragment();
     }
 
@@ -521,8 +521,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                 tipLayout.setVisibility(View.GONE);
             } else {
                 tipLayout.setVisibility(View.VISIBLE);
-                if (mLiveFragmentOne != null) {
-                    mLiveFragmentOne.requestTopFocus();
+                if (contentFragment != null) {
+                    contentFragment.requestTopFocus();
                 }
             }
         });
@@ -865,7 +865,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         // Positions above 1 are server tabs, whose content fragment scrolls back to the top
         // instead of showing the exit dialog.
         if (!AppConfig.liveFullscreen && mPosition > 1) {
-            mLiveFragmentOne.backToTop();
+            contentFragment.backToTop();
             bottomBackLayout.setVisibility(View.GONE);
         } else {//弹出退出对话框
             showExitDialog();

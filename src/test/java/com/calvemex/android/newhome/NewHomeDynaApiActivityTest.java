@@ -101,7 +101,7 @@ public class NewHomeDynaApiActivityTest {
         assertEquals("Recommend", home.mDatas.get(2).getName());
         tab(home, 2);
         idleUntil(() -> home.mLoadMap.get(8888));
-        assertEquals(9, home.mLiveFragmentOne.list.getAdapter().getItemCount());
+        assertEquals(9, home.contentFragment.list.getAdapter().getItemCount());
         assertEquals("午夜的柳枝", RecommendPageFragment.itemList.get(0).getName());
     }
 
@@ -122,7 +122,7 @@ public class NewHomeDynaApiActivityTest {
         idleUntil(() -> !home.classifyList.isEmpty());
         tab(home, 0);
         idleUntil(() -> LiveChannelFragment.channelBeans.size() == 2);
-        RecyclerView grid = home.mLiveFragmentTwo.liveListView;
+        RecyclerView grid = home.liveFragment.liveListView;
         idleUntil(() -> child(grid, grid.getAdapter().getItemCount() - 1) != null);
         child(grid, grid.getAdapter().getItemCount() - 1).performClick();
         Intent intent = started(home, MyPlayerActivity.class);
