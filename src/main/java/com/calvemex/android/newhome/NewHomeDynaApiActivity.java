@@ -132,7 +132,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public ExtendRecyclerView recycler;
     public TypeAdapter mAdapter;
 
-    public boolean mLoadFinished = true;
+    public boolean focusLocked = true;
 
     public ItemEntryAdapter historyAdapter;
 
@@ -499,14 +499,14 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
 
 
         // The synthetic DPAD_CENTER runs on its own thread, because Instrumentation key injection
-        // must not be called from the main thread. mLoadFinished starts true, so clicks on kind-0
+        // must not be called from the main thread. focusLocked starts true, so clicks on kind-0
         // tabs are ignored until this press has been sent and the flag is cleared.
         typeList.postDelayed(() -> {
             new Thread(() -> {
                 try {
                     Instrumentation inst = new Instrumentation();
                     inst.sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_CENTER);
-                    mLoadFinished = false;
+                    focusLocked = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -530,7 +530,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             focusView = view;
             if (mDatas.get(position).getKind() == 0) {
                 try {
-                    if (mLoadFinished) {
+                    if (focusLocked) {
                         // This early return also skips the mPosition update at the bottom, so an
                         // ignored click leaves the current tab index unchanged.
                         return;

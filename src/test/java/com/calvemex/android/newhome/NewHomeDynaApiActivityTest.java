@@ -64,7 +64,7 @@ public class NewHomeDynaApiActivityTest {
     private NewHomeDynaApiActivity open() throws Exception {
         NewHomeDynaApiActivity home = Robolectric.buildActivity(NewHomeDynaApiActivity.class, new Intent().putExtra("list_guide", SplashCheck.listGuide()))
                 .setup().windowFocusChanged(true).get();
-        idleUntil(() -> !home.mLoadFinished);
+        idleUntil(() -> !home.focusLocked);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
