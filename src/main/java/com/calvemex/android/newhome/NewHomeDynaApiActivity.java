@@ -169,8 +169,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public List<Model_LiveProgram> liveProgramList = new ArrayList<>();
     public ArrayList<String> keywordList = new ArrayList<>();
 
-    public BroadcastReceiver nicReceiver = new HistoryReceiver(this);
-    public BroadcastReceiver micReceiver = new InstallReceiver(this);
+    public BroadcastReceiver historyReceiver = new HistoryReceiver(this);
+    public BroadcastReceiver installReceiver = new InstallReceiver(this);
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new HandlerCallback(this);
 
@@ -274,7 +274,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     /**
      * 注册广播
      */
-    public final void registerReceiver() {
+    public final void registerReceivers() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConstants.BroadcastActions.ACTION_UPDATE);
         msgReceiver = new MsgBroadcastReceiver(this);
@@ -282,11 +282,11 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.BroadcastActions.ACTION_INSTALL);
-        registerReceiver(micReceiver, filter);
+        registerReceiver(installReceiver, filter);
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.BroadcastActions.ACTION_HISTORY);
-        registerReceiver(nicReceiver, filter);
+        registerReceiver(historyReceiver, filter);
     }
 
     /**
@@ -805,7 +805,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         mContext = this;
         Debuger.printfError("StrictMode", Looper.myLooper() == Looper.getMainLooper() ? "主线程" : "子线程");
         initView();
-        registerReceiver();
+        registerReceivers();
         //首先读取缓存是不是有列表
         String listd = MyApplication.storedVersion;
         String listUrl = MyApplication.storedUrl;
@@ -852,8 +852,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         // All three unregisters share one try, so a failure in one skips the ones after it.
         try {
             unregisterReceiver(msgReceiver);
-            unregisterReceiver(micReceiver);
-            unregisterReceiver(nicReceiver);
+            unregisterReceiver(installReceiver);
+            unregisterReceiver(historyReceiver);
             c.a.a.a_2.unsubscribe("app2");
         } catch (Exception e) {
             e.printStackTrace();
