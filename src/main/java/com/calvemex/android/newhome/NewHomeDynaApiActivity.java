@@ -149,7 +149,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      * Memory and disk caching are off, so the QR image is fetched again each time the exit dialog
      * opens.
      */
-    public RequestOptions mOptions = (RequestOptions) new RequestOptions()
+    public RequestOptions qrOptions = (RequestOptions) new RequestOptions()
             .placeholder(R.drawable.exit_qrcode).skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
 
@@ -174,13 +174,13 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new HandlerCallback(this);
 
-    public RequestOptions VideoOptions;
+    public RequestOptions imageOptions;
     public String apkUrl;
 
     public boolean useLocalJson;
-    public String mMovieJsonFiles;
-    public String mAnimeJsonFiles;
-    public String mRecommendJsonFiles;
+    public String movieCache;
+    public String animeCache;
+    public String recommendCache;
 
     /**
      * 统一接收，延迟 500 ms 再拉取数据
@@ -462,8 +462,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         });
         dataText = (TextView) findViewById(R.id.tv_data);
         timeText = (TextView) findViewById(R.id.tv_time);
-        VideoOptions = new RequestOptions();
-        VideoOptions.priority(Priority.HIGH).placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
+        imageOptions = new RequestOptions();
+        imageOptions.priority(Priority.HIGH).placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
         initContentFragment();
         initLiveChannelFragment();
     }
@@ -584,7 +584,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         });
         TextView tv_exit = (TextView) view.findViewById(R.id.tv_exit);//退出
         ImageView ivCode = (ImageView) view.findViewById(R.id.exit_qrcode);//二维码
-        Glide.with(getBaseContext()).load(qrCodeUrl).apply(mOptions).into(ivCode);
+        Glide.with(getBaseContext()).load(qrCodeUrl).apply(qrOptions).into(ivCode);
         tv_exit.setOnClickListener(v -> {
             if (window != null && window.isShowing()) {
                 window.dismiss();
@@ -938,25 +938,25 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         // goes to the network. Each asset is read once and kept in its field.
         if (useLocalJson) {//使用打包在assets下面的文件
             if (index == 14) {
-                if (TextUtils.isEmpty(mMovieJsonFiles)) {
+                if (TextUtils.isEmpty(movieCache)) {
                     json = JsonAssetReader.readAsset(this, "home_movie.json");
-                    mMovieJsonFiles = json;
+                    movieCache = json;
                 } else {
-                    json = mMovieJsonFiles;
+                    json = movieCache;
                 }
             } else if (index == 25) {
-                if (TextUtils.isEmpty(mAnimeJsonFiles)) {
+                if (TextUtils.isEmpty(animeCache)) {
                     json = JsonAssetReader.readAsset(this, "home_anime.json");
-                    mAnimeJsonFiles = json;
+                    animeCache = json;
                 } else {
-                    json = mAnimeJsonFiles;
+                    json = animeCache;
                 }
             } else if (index == 8888) {
-                if (TextUtils.isEmpty(mRecommendJsonFiles)) {
+                if (TextUtils.isEmpty(recommendCache)) {
                     json = JsonAssetReader.readAsset(this, "home_recomd.json");
-                    mRecommendJsonFiles = json;
+                    recommendCache = json;
                 } else {
-                    json = mRecommendJsonFiles;
+                    json = recommendCache;
                 }
             }
         } else {
