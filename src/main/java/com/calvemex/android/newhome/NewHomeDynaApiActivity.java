@@ -119,7 +119,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public final int msgKeyFifteen = 15;
     public final int msgKeySixteen = 16;
     public final int msgKeySeventeen = 17;
-    public final int msgKeyEighteen = 18;
+    public final int msgHideLoading = 18;
     public final int requestCodeInstall = 1004;
     public String keyBuffer = "";
 
@@ -163,7 +163,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public int itemBgResId = R.drawable.item_white_boader_line;
     public int typeBgFocusRes = R.drawable.home_type_bg_focus_select;
 
-    public final int requestCode = 101;
+    public final int msgLoadCategory = 101;
 
     public List<Model_Classify> classifyList = new ArrayList<>();
     public List<Model_LiveProgram> liveProgramList = new ArrayList<>();
@@ -188,9 +188,9 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public final void delayLoadData(int typeId) {
         // Only the latest tab switch within 500 ms triggers a load; the handler gets what 101 with
         // the tab id in obj.
-        mHandler.removeMessages(101); // 去重
+        mHandler.removeMessages(msgLoadCategory); // 去重
         Message msg = mHandler.obtainMessage();
-        msg.what = 101;
+        msg.what = msgLoadCategory;
         msg.obj = typeId;
         mHandler.sendMessageDelayed(msg, 500);
     }
@@ -964,7 +964,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         }
         Log.e("RRRRR", sb + "==json===" + json);
         if (!TextUtils.isEmpty(json)) {
-            mHandler.sendEmptyMessage(msgKeyEighteen);
+            mHandler.sendEmptyMessage(msgHideLoading);
             runOnUiThread(new JsonLoadRunnable(this, json, index));
             // mLoadMap.get is unboxed, so index must already be a key (put in initData) or this
             // throws. A cached copy is shown first and then refreshed from the network, unless
