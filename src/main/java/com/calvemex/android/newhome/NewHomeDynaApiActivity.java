@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -574,8 +575,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      */
     public void showExitDialog() {
         View view = View.inflate(this, R.layout.exit_pop, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        final PopupWindow window = new PopupWindow(view, -2, -2);
+        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);//取消
         tv_cancel.setOnClickListener(v -> {
             if (window != null && window.isShowing()) {
@@ -683,7 +683,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             text.setGravity(Gravity.CENTER);
             text.setLayoutParams(param);
             text.setVisibility(View.INVISIBLE);
-            text.setTextColor(0xFFFFFFFF);
+            text.setTextColor(Color.WHITE);
             text.setTextSize(13);
             mFocusTextViews[i] = text;
             tipLayout.addView(text);
