@@ -807,12 +807,12 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         initView();
         registerReceivers();
         //首先读取缓存是不是有列表
-        String listd = MyApplication.storedVersion;
-        String listUrl = MyApplication.storedUrl;
+        String lastVersion = MyApplication.storedVersion;
+        String lastUrl = MyApplication.storedUrl;
         // A cached list is loaded only when both the stored url and version are present. The url
         // goes into the request path and the version only to the callback.
-        if (!TextUtils.isEmpty(listd) && !TextUtils.isEmpty(listUrl)) {
-            loadPlayerList(listUrl, listd);
+        if (!TextUtils.isEmpty(lastVersion) && !TextUtils.isEmpty(lastUrl)) {
+            loadPlayerList(lastUrl, lastVersion);
         }
         MyApplication.isLoading = true;
         // A non-empty lastUrl reopens search with it as the keyword.
@@ -923,13 +923,13 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public final void loadHomeJson(String host, int index) {
         // The key doubles as the URL suffix and the PrefUtil cache key, e.g. index 14 with
         // language "zh_CN" gives "14_zh_CN" and main_14_zh_CN.json.
-        String sb = index + "_" + language;
+        String key = index + "_" + language;
         String json_url;
         // A mapped host replaces the given one; unmapped hosts are used as given.
         if (TextUtils.isEmpty(AppConfig.domainCache.get(host))) {
-            json_url = "http://" + host + "/vodrecommend/main_" + sb + ".json";
+            json_url = "http://" + host + "/vodrecommend/main_" + key + ".json";
         } else {
-            json_url = "http://" + AppConfig.domainCache.get(host) + "/vodrecommend/main_" + sb + ".json";
+            json_url = "http://" + AppConfig.domainCache.get(host) + "/vodrecommend/main_" + key + ".json";
         }
         Debuger.printfError("url---", json_url);
         //请求流程, 先获取本地的json,如果获取到, 则直接显示, 然后在下载远程的json, 再覆盖一遍, 如果本地的json为空, 则请求网络
@@ -960,9 +960,9 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                 }
             }
         } else {
-            json = (String) PrefsUtil.get(this, sb, "");
+            json = (String) PrefsUtil.get(this, key, "");
         }
-        Log.e("RRRRR", sb + "==json===" + json);
+        Log.e("RRRRR", key + "==json===" + json);
         if (!TextUtils.isEmpty(json)) {
             mHandler.sendEmptyMessage(msgHideLoading);
             runOnUiThread(new JsonLoadRunnable(this, json, index));
@@ -970,24 +970,24 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             // throws. A cached copy is shown first and then refreshed from the network, unless
             // this index has already been loaded.
             if (!mLoadMap.get(index)) {
-                requestJson(json_url, host, index, sb, true);
+                requestJson(json_url, host, index, key, true);
             }
         } else {
             // No cached copy and already loaded means nothing is requested again.
             if (mLoadMap.get(index)) {
                 return;
             }
-            requestJson(json_url, host, index, sb, false);
+            requestJson(json_url, host, index, key, false);
         }
     }
 
     /**
      * islocal tells the callback whether a cached copy is already on screen.
      */
-    public final void requestJson(String url, String host, int index, String sb, boolean islocal) {
+    public final void requestJson(String url, String host, int index, String key, boolean islocal) {
         BaseRequest requestBuilder = OkGo.get(url);
         requestBuilder.headers("host", host);
-        requestBuilder.execute(new HomeJsonCallback(this, index, sb, islocal));
+        requestBuilder.execute(new HomeJsonCallback(this, index, key, islocal));
     }
 
     @Override
