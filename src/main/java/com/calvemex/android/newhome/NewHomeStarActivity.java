@@ -1273,12 +1273,12 @@ public class NewHomeStarActivity extends FragmentActivity
             url = "http://" + AppConfig.domainCache.get(host) + path;
         }
         Debuger.printfError("url---", url);
-        BaseRequest request1 = OkGo.get(url);
+        BaseRequest request = OkGo.get(url);
         // The "host" value passed here is always the original host, even when the URL uses the
         // domainCache substitute.
-        request1.headers("host", host);
-        request1.tag(path);
-        request1.execute(new SecondInfoCallback(this, id));
+        request.headers("host", host);
+        request.tag(path);
+        request.execute(new SecondInfoCallback(this, id));
 
     }
 
