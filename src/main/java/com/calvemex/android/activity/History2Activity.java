@@ -77,8 +77,8 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
                         String json = items.get(i).getJson();
                         Gson gson = new Gson();
                         Type type = new HistoryTypeToken(this).getType();
-                        // Parsed with the type from HistoryTypeToken and cast to VodProgram.
-                        VodProgram program = (VodProgram) gson.fromJson(json, type);
+                        // Parsed with the type from HistoryTypeToken.
+                        VodProgram program = gson.fromJson(json, type);
                         item.setSourceType(1);
                         // Only name, logo, sid and language are copied; isdspwd and from are not
                         // set here, unlike the favorites screens.

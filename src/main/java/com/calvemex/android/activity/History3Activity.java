@@ -69,7 +69,7 @@ public class History3Activity extends Activity {
             if (histories.size() > 0) {
                 ll_vEmptyLay.setVisibility(View.GONE);
                 for (int i = 0; i < histories.size() && i < 60; i++) {
-                    VodProgram program = (VodProgram) new Gson().fromJson(histories.get(i).getJson(), new HistoryVodTypeToken(this).getType());
+                    VodProgram program = new Gson().fromJson(histories.get(i).getJson(), new HistoryVodTypeToken(this).getType());
                     ItemEntryBean item = new ItemEntryBean();
                     item.setSourceType(1);
                     item.setTitle(program.getName());
@@ -119,7 +119,7 @@ public class History3Activity extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Model_history history = DatabaseManager.getInstance(getBaseContext())
                     .findHistory(String.valueOf(items.get(position).getSid()));
-            VodProgram vodProgram = (VodProgram) new Gson().fromJson(history.getJson(), new History3VodTypeToken(History3Activity.this).getType());
+            VodProgram vodProgram = new Gson().fromJson(history.getJson(), new History3VodTypeToken(History3Activity.this).getType());
             vodProgram.setFrom("0");
             Intent intent = new Intent(mContext, BaseVideoViewActivity.class);
             intent.putExtra("intent_param2", history.getCid());

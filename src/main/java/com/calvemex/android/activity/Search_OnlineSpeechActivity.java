@@ -234,7 +234,7 @@ public class Search_OnlineSpeechActivity extends Activity {
 		try {
 			Type intp = new SearchResponseType(this).getType();
 			Gson gsonops = new Gson();
-			SearchResModel_Speech searchResModel=(SearchResModel_Speech) gsonops.fromJson(result, intp);
+			SearchResModel_Speech searchResModel=gsonops.fromJson(result, intp);
 			if(searchResModel!=null&&searchResModel.getCode()==0&&searchResModel.getData()!=null&&searchResModel.getData().size()>0){
 				List<SearchResModel_Speech.ResProgram> programList1=searchResModel.getData();
 				initProgramBuckets();

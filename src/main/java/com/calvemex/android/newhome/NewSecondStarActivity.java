@@ -330,7 +330,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
             // Everything from here to the end of the try block is skipped as soon as any step
             // throws, for example when no info is stored for classId. The delayed start task below
             // is posted either way.
-            secondData = (SecondModelBean.DataBean) new Gson().fromJson(secondClassInfo, new SecondDataTypeToken(this).getType());
+            secondData = new Gson().fromJson(secondClassInfo, new SecondDataTypeToken(this).getType());
             // Left items are filtered by device before the adapter is filled.
             if (secondData != null && secondData.getLeftList() != null)
                 leftListData.addAll(removeHiddenLeftItems(secondData.getLeftList()));
@@ -671,7 +671,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
             emptyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) GsonProvider.getGson().fromJson(oldJson,
+            List<VodBean.DataBean> dataBeans = GsonProvider.getGson().fromJson(oldJson,
                     new VodListTypeToken(this).getType());
 
             if (dataBeans != null && !dataBeans.isEmpty()) {
