@@ -22,7 +22,7 @@ public class ContentUsActivity extends AppCompatActivity {
     /**
      * Built once per activity; R.drawable.img_customer_service is passed both to placeholder and to error.
      */
-    public RequestOptions requestOptions = (RequestOptions) new RequestOptions()
+    public RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.drawable.img_customer_service).error(R.drawable.img_customer_service)
             .dontAnimate()
             .skipMemoryCache(true)

@@ -150,7 +150,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
      * Memory and disk caching are off, so the QR image is fetched again each time the exit dialog
      * opens.
      */
-    public RequestOptions qrOptions = (RequestOptions) new RequestOptions()
+    public RequestOptions qrOptions = new RequestOptions()
             .placeholder(R.drawable.exit_qrcode).skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.exit_qrcode).dontAnimate();
 
