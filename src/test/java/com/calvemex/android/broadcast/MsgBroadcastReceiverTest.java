@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: an update message downloads the APK and hands its path to the install receiver, also when
+ * An update message downloads the APK and hands its path to the install receiver, also when
  * the file is already whole (the resumed request is refused with 416).
  */
 @RunWith(RobolectricTestRunner.class)

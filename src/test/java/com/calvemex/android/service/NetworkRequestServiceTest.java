@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J6: the config refresh service against the stand-in backend.
+ * The config refresh service against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequestServiceTest {
