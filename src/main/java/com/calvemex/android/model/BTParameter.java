@@ -88,8 +88,8 @@ public class BTParameter implements Serializable {
         /**
          * Sets the connection limits, udp and dht; speedtype stays null and the speeds stay 0.
          */
-        public DlcnfDTO(int mMaxtotalconn, int maxhalfopenconn, int udp, int dht) {
-            this.maxtotalconn = mMaxtotalconn;
+        public DlcnfDTO(int maxtotalconn, int maxhalfopenconn, int udp, int dht) {
+            this.maxtotalconn = maxtotalconn;
             this.maxhalfopenconn = maxhalfopenconn;
             this.udp = udp;
             this.dht = dht;

@@ -14,9 +14,9 @@ public class EpisodesBean extends PlayItem {
     public String title;
     public List<ContentInfo.CliList> list;
 
-    public EpisodesBean(String title, List<ContentInfo.CliList> obj) {
+    public EpisodesBean(String title, List<ContentInfo.CliList> list) {
         this.title = title;
-        this.list = obj;
+        this.list = list;
     }
 
     @Override

@@ -84,11 +84,11 @@ public class ItemDatas {
         int itemCount = data.size();
         // Ceiling division. Example: 25 episodes with maxItemCount 10 gives 25 / 10 = 2, plus 1
         // for the remainder, so 3 groups.
-        int segement = (itemCount % maxItemCount == 0 ? 0 : 1) +
+        int segmentCount = (itemCount % maxItemCount == 0 ? 0 : 1) +
                 itemCount / maxItemCount;
-        List<EpisodesBean> episodes = new ArrayList<>(segement);
+        List<EpisodesBean> episodes = new ArrayList<>(segmentCount);
         int headSize = 0;
-        for (int index = 0; index < segement; index++) {
+        for (int index = 0; index < segmentCount; index++) {
             headSize = index * maxItemCount;
             int endSize = headSize + maxItemCount;
             // Clamps the last group: with 25 episodes the third group covers indices 20 to 24, not
