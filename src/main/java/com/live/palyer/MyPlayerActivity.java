@@ -700,7 +700,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        MyApplication.liveCount = dm.widthPixels;
+        MyApplication.screenWidth = dm.widthPixels;
         
         infoBanner = new InfoBanner();
         EventBus.getDefault().register(this);

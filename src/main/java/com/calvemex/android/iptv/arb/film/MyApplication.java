@@ -34,7 +34,7 @@ public class MyApplication extends Application {
     public static boolean isPaused;
     public static String mediatype;
     public static boolean isDlUrl;
-    public static int liveCount;
+    public static int screenWidth;
     public static String playingName;
     public static String currentTitle;
     public static String token;
