@@ -491,9 +491,9 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
             super.onPostExecute(value);
             if (segments != null && segments.size() > 0) {
                 startTime = 0L;
-                // The duration comes from MyApplication.lastPlayTime, not from the segment count.
+                // The duration comes from MyApplication.playDuration, not from the segment count.
                 // An empty or missing list gives 0, which disables the D-pad seek.
-                durationMs = MyApplication.lastPlayTime;
+                durationMs = MyApplication.playDuration;
             } else {
                 startTime = 0L;
                 durationMs = 0L;

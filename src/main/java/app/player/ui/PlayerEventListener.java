@@ -24,7 +24,7 @@ public class PlayerEventListener implements Player.EventListener {
             activity.setBufferPromptVisible(false);
             SimpleExoPlayer player = MyPlayerActivity.getExoPlayer(activity);
             if (player != null && player.getDuration() != C.TIME_UNSET) {
-                MyApplication.lastPlayTime = player.getDuration();
+                MyApplication.playDuration = player.getDuration();
                 MyApplication.isPlaying = true;
             }
             if (!MyPlayerActivity.getKeyHandled(activity)) {

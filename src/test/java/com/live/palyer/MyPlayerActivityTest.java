@@ -66,7 +66,7 @@ public class MyPlayerActivityTest {
         AppConfig.epg_list = server.baseUrl() + "/epg";
         MyPlayerActivity.currentChannelId = "";
         MyPlayerActivity.isTimeShift = false;
-        MyApplication.lastPlayTime = 0L;
+        MyApplication.playDuration = 0L;
         PrefsUtil.putPref(RuntimeEnvironment.getApplication(), "firstRun", true);
     }
 
@@ -136,7 +136,7 @@ public class MyPlayerActivityTest {
         MyPlayerActivity activity = open(1, 1001);
         assertEquals(stream("1001"), activity.playUrl);
         assertEquals(stream("1001"), activity.exoPlayer.getCurrentMediaItem().playbackProperties.uri.toString());
-        idle(() -> MyApplication.lastPlayTime == 12 * 600 * 1000L && activity.vodLoadLayout.getVisibility() == View.GONE);
+        idle(() -> MyApplication.playDuration == 12 * 600 * 1000L && activity.vodLoadLayout.getVisibility() == View.GONE);
         controller.pause().stop().destroy();
 
         MyPlayerActivity other = open(2, 2002);
@@ -222,7 +222,7 @@ public class MyPlayerActivityTest {
 
     /** Starts time-shift from the first EPG entry of the playing channel and waits for its bar. */
     private static ControlOverlay openTimeshiftBar(MyPlayerActivity activity) throws InterruptedException {
-        idle(() -> MyApplication.lastPlayTime > 0 && activity.exoPlayer.isPlaying());
+        idle(() -> MyApplication.playDuration > 0 && activity.exoPlayer.isPlaying());
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         activity.epgMenuList.performItemClick(null, 0, 0);
         ControlOverlay bar = activity.controlBar;
@@ -234,11 +234,11 @@ public class MyPlayerActivityTest {
     public void timeshiftBarSeeksInMillisecondsPausesAndExitsBackToLive() throws Exception {
         MyPlayerActivity activity = open(2, 2003);
         ControlOverlay bar = openTimeshiftBar(activity);
-        assertEquals(MyApplication.lastPlayTime, bar.positionMs);
+        assertEquals(MyApplication.playDuration, bar.positionMs);
 
         ControlOverlay.getProgressBar().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         shadowOf(Looper.getMainLooper()).idle();
-        long target = MyApplication.lastPlayTime - 60000L;
+        long target = MyApplication.playDuration - 60000L;
         assertEquals(target, bar.positionMs);
         assertTrue(MyPlayerActivity.isTimeShift);
         idle(() -> bar.lastTick == target);

@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     public static String serverAddress;
     public static int selectedIndex;
     public static int playIndex;
-    public static long lastPlayTime;
+    public static long playDuration;
     public static boolean isTimeShift;
     public static boolean isPlaying;
     public static boolean isLoading;
