@@ -204,10 +204,10 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         tv_top_line6.setX((float) (MyApplication.screenWidth / 8 * 6 - tv_top_line6.getWidth() - 45));
         tv_top_line7.setX((float) (MyApplication.screenWidth / 8 * 7 - tv_top_line7.getWidth() - 45));
 
-        // With no playing name, the centre line falls back to DateUtil.currentDateShort().
+        // Without nowLabel, the centre line falls back to DateUtil.currentDateShort().
         // setVisibility repeats this rule.
-        if (!TextUtils.isEmpty(MyApplication.playingName)) {
-            tv_top_line4.setText(MyApplication.playingName);
+        if (!TextUtils.isEmpty(MyApplication.nowLabel)) {
+            tv_top_line4.setText(MyApplication.nowLabel);
         } else {
             tv_top_line4.setText(DateUtil.currentDateShort());
         }
@@ -403,28 +403,28 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
                             e.printStackTrace();
                         }
                     }
-                    if (!TextUtils.isEmpty(MyApplication.token)) {
-                        tv_top_line1.setText(MyApplication.token);
+                    if (!TextUtils.isEmpty(MyApplication.minus6HoursLabel)) {
+                        tv_top_line1.setText(MyApplication.minus6HoursLabel);
                     }
-                    if (!TextUtils.isEmpty(MyApplication.appKey)) {
-                        tv_top_line2.setText(MyApplication.appKey);
+                    if (!TextUtils.isEmpty(MyApplication.minus4HoursLabel)) {
+                        tv_top_line2.setText(MyApplication.minus4HoursLabel);
                     }
-                    if (!TextUtils.isEmpty(MyApplication.deviceId)) {
-                        tv_top_line3.setText(MyApplication.deviceId);
+                    if (!TextUtils.isEmpty(MyApplication.minus2HoursLabel)) {
+                        tv_top_line3.setText(MyApplication.minus2HoursLabel);
                     }
-                    if (!TextUtils.isEmpty(MyApplication.playingName)) {
-                        tv_top_line4.setText(MyApplication.playingName);
+                    if (!TextUtils.isEmpty(MyApplication.nowLabel)) {
+                        tv_top_line4.setText(MyApplication.nowLabel);
                     } else {
                         tv_top_line4.setText(DateUtil.currentDateShort());
                     }
-                    if (!TextUtils.isEmpty(MyApplication.currentTitle)) {
-                        tv_top_line5.setText(MyApplication.currentTitle);
+                    if (!TextUtils.isEmpty(MyApplication.plus2HoursLabel)) {
+                        tv_top_line5.setText(MyApplication.plus2HoursLabel);
                     }
-                    if (!TextUtils.isEmpty(MyApplication.channelId)) {
-                        tv_top_line6.setText(MyApplication.channelId);
+                    if (!TextUtils.isEmpty(MyApplication.plus4HoursLabel)) {
+                        tv_top_line6.setText(MyApplication.plus4HoursLabel);
                     }
-                    if (!TextUtils.isEmpty(MyApplication.serverAddress)) {
-                        tv_top_line7.setText(MyApplication.serverAddress);
+                    if (!TextUtils.isEmpty(MyApplication.plus6HoursLabel)) {
+                        tv_top_line7.setText(MyApplication.plus6HoursLabel);
                     }
                 } catch (Exception e) {
                     e.getMessage();

@@ -2078,13 +2078,13 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             {
                 try
                 {
-                    MyApplication.deviceId = DateUtil.dateAfterHours(-2);
-                    MyApplication.appKey = DateUtil.dateAfterHours(-4);
-                    MyApplication.token = DateUtil.dateAfterHours(-6);
-                    MyApplication.playingName = DateUtil.currentDateShort();
-                    MyApplication.currentTitle = DateUtil.dateAfterHours(2);
-                    MyApplication.channelId = DateUtil.dateAfterHours(4);
-                    MyApplication.serverAddress = DateUtil.dateAfterHours(6);
+                    MyApplication.minus2HoursLabel = DateUtil.dateAfterHours(-2);
+                    MyApplication.minus4HoursLabel = DateUtil.dateAfterHours(-4);
+                    MyApplication.minus6HoursLabel = DateUtil.dateAfterHours(-6);
+                    MyApplication.nowLabel = DateUtil.currentDateShort();
+                    MyApplication.plus2HoursLabel = DateUtil.dateAfterHours(2);
+                    MyApplication.plus4HoursLabel = DateUtil.dateAfterHours(4);
+                    MyApplication.plus6HoursLabel = DateUtil.dateAfterHours(6);
 
                 }
                 catch (Exception e)
