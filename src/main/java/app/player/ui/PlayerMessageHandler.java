@@ -60,7 +60,7 @@ public class PlayerMessageHandler extends Handler {
             }
         } else if (what == MSG_RESET_PLAYER) {
             // 101 must stay equal to StopPlayerTask.MSG_RESET_PLAYER.
-            MyPlayerActivity.callSetLoadingState(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
+            MyPlayerActivity.callStartTvBusPlayer(this.playerActivity, MyPlayerActivity.getTvBusType(this.playerActivity));
         } else if (what == MSG_HIDE_LOADING && MyPlayerActivity.getLoadingLayout(this.playerActivity).getVisibility() == View.VISIBLE) {
             MyPlayerActivity.getInfoBanner(this.playerActivity).hide(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity));
         }

@@ -327,8 +327,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         osdManager.register("com.calvemex.osd.controlbar", controlBar);
     }
 
-    public final void setLoadingState(int state){
-        runOnUiThread(new PlayChannelTask(this,state));
+    public final void startTvBusPlayer(int type){
+        runOnUiThread(new PlayChannelTask(this,type));
     }
 
     public final void setupPlayType() {
@@ -931,7 +931,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                         
                         case 2:
                             releasePlayerView();
-                            setLoadingState(tvBusType);
+                            startTvBusPlayer(tvBusType);
                         break;
                         
                         case 3:
@@ -1283,7 +1283,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                     
                 case 2:
                     releasePlayerView();
-                    setLoadingState(tvBusType);
+                    startTvBusPlayer(tvBusType);
                 break;
                     
                 case 3:
@@ -1497,7 +1497,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 
                 case 2:
                     releasePlayerView();
-                    setLoadingState(tvBusType);
+                    startTvBusPlayer(tvBusType);
                 break;
                 
                 case 3:
@@ -2527,8 +2527,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.isSwitching;
     }
 
-    public static void callSetLoadingState(MyPlayerActivity activity, int state) {
-        activity.setLoadingState(state);
+    public static void callStartTvBusPlayer(MyPlayerActivity activity, int type) {
+        activity.startTvBusPlayer(type);
     }
 
     public static void callInitTvBus(MyPlayerActivity activity, int type) {
