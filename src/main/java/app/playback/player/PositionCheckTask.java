@@ -26,8 +26,8 @@ public class PositionCheckTask extends TimerTask {
             return;
         }
         long position = player.getPosition();
-        if (position != activity.mCount) {
-            activity.mCount = position;
+        if (position != activity.lastPosition) {
+            activity.lastPosition = position;
             stalls = 0;
         } else if (++stalls >= 3) {
             stalls = 0;

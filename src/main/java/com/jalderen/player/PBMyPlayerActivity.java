@@ -230,7 +230,7 @@ public class PBMyPlayerActivity extends Activity implements View.OnKeyListener, 
 	public Timer progressTimer;
 	public TimerTask progressTask;
 	public int retryCount;
-	public long mCount;
+	public long lastPosition;
 	public int currentVolume; // 当前音量大小
 	public int maxVolume; // 音量最大值
 	public boolean sizeReady; // 尺寸就绪标志位
