@@ -27,7 +27,7 @@ import app.util.StrUtils;
 
 public class ErrorCover extends BaseCover {
 
-    public int intData;
+    public int currentPosition;
 
     @BindView(R.id.tv_error_info)
     public TextView mInfo;
@@ -86,11 +86,11 @@ public class ErrorCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99019:
-                // intData is forwarded in every retry bundle; the -99001 event resets it to 0.
-                intData = bundle.getInt("int_arg1");
+                // currentPosition is forwarded in every retry bundle; the -99001 event resets it to 0.
+                currentPosition = bundle.getInt("int_arg1");
                 break;
             case -99001:
-                intData = 0;
+                currentPosition = 0;
                 checkNetworkState(NetworkUtils.getNetworkState(getContext()));
                 break;
         }
@@ -155,7 +155,7 @@ public class ErrorCover extends BaseCover {
      */
     public final void retryPlay() {
         Bundle bundle = BundlePool.obtain();
-        bundle.putInt("int_data", intData);
+        bundle.putInt("int_data", currentPosition);
         switch (errorStatus) {
             case STATUS_ERROR:
             case STATUS_DISCONNECTED:
@@ -180,7 +180,7 @@ public class ErrorCover extends BaseCover {
             // cover.
             if (networkState == 1 && errorShowing) {
                 Bundle bundle = BundlePool.obtain();
-                bundle.putInt("int_data", intData);
+                bundle.putInt("int_data", currentPosition);
                 requestRetry(bundle);
             }
             checkNetworkState(networkState);
