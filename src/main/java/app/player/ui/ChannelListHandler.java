@@ -22,14 +22,14 @@ public class ChannelListHandler extends Handler {
         // Only what == 0 is handled; other codes are ignored.
         if (msg.what == 0) {
             // 1. 初始化频道列表
-            MyPlayerActivity.setSelectedIds(this.playerActivity, new ArrayList<>());
+            MyPlayerActivity.setFavoritePrograms(this.playerActivity, new ArrayList<>());
             
             // 2. 从数据库获取频道列表
-            MyPlayerActivity.setSelectedIds(this.playerActivity, MyPlayerActivity.getDb(this.playerActivity).queryAll());
+            MyPlayerActivity.setFavoritePrograms(this.playerActivity, MyPlayerActivity.getDb(this.playerActivity).queryAll());
             
             // 3. 将所有频道添加到默认分类（ID=0）
-            MyPlayerActivity.getProgramsByClassify(this.playerActivity).put(0, MyPlayerActivity.getSelectedIds(this.playerActivity) != null
-                ? MyPlayerActivity.getSelectedIds(this.playerActivity)
+            MyPlayerActivity.getProgramsByClassify(this.playerActivity).put(0, MyPlayerActivity.getFavoritePrograms(this.playerActivity) != null
+                ? MyPlayerActivity.getFavoritePrograms(this.playerActivity)
                 : new ArrayList<>());
         }
     }

@@ -24,7 +24,7 @@ public class ProgramLongClickListener implements AdapterView.OnItemLongClickList
         Model_LiveProgram program = (Model_LiveProgram) MyPlayerActivity.getChannelList(activity).get(position);
         DbHelper db = MyPlayerActivity.getDb(activity);
         boolean favourite = false;
-        for (Model_LiveProgram saved : (List<Model_LiveProgram>) MyPlayerActivity.getSelectedIds(activity)) {
+        for (Model_LiveProgram saved : (List<Model_LiveProgram>) MyPlayerActivity.getFavoritePrograms(activity)) {
             if (saved.getId().equals(program.getId())) {
                 favourite = true;
             }

@@ -235,7 +235,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final int maxChannelCounter = 50;
     public final int channelCounterLimit = 51;
     public String playerType = "forceudp";
-    public List<Model_LiveProgram> selectedIds = new ArrayList<>();
+    public List<Model_LiveProgram> favoritePrograms = new ArrayList<>();
     public boolean isTestMode = false;
     public long mCount = 0L;
     public boolean isBusy = false;
@@ -638,7 +638,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             List<Model_LiveProgram> programs = programsByClassify.get(currentMenuPos);
             channelList.clear();
             channelList.addAll(programs);
-            programAdapter.updateData(currentProgram.getOrder(), selectedIds!=null?selectedIds:new ArrayList<>());
+            programAdapter.updateData(currentProgram.getOrder(), favoritePrograms!=null?favoritePrograms:new ArrayList<>());
             
             if(channelList == null){return;}
             int position = 0;
@@ -1585,7 +1585,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         leftMenuList.setAdapter(classifyAdapter);
         channelList.addAll(programsByClassify.get(0));
-        programAdapter = new ProgramListAdapter(this,channelList, currentProgram.getOrder(), selectedIds);
+        programAdapter = new ProgramListAdapter(this,channelList, currentProgram.getOrder(), favoritePrograms);
         rightProgramList.setAdapter(programAdapter);
         
         
@@ -1939,7 +1939,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 {
                     if (mIds.contains(collectedPrograms.get(i).getId()))
                     {
-                        selectedIds.add(collectedPrograms.get(i));
+                        favoritePrograms.add(collectedPrograms.get(i));
                     }
                     else
                     {
@@ -1949,7 +1949,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
         }
         
-        programsByClassify.put(0, selectedIds != null?selectedIds:new ArrayList<>());
+        programsByClassify.put(0, favoritePrograms != null?favoritePrograms:new ArrayList<>());
         
         
         for (int i = 0; i < classifies.size(); i++)
@@ -2431,8 +2431,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.epgMenuList;
     }
 
-    public static List getSelectedIds(MyPlayerActivity activity) {
-        return activity.selectedIds;
+    public static List getFavoritePrograms(MyPlayerActivity activity) {
+        return activity.favoritePrograms;
     }
 
     public static EpgRequest.EpgCallback getRequestCallback(MyPlayerActivity activity) {
@@ -2564,8 +2564,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return programPosition;
     }
 
-    public static List setSelectedIds(MyPlayerActivity activity, List list) {
-        activity.selectedIds = list;
+    public static List setFavoritePrograms(MyPlayerActivity activity, List list) {
+        activity.favoritePrograms = list;
         return list;
     }
 

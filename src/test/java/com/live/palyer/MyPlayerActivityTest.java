@@ -175,7 +175,7 @@ public class MyPlayerActivityTest {
         assertEquals("Sports(0/3)", activity.titleText.getText().toString());
         activity.rightProgramList.getOnItemLongClickListener().onItemLongClick(activity.rightProgramList, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2001", activity.selectedIds.get(0).getId());
+        assertEquals("2001", activity.favoritePrograms.get(0).getId());
         assertEquals(1, activity.programsByClassify.get(0).size());
         activity.rightProgramList.getOnItemLongClickListener().onItemLongClick(activity.rightProgramList, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
