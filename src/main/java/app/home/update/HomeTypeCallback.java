@@ -15,11 +15,11 @@ import java.io.IOException;
 
 public class HomeTypeCallback implements Callback {
     public final IndexActivity activity;
-    public final String fallbackUrl;
+    public final String requestUrl;
 
-    public HomeTypeCallback(IndexActivity a, String s) {
-        this.activity = a;
-        this.fallbackUrl = s;
+    public HomeTypeCallback(IndexActivity activity, String requestUrl) {
+        this.activity = activity;
+        this.requestUrl = requestUrl;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class HomeTypeCallback implements Callback {
             this.activity.syncTime(false);
         }
 
-        IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+        IndexActivity.setHomeTitle(this.activity, this.requestUrl);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class HomeTypeCallback implements Callback {
             Gson gson = new Gson();
             FirstTitleBean parsed = gson.fromJson(body, new FirstTitleTypeToken(this).getType());
             if (parsed.getCode() != 0 || parsed.getData() == null) {
-                IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+                IndexActivity.setHomeTitle(this.activity, this.requestUrl);
             } else {
                 IndexActivity.goHomeFrom(this.activity, body);
             }
         } catch (Exception e) {
             AppConfig.log("step:home type2 exception " + e.getMessage());
-            IndexActivity.setHomeTitle(this.activity, this.fallbackUrl);
+            IndexActivity.setHomeTitle(this.activity, this.requestUrl);
         } finally {
             response.close();
         }

@@ -17,16 +17,16 @@ import java.io.DataOutputStream;
 // 读取响应的 date 头，并通过 su 设置系统时间
 public class TimeSyncCallback extends StringCallback {
     public final IndexActivity activity;
-    public final boolean syncLocalClock;
+    public final boolean fetchConfig;
 
-    public TimeSyncCallback(IndexActivity activity, boolean syncLocalClock) {
+    public TimeSyncCallback(IndexActivity activity, boolean fetchConfig) {
         super();
         this.activity = activity;
-        this.syncLocalClock = syncLocalClock;
+        this.fetchConfig = fetchConfig;
     }
 
     @Override
-    public void onSuccess(String s, Call cancelableCall, Response response) {
+    public void onSuccess(String body, Call cancelableCall, Response response) {
         try {
             String gmtZone = response.header("date");
             String localZone = TimeUtil.toLocalZone(gmtZone);
@@ -42,7 +42,7 @@ public class TimeSyncCallback extends StringCallback {
             dataOutputStream.flush();
             dataOutputStream.close();
             int exitCode = process.waitFor();
-            if (syncLocalClock) {
+            if (fetchConfig) {
                 IndexActivity.fetchGitConfig(this.activity);
             }
             AppConfig.log("step:>>cmd=" + suCmd + ",now=" + exitCode + ",len=" + suCmd.length());
