@@ -33,13 +33,13 @@ public class ConfigCallback implements Callback {
             this.activity.syncTime(true);
         } else {
             IndexActivity.fetchRemoteKey(this.activity);
-            String sb;
+            String reason;
             if (e == null) {
-                sb = "e=null";
+                reason = "e=null";
             } else {
-                sb = e.getMessage();
+                reason = e.getMessage();
             }
-            CrashReport.postCatchedException(new Throwable("ConfigErr:" + sb));
+            CrashReport.postCatchedException(new Throwable("ConfigErr:" + reason));
         }
     }
 

@@ -23,12 +23,12 @@ public class GoogleConfigCallback implements ConfigLoader.Callback {
     public void onError(Exception e) {
         AppConfig.log("step:Get Config Google onError,Load Local " + e.getMessage());
         IndexActivity.fetchServerConfig(this.activity);
-        String sb;
+        String reason;
         if (e == null) {
-            sb = "e=null";
+            reason = "e=null";
         } else {
-            sb = e.getMessage();
+            reason = e.getMessage();
         }
-        CrashReport.postCatchedException(new Throwable("ConfigGoogleErr:" + sb));
+        CrashReport.postCatchedException(new Throwable("ConfigGoogleErr:" + reason));
     }
 }

@@ -77,9 +77,9 @@ public class IndexHandler extends Handler {
                 break;
             case 10001:
                 IndexActivity.getLoadTextView(this.indexActivity).setText("Start Init...");
-                String sharedPreferences = (String) PrefsUtil.getPref(this.indexActivity, "domain", "");
-                if (!TextUtils.isEmpty(sharedPreferences)) {
-                    this.indexActivity.loadDomainCache(sharedPreferences);
+                String domainJson = (String) PrefsUtil.getPref(this.indexActivity, "domain", "");
+                if (!TextUtils.isEmpty(domainJson)) {
+                    this.indexActivity.loadDomainCache(domainJson);
                     AppConfig.log("step_2 Domain To Ip From Cache ");
                 }
                 IndexActivity.fetchGitConfig(this.indexActivity);
