@@ -14,8 +14,8 @@ public class History3ItemLongClickListener implements AdapterView.OnItemLongClic
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        History3Activity.showPopup(activity, i, History3Activity.getItems(activity));
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        History3Activity.showPopup(activity, position, History3Activity.getItems(activity));
         return true;
     }
 }

@@ -20,8 +20,8 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Model_history modelHistory = activity.historyItems.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Model_history modelHistory = activity.historyItems.get(position);
         String json = modelHistory.getJson();
         try {
             Gson gson = new Gson();

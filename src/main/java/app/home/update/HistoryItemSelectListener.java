@@ -18,8 +18,8 @@ public class HistoryItemSelectListener implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        String json = activity.historyItems.get(i).getJson();
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        String json = activity.historyItems.get(position).getJson();
         try {
             Gson gson = new Gson();
             VodProgram vodProgram = gson.fromJson(json, new ItemLogoTypeToken(this).getType());

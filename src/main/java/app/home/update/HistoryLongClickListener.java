@@ -16,10 +16,10 @@ public class HistoryLongClickListener implements AdapterView.OnItemLongClickList
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.historyView.setClickable(false);
         DatabaseManager.getInstance(activity.getBaseContext())
-                .deleteById(activity.historyItems.get(i).getSubcatid());
+                .deleteById(activity.historyItems.get(position).getSubcatid());
         HistoryActivity.reloadList(activity);
         HistoryActivity.showEmptyTip(activity);
         return false;

@@ -14,8 +14,8 @@ public class FavoriteLongClickListener implements AdapterView.OnItemLongClickLis
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        FavoriteActivity.setSelectedId(activity, activity.programs.get(i).getSid());
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        FavoriteActivity.setSelectedId(activity, activity.programs.get(position).getSid());
         FavoriteActivity.showDeleteDialogFor(activity);
         return true;
     }

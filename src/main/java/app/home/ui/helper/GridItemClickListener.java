@@ -15,8 +15,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ItemEntryBean item = (ItemEntryBean) Collect3Activity.getList(activity).get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ItemEntryBean item = (ItemEntryBean) Collect3Activity.getList(activity).get(position);
         activity.playProgram(item.getLanguage(), item.getSid(), item.getLogo(), item.getName(), item.getIsdspwd(), item.getFrom());
     }
 }

@@ -14,8 +14,8 @@ public class GridItemLongClickListener implements AdapterView.OnItemLongClickLis
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Collect3Activity.showDeleteDialogFor(activity, i, Collect3Activity.getList(activity));
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Collect3Activity.showDeleteDialogFor(activity, position, Collect3Activity.getList(activity));
         return true;
     }
 }
