@@ -19,7 +19,7 @@ public class LiveClickListener implements BaseOnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         if (rowItem instanceof LiveContent.DataBean.WidgetsBean) {
             LiveContent.DataBean.WidgetsBean bean = (LiveContent.DataBean.WidgetsBean) rowItem;
             int classIndex = bean.getClassifyId();

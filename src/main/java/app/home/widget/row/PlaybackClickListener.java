@@ -25,10 +25,10 @@ public class PlaybackClickListener implements BaseOnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         if (rowItem instanceof LiveBackContent.DataBean.WidgetsBean) {
 
-            ListRowPresenter.ViewHolder rh = (ListRowPresenter.ViewHolder) selectPacket;
+            ListRowPresenter.ViewHolder rh = (ListRowPresenter.ViewHolder) rowViewHolder;
             Context context = rh.getGridView().getContext();
 
             Intent intent = new Intent(rh.getGridView().getContext(), PlayBackActivity.class);

@@ -17,7 +17,7 @@ public class SecondLevelClickListener implements BaseOnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         if (rowItem instanceof Vod1Content.DataBean.WidgetsBean2) {
             Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) rowItem;
             int level = bean.getSecondClassId();

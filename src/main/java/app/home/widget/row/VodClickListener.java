@@ -17,7 +17,7 @@ public class VodClickListener implements BaseOnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         if (rowItem instanceof Vod1Content.DataBean.WidgetsBean) {
             Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) rowItem;
             // Language and password go out as empty strings, and the logo URL is passed as

@@ -18,7 +18,7 @@ public class WidgetClickListener implements BaseOnItemViewClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder ce, Object rowItem, RowPresenter.ViewHolder selectPacket, Object selectRow) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         boolean isWidget = rowItem instanceof Content.DataBean.WidgetsBean;
     }
 }
