@@ -34,7 +34,7 @@ public class HeaderRowPresenter extends BaseRowPresenter {
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
-        // A new WidgetSelectListener bound to this presenter is built on every call.
-        a(new WidgetSelectListener(this));
+        // A new HeaderRowClickListener bound to this presenter is built on every call.
+        a(new HeaderRowClickListener(this));
     }
 }

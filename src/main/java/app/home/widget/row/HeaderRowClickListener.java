@@ -10,10 +10,10 @@ import com.calvemex.android.model.Content;
  * Listener created by HeaderRowPresenter; its handler only checks the item type and changes
  * nothing.
  */
-public class WidgetSelectListener implements BaseOnItemViewClickedListener {
+public class HeaderRowClickListener implements BaseOnItemViewClickedListener {
     public final HeaderRowPresenter outer;
 
-    public WidgetSelectListener(HeaderRowPresenter outer) {
+    public HeaderRowClickListener(HeaderRowPresenter outer) {
         this.outer = outer;
     }
 
