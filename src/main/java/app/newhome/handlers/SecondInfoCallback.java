@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class SecondInfoCallback extends StringCallback {
     public final Context context;
-    public final int level;
+    public final int classId;
     public final String levName;
     public final String secondLevName;
     public final boolean isNewSite;
     public final Runnable retry;
     public final View loadingView;
 
-    public SecondInfoCallback(Context context, int level, String levName, String secondLevName, Runnable retry, View loadingView) {
+    public SecondInfoCallback(Context context, int classId, String levName, String secondLevName, Runnable retry, View loadingView) {
         this.context = context;
-        this.level = level;
+        this.classId = classId;
         this.levName = levName;
         this.secondLevName = secondLevName;
         this.isNewSite = retry == null;
@@ -78,11 +78,11 @@ public class SecondInfoCallback extends StringCallback {
                 }
 
                 // The decrypted JSON is cached per class id before the activity starts.
-                Main_model.Second_Info.put(level, response);
+                Main_model.Second_Info.put(classId, response);
 
                 Intent intent = new Intent(context, NewSecondStarActivity.class);
 
-                intent.putExtra("classId", level);
+                intent.putExtra("classId", classId);
                 intent.putExtra("levName", levName);
                 intent.putExtra("secondLevName", secondLevName);
                 context.startActivity(intent);

@@ -85,8 +85,8 @@ public class LeftMenuPresenter extends BaseRowPresenter {
     /**
      * Static entry point for the click listener.
      */
-    public static void loadLeftMenu(LeftMenuPresenter presenter, int level, String secondLevName, boolean isNewSite) {
-        presenter.requestLeftMenu(level, secondLevName, isNewSite);
+    public static void loadLeftMenu(LeftMenuPresenter presenter, int classId, String secondLevName, boolean isNewSite) {
+        presenter.requestLeftMenu(classId, secondLevName, isNewSite);
     }
 
     public static Context getContext(LeftMenuPresenter presenter) {
@@ -96,11 +96,11 @@ public class LeftMenuPresenter extends BaseRowPresenter {
     public final void requestLeftMenu(int classId, String secondLevName, boolean isNewSite) {
         // The file name is prefix_classId_tag.txt, e.g. class 12 with tag "en" gives
         // AppConfig.leftFilePrefix followed by "_12_en.txt".
-        String leftFileNamePrefix = new StringBuffer().append(AppConfig.leftFilePrefix).append("_").append(classId).append("_").append(languageTag).append(".txt").toString();
-        String leftUrl = AppConfig.second_left + leftFileNamePrefix;
+        String leftFileName = new StringBuffer().append(AppConfig.leftFilePrefix).append("_").append(classId).append("_").append(languageTag).append(".txt").toString();
+        String leftUrl = AppConfig.second_left + leftFileName;
         // isNewSite only changes the base URL; the file name stays the same.
         if (isNewSite) {
-            leftUrl = AppConfig.second_left_aws + leftFileNamePrefix;
+            leftUrl = AppConfig.second_left_aws + leftFileName;
         }
         AppConfig.log("step:pb left start " + leftUrl);
 
@@ -112,7 +112,7 @@ public class LeftMenuPresenter extends BaseRowPresenter {
         String host = Uri.parse(leftUrl).getHost();
         com.lzy.okgo.request.GetRequest request = com.lzy.okgo.OkGo.get(leftUrl);
         request.headers("host", host);
-        request.tag(leftFileNamePrefix);
+        request.tag(leftFileName);
         request.execute(new SecondInfoCallback(mContext, classId, "", secondLevName, isNewSite ? null : () -> requestLeftMenu(classId, secondLevName, true), null));
 
     }

@@ -20,10 +20,10 @@ public class SecondLevelClickListener implements BaseOnItemViewClickedListener {
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object rowItem, RowPresenter.ViewHolder rowViewHolder, Object row) {
         if (rowItem instanceof Vod1Content.DataBean.WidgetsBean2) {
             Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) rowItem;
-            int level = bean.getSecondClassId();
+            int secondClassId = bean.getSecondClassId();
             String secondLevName = bean.getName();
             // false selects the primary site; SecondInfoCallback moves to the other site on failure.
-            LeftMenuPresenter.loadLeftMenu(outer, level, secondLevName, false);
+            LeftMenuPresenter.loadLeftMenu(outer, secondClassId, secondLevName, false);
         }
     }
 }
