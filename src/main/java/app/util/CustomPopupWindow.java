@@ -80,7 +80,7 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
     }
 
 
-    public static boolean setFocusable2(CustomPopupWindow window, boolean focusable) {
+    public static boolean setFocusable(CustomPopupWindow window, boolean focusable) {
         window.focusable = focusable;
         return focusable;
     }
@@ -239,7 +239,7 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         }
 
         public Builder setFocusable(boolean isFocus) {
-            setFocusable2(popup, isFocus);
+            CustomPopupWindow.setFocusable(popup, isFocus);
             return this;
         }
 
