@@ -64,9 +64,9 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         return layoutView;
     }
 
-    public static int setWidth(CustomPopupWindow window, int pageWidth) {
-        window.mWidth = pageWidth;
-        return pageWidth;
+    public static int setWidth(CustomPopupWindow window, int width) {
+        window.mWidth = width;
+        return width;
     }
 
     public static int setHeight(CustomPopupWindow window, int height) {
@@ -85,8 +85,8 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         return focusable;
     }
 
-    public static PopupWindow getPopupWindow(CustomPopupWindow data) {
-        return data.popupWindow;
+    public static PopupWindow getPopupWindow(CustomPopupWindow window) {
+        return window.popupWindow;
     }
 
     public static int getWidth(CustomPopupWindow window) {
@@ -114,13 +114,13 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         Activity mActivity = mContentView.getContext() instanceof Activity ? (Activity) mContentView.getContext() : null;
 
         if(mActivity != null && dimBackground){
-            float radius = 0.7f;
+            float alpha = 0.7f;
             if(dimAmount > 0f && dimAmount < 1f){
-                radius = dimAmount;
+                alpha = dimAmount;
             }
             mWindow = mActivity.getWindow(); //activity
             WindowManager.LayoutParams lp = mWindow.getAttributes();
-            lp.alpha = radius;
+            lp.alpha = alpha;
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             mWindow.setAttributes(lp);
         }
@@ -197,10 +197,10 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public CustomPopupWindow showAtLocation(View attachView, int Gravity, int txoff,
-            int tyoff) {
+    public CustomPopupWindow showAtLocation(View attachView, int gravity, int xOff,
+            int yOff) {
         if (popupWindow != null) {
-            popupWindow.showAtLocation(attachView, Gravity, txoff, tyoff);
+            popupWindow.showAtLocation(attachView, gravity, xOff, yOff);
         }
         return this;
     }
@@ -266,8 +266,8 @@ public class CustomPopupWindow implements PopupWindow.OnDismissListener {
         }
     }
 
-    public static PopupWindow createPopupWindow(CustomPopupWindow data) {
-        return data.build();
+    public static PopupWindow createPopupWindow(CustomPopupWindow window) {
+        return window.build();
     }
 
 }
