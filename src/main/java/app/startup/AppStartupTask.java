@@ -80,7 +80,7 @@ public class AppStartupTask extends a_2 {
         instance.into();
         // A type mismatch in a server response is sent to Bugly as a caught exception instead of
         // being thrown.
-        d.m.a.a.a_2.a((type, field, returned) -> {
+        com.hjq.gson.factory.GsonFactory.setJsonCallback((type, field, returned) -> {
             CrashReport.postCatchedException(new IllegalArgumentException("类型解析异常：" + type + "#" + field + "，后台返回的类型为：" + returned));
         });
     }
