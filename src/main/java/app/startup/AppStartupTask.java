@@ -86,8 +86,8 @@ public class AppStartupTask extends a_2 {
     }
 
     public final void initServices() {
-        d.m.d.k_2.c(context);
-        d.m.d.k_2.a(new BottomToastStyle(context));
+        com.hjq.toast.ToastUtils.init(context);
+        com.hjq.toast.ToastUtils.setStyle(new BottomToastStyle(context));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.util;
 import android.content.Context;
 import android.view.Gravity;
 
-import d.m.d.a_2;
+import com.hjq.toast.IToastStyle;
 
-public class BottomToastStyle implements a_2 {
+public class BottomToastStyle implements IToastStyle {
     public final Context context;
 
     public BottomToastStyle(Context context) {

@@ -706,26 +706,26 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             // applyPlaybackPlan restores them on the next start.
             com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(1);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 1);
-            d.m.d.k_2.a("Replace the playback kernel IJK");
+            com.hjq.toast.ToastUtils.show("Replace the playback kernel IJK");
         } else if (keyBuffer.equals("1133")) {
             keyBuffer = "";
             com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(2);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 2);
-            d.m.d.k_2.a("Replace the playback kernel EXO");
+            com.hjq.toast.ToastUtils.show("Replace the playback kernel EXO");
         } else if (keyBuffer.equals("1144")) {
             keyBuffer = "";
             com.kk.taurus.playerbase.config.PlayerConfig.setDefaultPlanId(0);
             PrefsUtil.put(getBaseContext(), "default_plan_id", 0);
-            d.m.d.k_2.a("Replace the playback kernel MediaPlayer");
+            com.hjq.toast.ToastUtils.show("Replace the playback kernel MediaPlayer");
         } else if (keyBuffer.equals("1111")) {
             keyBuffer = "";
             // This toggle only changes the in-memory AppConfig flag; nothing is persisted here.
             if (AppConfig.useHttpReplay) {
                 AppConfig.useHttpReplay = false;
-                d.m.d.k_2.a("关闭http回源");
+                com.hjq.toast.ToastUtils.show("关闭http回源");
             } else {
                 AppConfig.useHttpReplay = true;
-                d.m.d.k_2.a("开启http回源");
+                com.hjq.toast.ToastUtils.show("开启http回源");
             }
         } else if (!keyBuffer.matches("0|1|11|11[1-4]")) {
             keyBuffer = number;

@@ -1,28 +1,28 @@
 /*
- * Stand-in for the toast library (not served): c() keeps the application, a(style) sets the
- * style, a(text) shows a short toast on the main thread.
+ * Stand-in for the toast library (not served): init() keeps the application, setStyle(style)
+ * sets the style, show(text) shows a short toast on the main thread.
  */
-package d.m.d;
+package com.hjq.toast;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-public class k_2 {
+public class ToastUtils {
     private static Application application;
-    private static a_2 style;
+    private static IToastStyle style;
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void c(Application app) {
+    public static void init(Application app) {
         application = app;
     }
 
-    public static void a(a_2 toastStyle) {
+    public static void setStyle(IToastStyle toastStyle) {
         style = toastStyle;
     }
 
-    public static void a(CharSequence text) {
+    public static void show(CharSequence text) {
         if (application == null) {
             throw new IllegalStateException("ToastUtils is not initialized");
         }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the toast library (not served): the style a toast is shown with.
  */
-package d.m.d;
+package com.hjq.toast;
 
-public interface a_2 {
+public interface IToastStyle {
     int getGravity();
 
     int getXOffset();
