@@ -485,8 +485,8 @@ public class AppStartTaskBT extends AppStartTask {
 
             // The JSON is logged before and after the unit conversion and the record filter.
             if (commitInfo != null) {
-                com.google.gson.Gson codec = GsonProvider.getCodec();
-                String jsonBefore = codec.toJson(commitInfo);
+                com.google.gson.Gson gson = GsonProvider.getGson();
+                String jsonBefore = gson.toJson(commitInfo);
                 Debuger.printfError(maxShareId + "+++" + jsonBefore);
                 // Convert byte counters to megabytes
                 commitInfo.setTotalDownloadedByteCount(commitInfo.getTotalDownloadedByteCount() / 1024 / 1024);
@@ -525,7 +525,7 @@ public class AppStartTaskBT extends AppStartTask {
                 if (newStreamsToSave != null && !newStreamsToSave.isEmpty()) {
                     shareRecordDao.saveAll(newStreamsToSave);
                 }
-                String jsonAfter = codec.toJson(commitInfo);
+                String jsonAfter = gson.toJson(commitInfo);
                 Debuger.printfError(maxShareId + "---" + jsonAfter);
             }
         }

@@ -66,7 +66,7 @@ public class ItemDatas {
             String otherUrl = StrUtils.strip(otherurl, "\\\"");
             List<ContentInfo.OtherUrl> otherUrls = null;
             if (!StrUtils.isEmpty(otherUrl)) {
-                otherUrls = GsonProvider.getInstance().fromJson(otherUrl, new com.google.gson.reflect.TypeToken<List<ContentInfo.OtherUrl>>() {
+                otherUrls = GsonProvider.getGson().fromJson(otherUrl, new com.google.gson.reflect.TypeToken<List<ContentInfo.OtherUrl>>() {
                 }.getType());
             }
         } catch (Exception e) {
