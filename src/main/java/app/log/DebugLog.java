@@ -8,8 +8,4 @@ public class DebugLog {
     public static void print(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
-
-    public static void log(String msg) {
-        print(msg);
-    }
 }

@@ -27,7 +27,7 @@ public class LiveListCacheCallback implements ResultCallback {
             TaskExecutor.getInstance().execute(new SaveCacheRunnable(this, json));
         }
         if (TextUtils.isEmpty(json)) {
-            DebugLog.log(HttpRequest.emptyDataMessage);
+            DebugLog.print(HttpRequest.emptyDataMessage);
         } else if (!this.cacheOnly) {
             ContentFragment.handleLiveJson(contentFragment,json);
             Message msg = new Message();

@@ -465,7 +465,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
 
             case KeyEvent.KEYCODE_DPAD_UP:  //向上
                 if (acrionFullPlay.hasFocus()) {
-                    DebugLog.log("KEYCODE_DPAD_UP");
+                    DebugLog.print("KEYCODE_DPAD_UP");
                     // Pointing the button's up-focus at itself keeps further up presses on the
                     // button instead of moving focus elsewhere.
                     btn_jianjie_more.setNextFocusUpId(R.id.btn_jianjie_more);
