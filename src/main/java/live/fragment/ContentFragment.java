@@ -38,7 +38,6 @@ import app.newhome.handlers.AppListLoader;
 import app.remote.AppConfig;
 import app.remote.ParamBuilder;
 import app.remote.Requests;
-import app.remote.ResultCallback;
 
 import com.calvemex.android.model.LiveBackContent;
 import com.calvemex.android.model.LiveContent;
@@ -284,7 +283,7 @@ public class ContentFragment extends Fragment {
     /**
      * The catch-up channel groups (List<TvListBean> JSON, already decrypted) become catch-up rows.
      */
-    public class ContentTvListHolder implements ResultCallback {
+    public class ContentTvListHolder implements Requests.ResultCallback {
         @Override
         public void onSuccess(String body) {
             List<TvListBean> groups = new Gson().fromJson(body, new TvListTypeToken(this).getType());

@@ -8,9 +8,9 @@ import app.common.task.util.TaskExecutor;
 
 import app.remote.AppConfig;
 import app.remote.HttpRequest;
-import app.remote.ResultCallback;
+import app.remote.Requests;
 
-public class LiveListCacheCallback implements ResultCallback {
+public class LiveListCacheCallback implements Requests.ResultCallback {
     public final ContentFragment contentFragment;
     /**
      * When true, the reply is only stored; the screen and liveListLoaded are left alone.

@@ -4,12 +4,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.remote.AppConfig;
-import app.remote.ResultCallback;
+import app.remote.Requests;
 
 /**
  * Forwards the raw live list reply to the fragment's handler as 111, and failures as 112.
  */
-public class LiveListCallback implements ResultCallback {
+public class LiveListCallback implements Requests.ResultCallback {
     public final ContentFragment contentFragment;
     public LiveListCallback(ContentFragment contentFragment) {
         this.contentFragment = contentFragment;
