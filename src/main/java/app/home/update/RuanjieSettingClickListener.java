@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvemex.android.activity.ShipinsetActivity;
 
-import app.core.HistoryPrefs;
+import app.core.DecoderPrefs;
 
 // 选择 "ruanjie" 解码方式并保存
 public class RuanjieSettingClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class RuanjieSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
         ShipinsetActivity.setEncryptionType(activity, "ruanjie");
-        HistoryPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "ruanjie");
+        DecoderPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "ruanjie");
         ShipinsetActivity.refreshOptionsOf(
                 activity,
                 ShipinsetActivity.getEncryptionType(activity),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvemex.android.activity.ShipinsetActivity;
 
-import app.core.HistoryPrefs;
+import app.core.DecoderPrefs;
 
 // 选择 "yingjie" 解码方式并保存
 public class YingjieSettingClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class YingjieSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
         ShipinsetActivity.setEncryptionType(activity, "yingjie");
-        HistoryPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "yingjie");
+        DecoderPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "yingjie");
         ShipinsetActivity.refreshOptionsOf(
                 activity,
                 ShipinsetActivity.getEncryptionType(activity),

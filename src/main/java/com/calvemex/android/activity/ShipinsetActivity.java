@@ -12,7 +12,7 @@ import com.yby.v10.rh.tv.R;
 import app.home.update.RuanjieSettingClickListener;
 import app.home.update.ToggleShipinClickListener;
 import app.home.update.YingjieSettingClickListener;
-import app.core.HistoryPrefs;
+import app.core.DecoderPrefs;
 
 /**
  * Decoder choice screen. "yingjie" selects one mode; every other stored value is shown as ruanjie.
@@ -69,7 +69,7 @@ public class ShipinsetActivity extends Activity {
     // 初始化
     public final void init() {
         // 读取之前记录的解码类型
-        encryptionType = HistoryPrefs.getJiemaMode(this);
+        encryptionType = DecoderPrefs.getJiemaMode(this);
         rl_shipin = findViewById(R.id.rl_shipin);
         rl_yingjie = findViewById(R.id.rl_yingjie);
         rl_ruanjie = findViewById(R.id.rl_ruanjie);

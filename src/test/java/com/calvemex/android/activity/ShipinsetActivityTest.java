@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import app.core.HistoryPrefs;
+import app.core.DecoderPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class ShipinsetActivityTest {
         activity.rl_shipin.performClick();
         assertEquals(View.VISIBLE, activity.rl_yingjie.getVisibility());
         activity.rl_yingjie.performClick();
-        assertEquals("yingjie", HistoryPrefs.getJiemaMode(activity));
+        assertEquals("yingjie", DecoderPrefs.getJiemaMode(activity));
         assertEquals(View.GONE, activity.rl_yingjie.getVisibility());
         assertEquals(View.VISIBLE, activity.duihao_ying.getVisibility());
 

@@ -7,7 +7,7 @@ import app.util2.PrefsUtil;
 /**
  * The decoder choice: "yingjie" or "ruanjie" (the default).
  */
-public class HistoryPrefs {
+public class DecoderPrefs {
     public static final String KEY_JIEMA_MODE = "jiema_mode";
 
     public static String getJiemaMode(Context context) {
