@@ -21,10 +21,6 @@ public class DisplayUtils {
 		return (int) (dpValue * scale + 0.5f);
 	}
 
-	public static int dipToPx(Context context, float dpValue) {
-		return dp2px(context, dpValue);
-	}
-
 	/**
 	 * 判断当前Activity是否在最顶部
 	 *

@@ -30,13 +30,13 @@ public class CardHolder extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_card, viewGroup, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.tv_name.getLayoutParams().width = DisplayUtils.dipToPx(view.getContext(), widthDp);
+        holder.tv_name.getLayoutParams().width = DisplayUtils.dp2px(view.getContext(), widthDp);
         if (heightDp > 0) {
-            holder.poster.getLayoutParams().width = DisplayUtils.dipToPx(view.getContext(), widthDp);
-            holder.poster.getLayoutParams().height = DisplayUtils.dipToPx(view.getContext(), heightDp);
+            holder.poster.getLayoutParams().width = DisplayUtils.dp2px(view.getContext(), widthDp);
+            holder.poster.getLayoutParams().height = DisplayUtils.dp2px(view.getContext(), heightDp);
         } else {
             holder.poster.setVisibility(View.GONE);
-            holder.tv_name.setMinHeight(DisplayUtils.dipToPx(view.getContext(), 64));
+            holder.tv_name.setMinHeight(DisplayUtils.dp2px(view.getContext(), 64));
         }
         return holder;
     }

@@ -13,7 +13,7 @@ import app.download.DisplayUtils;
 public class SpacingDecorator extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int space = DisplayUtils.dipToPx(view.getContext(), 12);
+        int space = DisplayUtils.dp2px(view.getContext(), 12);
         outRect.set(space, 0, space, 0);
     }
 }

@@ -32,7 +32,7 @@ public class TypeVod5Presenter extends Presenter {
     public com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
             .error(R.drawable.no_pic)
             .placeholder(R.drawable.transport)
-            .override(DisplayUtils.dipToPx(MyApplication.getInstance(), 380), DisplayUtils.dipToPx(MyApplication.getInstance(), 190))
+            .override(DisplayUtils.dp2px(MyApplication.getInstance(), 380), DisplayUtils.dp2px(MyApplication.getInstance(), 190))
             .centerCrop();
 
     @Override

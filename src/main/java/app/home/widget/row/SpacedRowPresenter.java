@@ -22,7 +22,7 @@ public class SpacedRowPresenter extends BaseRowPresenter {
 
         ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
 
-        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dipToPx(vh1.getGridView().getContext(), 24));
+        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
         a(new WidgetClickListener(this));
 
