@@ -815,10 +815,10 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             loadPlayerList(lastUrl, lastVersion);
         }
         MyApplication.isLoading = true;
-        // A non-empty lastUrl reopens search with it as the keyword.
-        if (!TextUtils.isEmpty(MyApplication.lastUrl)) {
+        // A non-empty searchKeyword reopens search with it as the keyword.
+        if (!TextUtils.isEmpty(MyApplication.searchKeyword)) {
             Intent intent = new Intent(this, Search_OnlineSpeechActivity.class);
-            intent.putExtra("keyword", MyApplication.lastUrl);
+            intent.putExtra("keyword", MyApplication.searchKeyword);
             startActivity(intent);
         }
         // initData needs the views from initView (typeList, tipLayout, loadingAnim).

@@ -231,10 +231,10 @@ public class NewHomeStarActivity extends FragmentActivity
         }
         MyApplication.isLoading = true;
 
-        // A pending lastUrl opens the search screen with it as the keyword right away.
-        if (!TextUtils.isEmpty(MyApplication.lastUrl)) {
+        // A pending searchKeyword opens the search screen with it as the keyword right away.
+        if (!TextUtils.isEmpty(MyApplication.searchKeyword)) {
             Intent intent1 = new Intent(this, Search_OnlineSpeechActivity.class);
-            intent1.putExtra("keyword", MyApplication.lastUrl);
+            intent1.putExtra("keyword", MyApplication.searchKeyword);
             startActivity(intent1);
         }
         initCategories();

@@ -55,7 +55,7 @@ public class MyApplication extends Application {
     public static boolean isStatsRunning;
     public static String storedVersion;
     public static String storedUrl;
-    public static String lastUrl;
+    public static String searchKeyword;
     public static List<HomeDataBean.ListBean> historyList = new ArrayList<>();
     public static DbUtil db;
 
