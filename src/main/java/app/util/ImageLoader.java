@@ -11,7 +11,7 @@ public class ImageLoader {
 
     public static void load(Context context, String path, ImageView imageView, RequestOptions options) {
         // API 19 及以下把 https 换成 http
-        if (Build.VERSION.SDK_INT <= 19 && path.startsWith("https")) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && path.startsWith("https")) {
             path = path.replace("https", "http");
         }
         Glide.with(context).load(path).apply(options).into(imageView);
