@@ -77,12 +77,12 @@ public class Collect3Activity extends Activity {
                 ll_vEmptyLay.setVisibility(View.GONE);
                 for (int i = 0; i < programs.size(); i++) {
                     ItemEntryBean item = new ItemEntryBean();
-                    item.setSourceType(2);
+                    item.setItemType(2);
                     item.setTitle(programs.get(i).getName());
                     item.setLogo(programs.get(i).getLogo());
                     // The stored sid is a string and has to parse as an int to become the item's
-                    // program id.
-                    item.setProgramId(Integer.valueOf(programs.get(i).getSid()));
+                    // sid.
+                    item.setSid(Integer.valueOf(programs.get(i).getSid()));
                     item.setIsdspwd(programs.get(i).getIsdspwd());
                     item.setName(programs.get(i).getName());
                     item.setLanguage(programs.get(i).getLanguage());

@@ -79,13 +79,13 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
                         Type type = new HistoryTypeToken(this).getType();
                         // Parsed with the type from HistoryTypeToken.
                         VodProgram program = gson.fromJson(json, type);
-                        item.setSourceType(1);
+                        item.setItemType(1);
                         // Only name, logo, sid and language are copied; isdspwd and from are not
                         // set here, unlike the favorites screens.
                         item.setTitle(program.getName());
                         item.setLogo(program.getLogo());
-                        // sid has to parse as an int to become the item's program id.
-                        item.setProgramId(Integer.valueOf(program.getSid()));
+                        // sid has to parse as an int to become the item's sid.
+                        item.setSid(Integer.valueOf(program.getSid()));
                         item.setName(program.getName());
                         item.setLanguage(program.getLanguage());
                         item.setType(2);

@@ -71,10 +71,10 @@ public class History3Activity extends Activity {
                 for (int i = 0; i < histories.size() && i < 60; i++) {
                     VodProgram program = new Gson().fromJson(histories.get(i).getJson(), new HistoryVodTypeToken(this).getType());
                     ItemEntryBean item = new ItemEntryBean();
-                    item.setSourceType(1);
+                    item.setItemType(1);
                     item.setTitle(program.getName());
                     item.setLogo(program.getLogo());
-                    item.setProgramId(Integer.valueOf(program.getSid()));
+                    item.setSid(Integer.valueOf(program.getSid()));
                     item.setName(program.getName());
                     item.setLanguage(program.getLanguage());
                     item.playIndex = histories.get(i).getPlayIndex();

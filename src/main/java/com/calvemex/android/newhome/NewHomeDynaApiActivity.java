@@ -225,7 +225,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                         ItemEntryBean bean = new ItemEntryBean();
                         String json = list_hist.get(i).getJson();
                         VodProgram vodProgram = new Gson().fromJson(json, new HistoryType(this).getType());
-                        bean.setKind(1);
+                        bean.setItemType(1);
                         bean.setTitle(vodProgram.getName());
                         bean.setLogo(vodProgram.getLogo());
                         // A sid that is not numeric, or a record that fails to parse, throws out

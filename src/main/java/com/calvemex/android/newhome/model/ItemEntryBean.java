@@ -30,24 +30,12 @@ public class ItemEntryBean {
         this.itemType = itemType;
     }
 
-    public void setKind(int kind) {
-        this.itemType = kind;
-    }
-
-    public void setSourceType(int sourceType) {
-        this.itemType = sourceType;
-    }
-
     public int getSid() {
         return sid;
     }
 
     public void setSid(int sid) {
         this.sid = sid;
-    }
-
-    public void setProgramId(int programId) {
-        this.sid = programId;
     }
 
     public String getTitle() {
