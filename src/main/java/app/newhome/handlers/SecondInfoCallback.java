@@ -70,7 +70,7 @@ public class SecondInfoCallback extends StringCallback {
                 AppConfig.log("step:pb left ok " + response);
 
                 SecondModelBean.DataBean leftDataBean = gson.fromJson(response, new SecondModelTypeToken(this).getType());
-                List<ItemLeftDataBean> itemLeftDataBeanList = leftDataBean.getItemLeftList();
+                List<ItemLeftDataBean> itemLeftDataBeanList = leftDataBean.getLeftList();
 
                 // An empty item list ends here without caching, opening or retrying.
                 if (itemLeftDataBeanList == null || itemLeftDataBeanList.size() == 0) {

@@ -486,8 +486,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         for (int i = 0; i < beanList.size(); i++) {
             int id = beanList.get(i).getId();
             String name = beanList.get(i).getName();
-            int kind = bean.getData().get(i).getKind();
-            mDatas.add(new GridTypeBean(id, name, kind, 0, 0));
+            int displayType = bean.getData().get(i).getDisplayType();
+            mDatas.add(new GridTypeBean(id, name, displayType, 0, 0));
             mLoadMap.put(id, false);
         }
         mAdapter = new TypeAdapter(this, mDatas);
@@ -500,7 +500,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
 
 
         // The synthetic DPAD_CENTER runs on its own thread, because Instrumentation key injection
-        // must not be called from the main thread. focusLocked starts true, so clicks on kind-0
+        // must not be called from the main thread. focusLocked starts true, so clicks on display-type-0
         // tabs are ignored until this press has been sent and the flag is cleared.
         typeList.postDelayed(() -> {
             new Thread(() -> {
@@ -529,7 +529,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         });
         typeList.setOnItemClickListener((parent, view, position, id) -> {
             focusView = view;
-            if (mDatas.get(position).getKind() == 0) {
+            if (mDatas.get(position).getDisplayType() == 0) {
                 try {
                     if (focusLocked) {
                         // This early return also skips the mPosition update at the bottom, so an
@@ -552,7 +552,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
                 }
             } else {
                 typeName = mDatas.get(position).getName();
-                if (mDatas.get(position).getKind() == 1) {
+                if (mDatas.get(position).getDisplayType() == 1) {
                     // Second-level data is cached by tab id; on a miss it is loaded first and the
                     // loading animation is shown meanwhile.
                     if (Main_model.Second_Info.get(mDatas.get(position).getId()) == null) {

@@ -39,9 +39,5 @@ public class FirstTitleBean {
         public int getDisplayType() {
             return displayType;
         }
-
-        public int getKind() {
-            return displayType;
-        }
     }
 }

@@ -33,8 +33,4 @@ public class GridTypeBean {
     public int getDisplayType() {
         return displayType;
     }
-
-    public int getKind() {
-        return displayType;
-    }
 }

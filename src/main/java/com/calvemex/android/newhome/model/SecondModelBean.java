@@ -14,10 +14,6 @@ public class SecondModelBean {
             return leftList;
         }
 
-        public List<ItemLeftDataBean> getItemLeftList() {
-            return leftList;
-        }
-
         public List<ScrListBean> getScrList() {
             return scrList;
         }
