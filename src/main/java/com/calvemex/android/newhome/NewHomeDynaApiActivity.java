@@ -740,7 +740,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public void onClick(View v) {
         try {
             if (v.getId() == R.id.ll_search) {
-                NewSearchActivity.open(this);
+                NewSearchActivity.launch(this);
             } else if (v.getId() == R.id.clear_history) {
                 topLayout.setVisibility(View.VISIBLE);
                 historyAdapter.getItems().clear();

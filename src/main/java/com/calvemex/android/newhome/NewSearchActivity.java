@@ -48,10 +48,6 @@ public class NewSearchActivity extends Activity implements View.OnClickListener,
         activity.startActivity(new Intent(activity, NewSearchActivity.class));
     }
 
-    public static void open(Activity activity) {
-        launch(activity);
-    }
-
     public static void showResult(NewSearchActivity activity, String word, String result) {
         activity.parseResult(word, result);
     }
