@@ -33,9 +33,8 @@ public class AboutAppActivity extends AppCompatActivity implements View.OnClickL
                 PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
                 Intent ints = getIntent();
                 ints.putExtra("result", true);
-                // -1 equals Activity.RESULT_OK; the caller gets back the launching intent with
-                // result=true added.
-                setResult(-1, ints);
+                // The caller gets back the launching intent with result=true added.
+                setResult(RESULT_OK, ints);
                 finish();
                 break;
         }

@@ -23,11 +23,11 @@ public class DisclaimerActivity extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btnAgree:
                 PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
-                // Stores agreement in prefs, then returns result=true with -1 (Activity.RESULT_OK)
-                // to the caller and closes.
+                // Stores agreement in prefs, then returns result=true with RESULT_OK to the caller
+                // and closes.
                 Intent ints = getIntent();
                 ints.putExtra("result", true);
-                setResult(-1, ints);
+                setResult(RESULT_OK, ints);
                 finish();
                 break;
         }
