@@ -177,8 +177,8 @@ public class Search_OnlineSpeechActivity extends Activity {
 	}
 
 	/** 通知页面状态更新 */
-	public final void notifyState(int statue){
-		switch(statue){
+	public final void notifyState(int state){
+		switch(state){
 		case 1://更新数据成功
 			mHandler.sendEmptyMessage(1);
 			break;
@@ -232,13 +232,13 @@ public class Search_OnlineSpeechActivity extends Activity {
 
 	public final void parseSearchResponse(String result) {
 		try {
-			Type intp = new SearchResponseType(this).getType();
-			Gson gsonops = new Gson();
-			SearchResModel_Speech searchResModel=gsonops.fromJson(result, intp);
+			Type type = new SearchResponseType(this).getType();
+			Gson gson = new Gson();
+			SearchResModel_Speech searchResModel=gson.fromJson(result, type);
 			if(searchResModel!=null&&searchResModel.getCode()==0&&searchResModel.getData()!=null&&searchResModel.getData().size()>0){
-				List<SearchResModel_Speech.ResProgram> programList1=searchResModel.getData();
+				List<SearchResModel_Speech.ResProgram> programList=searchResModel.getData();
 				initProgramBuckets();
-				for(SearchResModel_Speech.ResProgram pro:programList1){
+				for(SearchResModel_Speech.ResProgram pro:programList){
 					if(programs_map.get(Integer.parseInt(pro.getCid()))!=null){
 						programs_map.get(Integer.parseInt(pro.getCid())).add(pro);
 					}
@@ -404,18 +404,18 @@ public class Search_OnlineSpeechActivity extends Activity {
 		notifyState(2);
 		lastRequestId = String.valueOf(System.currentTimeMillis());
 		AppConfig.log("step:ai search start ");
-		String moviestr = ParamBuilder.buildBaseBody();
-		Gson gsons=new Gson();
-		JsonObject aiparam = gsons.fromJson(
-				moviestr, JsonObject.class);
+		String baseBody = ParamBuilder.buildBaseBody();
+		Gson gson=new Gson();
+		JsonObject aiparam = gson.fromJson(
+				baseBody, JsonObject.class);
 		aiparam.addProperty("data", keyword);
 		aiparam.addProperty("page", currentPage);
 		aiparam.addProperty("size", pageSize);
-		String param1 = gsons.toJson(aiparam);
-		AppConfig.log("step:ai param=" + param1);
+		String json = gson.toJson(aiparam);
+		AppConfig.log("step:ai param=" + json);
 		Requests
 				.postData(
-						param1,
+						json,
 						"J",
 						false,
 						new SearchResponseCallback(this),
