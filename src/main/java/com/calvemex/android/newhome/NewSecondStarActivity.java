@@ -157,12 +157,12 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
 
     public int classId;
 
-    public static void launch(Context context, int ColumnId, String levName) {
-        staticClassId = ColumnId;
+    public static void launch(Context context, int classId, String levName) {
+        staticClassId = classId;
         staticLevName = levName;
         System.out.println("---==staticActivity");
         Intent intent = new Intent(context, NewSecondStarActivity.class);
-        intent.putExtra("classId", ColumnId);
+        intent.putExtra("classId", classId);
         intent.putExtra("levName", levName);
         // secondLevName is always passed as a non-null value here.
         intent.putExtra("secondLevName", "");
@@ -801,66 +801,66 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
         Requests.postData(json.toJson(params), "E", false,new PostDataCallback(this), call -> pendingCall = call);
     }
 
-    public final void setupFilterLayout1(List<SecondModelBean.DataBean.ListBean> subReclist,
-                                    String findNames, int classfid) {
+    public final void setupFilterLayout1(List<SecondModelBean.DataBean.ListBean> items,
+                                    String title, int groupId) {
         findViewById(R.id.ll_filter_layout1).setVisibility(View.VISIBLE);
 
-        filterKeys[0] = filterKeyName(classfid);
+        filterKeys[0] = filterKeyName(groupId);
 
         // 筛选选项条目
-        filterTitle1.setText(findNames);
-        filterAdapter1 = new FilterAdapter(this, subReclist, new FirstCategoryClickListener(this, subReclist));
+        filterTitle1.setText(title);
+        filterAdapter1 = new FilterAdapter(this, items, new FirstCategoryClickListener(this, items));
 
         filterRecycler1.setAdapter(filterAdapter1);
     }
 
 
-    public final void setupFilterLayout2(List<SecondModelBean.DataBean.ListBean> subReclist,
-                                    String findNames,
-                                    int classfid) {
+    public final void setupFilterLayout2(List<SecondModelBean.DataBean.ListBean> items,
+                                    String title,
+                                    int groupId) {
         findViewById(R.id.ll_filter_layout2).setVisibility(View.VISIBLE);
 
-        filterKeys[1] = filterKeyName(classfid);
+        filterKeys[1] = filterKeyName(groupId);
 
         // 筛选条目
-        filterTitle2.setText(findNames);
-        filterAdapter2 = new FilterAdapter(this, subReclist, new SecondCategoryClickListener(this, subReclist));
+        filterTitle2.setText(title);
+        filterAdapter2 = new FilterAdapter(this, items, new SecondCategoryClickListener(this, items));
         filterRecycler2.setAdapter(filterAdapter2);
     }
 
-    public final void setupFilterLayout3(List<SecondModelBean.DataBean.ListBean> subReclist,
-                                    String findNames,
-                                    int classfid) {
+    public final void setupFilterLayout3(List<SecondModelBean.DataBean.ListBean> items,
+                                    String title,
+                                    int groupId) {
         findViewById(R.id.ll_filter_layout3).setVisibility(View.VISIBLE);
 
-        filterKeys[2] = filterKeyName(classfid);
+        filterKeys[2] = filterKeyName(groupId);
 
         // 筛选条目
-        filterTitle3.setText(findNames);
-        filterAdapter3 = new FilterAdapter(this, subReclist, new ThirdCategoryClickListener(this, subReclist));
+        filterTitle3.setText(title);
+        filterAdapter3 = new FilterAdapter(this, items, new ThirdCategoryClickListener(this, items));
         filterRecycler3.setAdapter(filterAdapter3);
     }
 
-    public final void setupFilterLayout4(List<SecondModelBean.DataBean.ListBean> subReclist,
-                                    String findNames,
-                                    int classfd) {
+    public final void setupFilterLayout4(List<SecondModelBean.DataBean.ListBean> items,
+                                    String title,
+                                    int groupId) {
         findViewById(R.id.ll_filter_layout4).setVisibility(View.VISIBLE);
         // 筛选条目
-        filterTitle4.setText(findNames);
+        filterTitle4.setText(title);
 
-        filterKeys[3] = filterKeyName(classfd);
+        filterKeys[3] = filterKeyName(groupId);
 
         // Row 4 is single-select. Selecting a new item clears the item whose id is stored in
         // filterSelections[3]. For example, with 7 stored, tapping id 9 unselects 7 and stores 9.
         // Tapping a selected item again stores 0, meaning nothing is selected in this row.
-        filterAdapter4 = new FilterAdapter(this, subReclist,position -> {
+        filterAdapter4 = new FilterAdapter(this, items,position -> {
             boolean selected = ((SecondModelBean.DataBean.ListBean) filterAdapter4.getItems().get(position)).isSelected();
             ((SecondModelBean.DataBean.ListBean) filterAdapter4.getItems().get(position)).setSelected(!selected);
             // 仅选中时取筛选条件
             if (((SecondModelBean.DataBean.ListBean) filterAdapter4.getItems().get(position)).isSelected()) {
                 // An id of 0 stands for no previous selection, so nothing needs clearing.
                 if (filterSelections[3] != 0) {
-                    for (int i = 0; i < subReclist.size(); i++) {
+                    for (int i = 0; i < items.size(); i++) {
                         if (((SecondModelBean.DataBean.ListBean) filterAdapter4.getItems().get(i)).getId() == filterSelections[3]) {
                             ((SecondModelBean.DataBean.ListBean) filterAdapter4.getItems().get(i)).setSelected(false);
                             filterAdapter4.notifyItemChanged(i);
@@ -868,7 +868,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
                         }
                     }
                 }
-                filterSelections[3] = subReclist.get(position).getId();
+                filterSelections[3] = items.get(position).getId();
 
             } else {
                 filterSelections[3] = 0;
@@ -882,17 +882,17 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
 
     }
 
-    public final void setupFilterLayout5(List<SecondModelBean.DataBean.ListBean> subReclist,
-                                    String findNames,
-                                    int classfid) {
+    public final void setupFilterLayout5(List<SecondModelBean.DataBean.ListBean> items,
+                                    String title,
+                                    int groupId) {
         findViewById(R.id.ll_filter_layout5).setVisibility(View.VISIBLE);
         // 筛选条目
-        filterTitle5.setText(findNames);
+        filterTitle5.setText(title);
 
-        filterKeys[4] = filterKeyName(classfid);
+        filterKeys[4] = filterKeyName(groupId);
 
-        filterAdapter5 = new FilterAdapter(this, subReclist,
-                new FifthCategoryClickListener(this, subReclist));
+        filterAdapter5 = new FilterAdapter(this, items,
+                new FifthCategoryClickListener(this, items));
         filterRecycler5.setAdapter(filterAdapter5);
 
     }
@@ -925,34 +925,34 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
     /**
      * 过滤 限制 列表中的 无法被播放的 影片数据
      */
-    public final List<VodBean.DataBean> removeHiddenVods(List<VodBean.DataBean> refundBean) {
+    public final List<VodBean.DataBean> removeHiddenVods(List<VodBean.DataBean> list) {
         // Filtering applies only below Android N or on restricted devices. Otherwise the same list
         // instance is returned unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.checkCapability(getBaseContext())) {
             List<VodBean.DataBean> arrayList = new ArrayList<>();
             // Items with quality 2 or 3 are dropped.
-            for (VodBean.DataBean bean : refundBean) {
+            for (VodBean.DataBean bean : list) {
                 if (bean.getQuality() != 3 && bean.getQuality() != 2) {
                     arrayList.add(bean);
                 }
             }
-            refundBean = arrayList;
+            list = arrayList;
         }
-        return refundBean;
+        return list;
     }
 
-    public final List<ItemLeftDataBean> removeHiddenLeftItems(List<ItemLeftDataBean> refundBean) {
+    public final List<ItemLeftDataBean> removeHiddenLeftItems(List<ItemLeftDataBean> list) {
         // Same device rule as removeHiddenVods; four fixed category ids are dropped from the left
         // list.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || DeviceCapability.checkCapability(getBaseContext())) {
             List<ItemLeftDataBean> arrayList = new ArrayList<>();
-            for (ItemLeftDataBean bean : refundBean) {
+            for (ItemLeftDataBean bean : list) {
                 if (bean.getId() != 493 && bean.getId() != 492 && bean.getId() != 491 && bean.getId() != 496) {
                     arrayList.add(bean);
                 }
             }
-            refundBean = arrayList;
+            list = arrayList;
         }
-        return refundBean;
+        return list;
     }
 }
