@@ -128,23 +128,23 @@ public class Collect3Activity extends Activity {
      */
     public final void showDeleteDialog(int pos, List<ItemEntryBean> data) {
         try {
-            View mPopuView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
+            View popupView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
             // Full screen width and content height; the last argument makes the window focusable
             // so key input reaches its buttons.
-            PopupWindow mPopupWindow = new PopupWindow(mPopuView, ViewGroup.LayoutParams.MATCH_PARENT,
+            PopupWindow mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            Button submitButton = (Button) mPopuView.findViewById(R.id.dialog_submit);
-            Button cancelButton = (Button) mPopuView.findViewById(R.id.dialog_cancel);
+            Button submitButton = (Button) popupView.findViewById(R.id.dialog_submit);
+            Button cancelButton = (Button) popupView.findViewById(R.id.dialog_cancel);
 
             submitButton.setOnClickListener(new DeleteSubmitListener(this, data, pos, mPopupWindow));
             cancelButton.setOnClickListener(new DeleteCancelListener(this, mPopupWindow));
 
-            TextView txt_message = (TextView) mPopuView.findViewById(R.id.text_content);
+            TextView txt_message = (TextView) popupView.findViewById(R.id.text_content);
             txt_message.setText(mContext.getResources().getString(R.string.txt_favo_delete_title));
             mPopupWindow.setFocusable(true);
             // Touches outside the popup do not dismiss it.
             mPopupWindow.setOutsideTouchable(false);
-            mPopupWindow.showAtLocation(mPopuView, Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         } catch (Exception err) {
             err.printStackTrace();
         }

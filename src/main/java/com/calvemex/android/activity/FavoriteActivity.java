@@ -77,24 +77,24 @@ public class FavoriteActivity extends Activity {
     @SuppressLint("NewApi")
     public final void showDeleteDialog() {
         try {
-            View mPopuView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
-            submitButton = (Button) mPopuView.findViewById(R.id.dialog_submit);
-            cancelButton = (Button) mPopuView.findViewById(R.id.dialog_cancel);
+            View popupView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
+            submitButton = (Button) popupView.findViewById(R.id.dialog_submit);
+            cancelButton = (Button) popupView.findViewById(R.id.dialog_cancel);
             // Both buttons share one listener; they are kept in fields, and getSubmitButton
             // exposes the submit button.
             submitButton.setOnClickListener(deleteClickListener);
             cancelButton.setOnClickListener(deleteClickListener);
-            TextView txt_message = (TextView) mPopuView.findViewById(R.id.text_content);
+            TextView txt_message = (TextView) popupView.findViewById(R.id.text_content);
             txt_message.setText(getResources().getString(R.string.txt_favo_delete_title));
             // The popup is sized to the full default display in pixels.
             Display display = getWindowManager().getDefaultDisplay();
             Point outSize = new Point();
             display.getSize(outSize);
-            int wigth = outSize.x;
+            int width = outSize.x;
             int height = outSize.y;
-            deletePopup = new PopupWindow(mPopuView, wigth, height, true);
+            deletePopup = new PopupWindow(popupView, width, height, true);
             deletePopup.setFocusable(true);
-            deletePopup.showAsDropDown(mPopuView, 0, 0);
+            deletePopup.showAsDropDown(popupView, 0, 0);
             deletePopup.setOutsideTouchable(false);
         } catch (Exception err) {
             err.printStackTrace();

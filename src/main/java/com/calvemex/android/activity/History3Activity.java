@@ -95,16 +95,16 @@ public class History3Activity extends Activity {
 
     public final void showDeleteDialog(int pos, List<ItemEntryBean> data) {
         try {
-            View mPopuView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
-            PopupWindow mPopupWindow = new PopupWindow(mPopuView, ViewGroup.LayoutParams.MATCH_PARENT,
+            View popupView = LayoutInflater.from(mContext).inflate(R.layout.delete_dialog, null);
+            PopupWindow mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            Button submitButton = (Button) mPopuView.findViewById(R.id.dialog_submit);
-            Button cancelButton = (Button) mPopuView.findViewById(R.id.dialog_cancel);
+            Button submitButton = (Button) popupView.findViewById(R.id.dialog_submit);
+            Button cancelButton = (Button) popupView.findViewById(R.id.dialog_cancel);
 
             submitButton.setOnClickListener(new DeleteItemClickListener(this, data, pos, mPopupWindow));
             cancelButton.setOnClickListener(new DismissPopupClickListener(this, mPopupWindow));
 
-            TextView txt_message = (TextView) mPopuView.findViewById(R.id.text_content);
+            TextView txt_message = (TextView) popupView.findViewById(R.id.text_content);
             txt_message.setText(mContext.getResources().getString(R.string.txt_history_delete_title));
             mPopupWindow.setFocusable(true);
             mPopupWindow.setOutsideTouchable(false);
