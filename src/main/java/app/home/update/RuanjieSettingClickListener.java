@@ -17,11 +17,11 @@ public class RuanjieSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
-        ShipinsetActivity.setEncryptionType(activity, "ruanjie");
+        ShipinsetActivity.setDecodeMode(activity, "ruanjie");
         DecoderPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "ruanjie");
         ShipinsetActivity.refreshOptionsOf(
                 activity,
-                ShipinsetActivity.getEncryptionType(activity),
+                ShipinsetActivity.getDecodeMode(activity),
                 ShipinsetActivity.isOptionsVisible(activity)
         );
     }

@@ -17,7 +17,7 @@ public class ToggleShipinClickListener implements View.OnClickListener {
         ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
         ShipinsetActivity.refreshOptionsOf(
                 activity,
-                ShipinsetActivity.getEncryptionType(activity),
+                ShipinsetActivity.getDecodeMode(activity),
                 ShipinsetActivity.isOptionsVisible(activity)
         );
     }

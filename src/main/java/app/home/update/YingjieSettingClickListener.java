@@ -17,11 +17,11 @@ public class YingjieSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShipinsetActivity.setOptionsVisible(activity, !ShipinsetActivity.isOptionsVisible(activity));
-        ShipinsetActivity.setEncryptionType(activity, "yingjie");
+        ShipinsetActivity.setDecodeMode(activity, "yingjie");
         DecoderPrefs.setJiemaMode(ShipinsetActivity.getContext(activity), "yingjie");
         ShipinsetActivity.refreshOptionsOf(
                 activity,
-                ShipinsetActivity.getEncryptionType(activity),
+                ShipinsetActivity.getDecodeMode(activity),
                 ShipinsetActivity.isOptionsVisible(activity)
         );
     }

@@ -19,7 +19,7 @@ import app.core.DecoderPrefs;
  */
 public class ShipinsetActivity extends Activity {
 
-    public String encryptionType; // 解码类型
+    public String decodeMode; // 解码类型
     public boolean optionsVisible = false; // 选项显示状态
 
     public Context mContext;
@@ -35,12 +35,12 @@ public class ShipinsetActivity extends Activity {
         return activity.mContext;
     }
 
-    public static String getEncryptionType(ShipinsetActivity activity) {
-        return activity.encryptionType;
+    public static String getDecodeMode(ShipinsetActivity activity) {
+        return activity.decodeMode;
     }
 
-    public static String setEncryptionType(ShipinsetActivity activity, String type) {
-        activity.encryptionType = type;
+    public static String setDecodeMode(ShipinsetActivity activity, String type) {
+        activity.decodeMode = type;
         return type;
     }
 
@@ -53,8 +53,8 @@ public class ShipinsetActivity extends Activity {
         return visible;
     }
 
-    public static void refreshOptionsOf(ShipinsetActivity activity, String encryptionType, boolean optionsVisible) {
-        activity.refreshOptions(encryptionType, optionsVisible);
+    public static void refreshOptionsOf(ShipinsetActivity activity, String decodeMode, boolean optionsVisible) {
+        activity.refreshOptions(decodeMode, optionsVisible);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ShipinsetActivity extends Activity {
     // 初始化
     public final void init() {
         // 读取之前记录的解码类型
-        encryptionType = DecoderPrefs.getJiemaMode(this);
+        decodeMode = DecoderPrefs.getJiemaMode(this);
         rl_shipin = findViewById(R.id.rl_shipin);
         rl_yingjie = findViewById(R.id.rl_yingjie);
         rl_ruanjie = findViewById(R.id.rl_ruanjie);
@@ -84,12 +84,12 @@ public class ShipinsetActivity extends Activity {
         rl_ruanjie.setOnClickListener(new RuanjieSettingClickListener(this));
 
         // 初始化选项显示状态
-        refreshOptions(encryptionType, optionsVisible);
+        refreshOptions(decodeMode, optionsVisible);
     }
 
 
     // 刷新选项显示
-    public final void refreshOptions(String encryptionType, boolean optionsVisible) {
+    public final void refreshOptions(String decodeMode, boolean optionsVisible) {
 
 
         //显示选项
@@ -98,7 +98,7 @@ public class ShipinsetActivity extends Activity {
             rl_ruanjie.setVisibility(View.VISIBLE);
 
             // Any value other than "yingjie", including null, shows ruanjie.
-            if ("yingjie".equals(this.encryptionType)) {
+            if ("yingjie".equals(this.decodeMode)) {
                 tv_jiema.setText(R.string.yingjiema);
                 duihao_ying.setVisibility(View.VISIBLE);
                 duihao_ruan.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class ShipinsetActivity extends Activity {
             rl_ruanjie.setVisibility(View.GONE);
 
 
-            if ("yingjie".equals(this.encryptionType)) {
+            if ("yingjie".equals(this.decodeMode)) {
                 tv_jiema.setText(R.string.yingjiema);
                 duihao_ying.setVisibility(View.VISIBLE);
                 duihao_ruan.setVisibility(View.GONE);
