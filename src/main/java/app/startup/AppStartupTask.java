@@ -15,8 +15,8 @@ import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.record.PlayRecordManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.E.a.c.b_2;
-import d.E.a.e.a_2;
+import d.E.a.c.TaskExecutorManager;
+import d.E.a.e.StartTask;
 import app.util.BottomToastStyle;
 
 import okhttp3.OkHttpClient;
@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Sets up player, services and network in that order. zda returns true here, unlike the other
+ * Sets up player, services and network in that order. needWait returns true here, unlike the other
  * startup tasks shown.
  */
-public class AppStartupTask extends a_2 {
+public class AppStartupTask extends StartTask {
 
     public Application context;
 
@@ -45,9 +45,9 @@ public class AppStartupTask extends a_2 {
     }
 
     @Override
-    public Executor Bda() {
-        // Runs on the executor that b_2.getInstance().wda() returns.
-        return b_2.getInstance().wda();
+    public Executor runOnExecutor() {
+        // Runs on the executor that TaskExecutorManager.getInstance().getIOThreadPoolExecutor() returns.
+        return TaskExecutorManager.getInstance().getIOThreadPoolExecutor();
     }
 
     public final void initPlayer() {
@@ -104,15 +104,15 @@ public class AppStartupTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
-        List<Class<? extends a_2>> classes = new ArrayList<>();
+    public List<Class<? extends StartTask>> getDependsTaskList() {
+        List<Class<? extends StartTask>> classes = new ArrayList<>();
         classes.add(ImageLoaderInitTask.class);
         classes.add(ConfigInitTask.class);
         return classes;
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.startup;
 
-import d.E.a.e.a_2;
+import d.E.a.e.StartTask;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class BackgroundInitTask extends a_2 {
+public class BackgroundInitTask extends StartTask {
     @Override
-    public Executor Bda() {
-        return super.Bda();
+    public Executor runOnExecutor() {
+        return super.runOnExecutor();
     }
 
     @Override
@@ -25,15 +25,15 @@ public class BackgroundInitTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
-        List<Class<? extends a_2>> classes = new ArrayList<>();
+    public List<Class<? extends StartTask>> getDependsTaskList() {
+        List<Class<? extends StartTask>> classes = new ArrayList<>();
         classes.add(ConfigInitTask.class);
         classes.add(ImageLoaderInitTask.class);
         return classes;
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return false;
     }
 }

@@ -6,22 +6,22 @@ import app.auth.MD5Utils;
 import app.core.AppConstants;
 import app.remote.AppConfig;
 
-import d.E.a.c.b_2;
-import d.E.a.e.a_2;
+import d.E.a.c.TaskExecutorManager;
+import d.E.a.e.StartTask;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class ConfigInitTask extends a_2 {
+public class ConfigInitTask extends StartTask {
     public Application context;
     public ConfigInitTask(Application context) {
         this.context= context;
     }
 
     @Override
-    public Executor Bda() {
-        return b_2.getInstance().wda();
+    public Executor runOnExecutor() {
+        return TaskExecutorManager.getInstance().getIOThreadPoolExecutor();
     }
 
     @Override
@@ -32,15 +32,15 @@ public class ConfigInitTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
-        List<Class<? extends a_2>> classes = new ArrayList<>();
+    public List<Class<? extends StartTask>> getDependsTaskList() {
+        List<Class<? extends StartTask>> classes = new ArrayList<>();
         classes.add(CrashReportInitTask.class);
         classes.add(ImageLoaderInitTask.class);
         return classes;
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return false;
     }
 }

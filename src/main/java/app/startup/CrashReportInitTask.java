@@ -6,15 +6,15 @@ import android.util.Log;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.E.a.c.b_2;
-import d.E.a.e.a_2;
+import d.E.a.c.TaskExecutorManager;
+import d.E.a.e.StartTask;
 import app.device.MacAddress;
 import app.util.AppChannel;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class CrashReportInitTask extends a_2 {
+public class CrashReportInitTask extends StartTask {
     public Context context;
 
     public CrashReportInitTask(Context context) {
@@ -22,8 +22,8 @@ public class CrashReportInitTask extends a_2 {
     }
 
     @Override
-    public Executor Bda() {
-        return b_2.getInstance().wda();
+    public Executor runOnExecutor() {
+        return TaskExecutorManager.getInstance().getIOThreadPoolExecutor();
     }
 
     /**
@@ -63,13 +63,13 @@ public class CrashReportInitTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
+    public List<Class<? extends StartTask>> getDependsTaskList() {
         // Returns null rather than an empty list.
         return null;
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return false;
     }
 }

@@ -13,8 +13,8 @@ import app.remote.HttpRequest;
 import app.remote.LogInterceptor;
 import app.theme.ThemeHelper;
 
-import d.E.a.c.b_2;
-import d.E.a.e.a_2;
+import d.E.a.c.TaskExecutorManager;
+import d.E.a.e.StartTask;
 import app.device.CpuSerial;
 import app.device.MacAddress;
 
@@ -38,7 +38,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class ImageLoaderInitTask extends a_2 {
+public class ImageLoaderInitTask extends StartTask {
 
 
     public Application application;
@@ -47,8 +47,8 @@ public class ImageLoaderInitTask extends a_2 {
     }
 
     @Override
-    public Executor Bda() {
-        return b_2.getInstance().vda();
+    public Executor runOnExecutor() {
+        return TaskExecutorManager.getInstance().getCPUThreadPoolExecutor();
     }
 
     // 定义一个方法来创建 SslClient
@@ -133,14 +133,14 @@ public class ImageLoaderInitTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
-        List<Class<? extends a_2>> classes = new ArrayList<>();
+    public List<Class<? extends StartTask>> getDependsTaskList() {
+        List<Class<? extends StartTask>> classes = new ArrayList<>();
         classes.add(CrashReportInitTask.class);
         return classes;
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package app.task;
 
-import d.E.a.e.a_2;
+import d.E.a.e.StartTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AppStartTask extends a_2 {
+public abstract class AppStartTask extends StartTask {
 
     public List<Class<? extends AppStartTask>> getTaskDependencies() {
         return null;
@@ -16,13 +16,13 @@ public abstract class AppStartTask extends a_2 {
     }
 
     @Override
-    public List<Class<? extends a_2>> yda() {
+    public List<Class<? extends StartTask>> getDependsTaskList() {
         List<Class<? extends AppStartTask>> dependencies = getTaskDependencies();
-        return dependencies == null ? null : new ArrayList<Class<? extends a_2>>(dependencies);
+        return dependencies == null ? null : new ArrayList<Class<? extends StartTask>>(dependencies);
     }
 
     @Override
-    public boolean zda() {
+    public boolean needWait() {
         return isBlocking();
     }
 }

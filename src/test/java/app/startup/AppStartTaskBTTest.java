@@ -182,11 +182,11 @@ public class AppStartTaskBTTest {
     }
 
     private void start() {
-        d.E.a.b.a_2 scheduler = d.E.a.b.a_2.getInstance();
+        d.E.a.b.AppStartTaskDispatcher scheduler = d.E.a.b.AppStartTaskDispatcher.getInstance();
         scheduler.setContext(app);
-        scheduler.Je(true);
-        scheduler.gd(1000L);
-        scheduler.a(new AppStartTaskBT(app));
+        scheduler.setShowLog(true);
+        scheduler.setAllTaskWaitTimeOut(1000L);
+        scheduler.addAppStartTask(new AppStartTaskBT(app));
         scheduler.start();
         scheduler.await();
     }

@@ -824,11 +824,11 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         // initData needs the views from initView (typeList, tipLayout, loadingAnim).
         initData();
 
-        d.E.a.b.a_2 dispatcher = d.E.a.b.a_2.getInstance();
+        d.E.a.b.AppStartTaskDispatcher dispatcher = d.E.a.b.AppStartTaskDispatcher.getInstance();
         dispatcher.setContext(this);
-        dispatcher.Je(true);
-        dispatcher.gd(1000L);
-        dispatcher.a(new AppStartTaskBT(MyApplication.getInstance()));
+        dispatcher.setShowLog(true);
+        dispatcher.setAllTaskWaitTimeOut(1000L);
+        dispatcher.addAppStartTask(new AppStartTaskBT(MyApplication.getInstance()));
         dispatcher.start();
         dispatcher.await();
 

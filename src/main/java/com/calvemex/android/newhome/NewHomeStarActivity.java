@@ -239,12 +239,12 @@ public class NewHomeStarActivity extends FragmentActivity
         }
         initCategories();
 
-        d.E.a.b.a_2 scheduler = d.E.a.b.a_2.getInstance();
+        d.E.a.b.AppStartTaskDispatcher scheduler = d.E.a.b.AppStartTaskDispatcher.getInstance();
         scheduler.setContext(this);
-        scheduler.Je(true);
-        scheduler.gd(1000L);
+        scheduler.setShowLog(true);
+        scheduler.setAllTaskWaitTimeOut(1000L);
         // 添加 APP 启动必要的任务
-        scheduler.a(new AppStartTaskBT(MyApplication.getInstance()));
+        scheduler.addAppStartTask(new AppStartTaskBT(MyApplication.getInstance()));
         // 启动
         scheduler.start();
         scheduler.await();

@@ -96,15 +96,15 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         loadHistory();
 
-        d.E.a.b.a_2 dispatcher = d.E.a.b.a_2.getInstance();
+        d.E.a.b.AppStartTaskDispatcher dispatcher = d.E.a.b.AppStartTaskDispatcher.getInstance();
         dispatcher.setContext(this);
-        dispatcher.Je(true);
-        dispatcher.gd(10000L);
-        dispatcher.a(new CrashReportInitTask(this));
-        dispatcher.a(new ImageLoaderInitTask(this));
-        dispatcher.a(new ConfigInitTask(this));
-        dispatcher.a(new AppStartupTask(this));
-        dispatcher.a(new BackgroundInitTask());
+        dispatcher.setShowLog(true);
+        dispatcher.setAllTaskWaitTimeOut(10000L);
+        dispatcher.addAppStartTask(new CrashReportInitTask(this));
+        dispatcher.addAppStartTask(new ImageLoaderInitTask(this));
+        dispatcher.addAppStartTask(new ConfigInitTask(this));
+        dispatcher.addAppStartTask(new AppStartupTask(this));
+        dispatcher.addAppStartTask(new BackgroundInitTask());
         dispatcher.start();
         dispatcher.await();
     }
@@ -134,9 +134,9 @@ public class MyApplication extends Application {
 
     public void startStatsTask() {
         isStatsRunning = true;
-        d.E.a.b.a_2 dispatcher = d.E.a.b.a_2.getInstance();
+        d.E.a.b.AppStartTaskDispatcher dispatcher = d.E.a.b.AppStartTaskDispatcher.getInstance();
         dispatcher.setContext(this);
-        dispatcher.a(new AppStartTaskBT(this));
+        dispatcher.addAppStartTask(new AppStartTaskBT(this));
         dispatcher.start();
         isRunning = true;
     }

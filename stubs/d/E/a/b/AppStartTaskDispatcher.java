@@ -1,13 +1,15 @@
 /*
- * Stand-in for the start-up task dispatcher library (not served). Tasks added with a() run on
- * their own executors once every task they depend on (yda()) has finished; start() hands them
- * over in dependency order and await() waits, up to the timeout set with gd(), for the tasks
- * whose zda() is true. Tasks can be added and started again after an earlier start.
+ * Stand-in for the start-up task dispatcher library (not served). Tasks added with addAppStartTask() run on
+ * their own executors once every task they depend on (getDependsTaskList()) has finished; start() hands them
+ * over in dependency order and await() waits, up to the timeout set with setAllTaskWaitTimeOut(), for
+ * the tasks whose needWait() is true. Tasks can be added and started again after an earlier start.
  */
 package d.E.a.b;
 
 import android.content.Context;
 import android.util.Log;
+
+import d.E.a.e.StartTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,28 +21,28 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 
-public class a_2 {
+public class AppStartTaskDispatcher {
     private static final String TAG = "AppStartTaskDispatcher";
-    private static a_2 instance;
+    private static AppStartTaskDispatcher instance;
 
     private Context context;
     private boolean showLog;
     private long waitTimeout = 10_000L;
-    private final List<d.E.a.e.a_2> pending = new ArrayList<>();
+    private final List<StartTask> pending = new ArrayList<>();
     private final Set<Class<?>> finished = new HashSet<>();
-    private final Map<Class<?>, List<d.E.a.e.a_2>> waiting = new HashMap<>();
-    private final Map<d.E.a.e.a_2, Integer> unfinishedDeps = new HashMap<>();
-    private final Map<d.E.a.e.a_2, CountDownLatch> latches = new HashMap<>();
+    private final Map<Class<?>, List<StartTask>> waiting = new HashMap<>();
+    private final Map<StartTask, Integer> unfinishedDeps = new HashMap<>();
+    private final Map<StartTask, CountDownLatch> latches = new HashMap<>();
     private final List<CountDownLatch> blocking = new ArrayList<>();
 
-    public static synchronized a_2 getInstance() {
+    public static synchronized AppStartTaskDispatcher getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new AppStartTaskDispatcher();
         }
         return instance;
     }
 
-    public a_2 setContext(Context context) {
+    public AppStartTaskDispatcher setContext(Context context) {
         this.context = context;
         return this;
     }
@@ -49,33 +51,33 @@ public class a_2 {
         return context;
     }
 
-    public a_2 Je(boolean showLog) {
+    public AppStartTaskDispatcher setShowLog(boolean showLog) {
         this.showLog = showLog;
         return this;
     }
 
-    public a_2 gd(long waitTimeout) {
+    public AppStartTaskDispatcher setAllTaskWaitTimeOut(long waitTimeout) {
         this.waitTimeout = waitTimeout;
         return this;
     }
 
-    public a_2 a(d.E.a.e.a_2 task) {
+    public AppStartTaskDispatcher addAppStartTask(StartTask task) {
         pending.add(task);
         return this;
     }
 
-    public synchronized a_2 start() {
-        List<d.E.a.e.a_2> tasks = sort(new ArrayList<>(pending));
+    public synchronized AppStartTaskDispatcher start() {
+        List<StartTask> tasks = sort(new ArrayList<>(pending));
         pending.clear();
         Set<Class<?>> started = new HashSet<>();
-        for (d.E.a.e.a_2 task : tasks) {
+        for (StartTask task : tasks) {
             started.add(task.getClass());
         }
-        List<d.E.a.e.a_2> ready = new ArrayList<>();
-        for (d.E.a.e.a_2 task : tasks) {
+        List<StartTask> ready = new ArrayList<>();
+        for (StartTask task : tasks) {
             CountDownLatch latch = new CountDownLatch(1);
             latches.put(task, latch);
-            if (task.zda()) {
+            if (task.needWait()) {
                 blocking.add(latch);
             }
             int deps = 0;
@@ -90,7 +92,7 @@ public class a_2 {
                 ready.add(task);
             }
         }
-        for (d.E.a.e.a_2 task : ready) {
+        for (StartTask task : ready) {
             submit(task);
         }
         return this;
@@ -116,9 +118,9 @@ public class a_2 {
         }
     }
 
-    private void submit(d.E.a.e.a_2 task) {
+    private void submit(StartTask task) {
         CountDownLatch latch = latches.remove(task);
-        task.Bda().execute(() -> {
+        task.runOnExecutor().execute(() -> {
             long begin = System.currentTimeMillis();
             try {
                 task.run();
@@ -131,13 +133,13 @@ public class a_2 {
         });
     }
 
-    private synchronized void finish(d.E.a.e.a_2 task) {
+    private synchronized void finish(StartTask task) {
         finished.add(task.getClass());
-        List<d.E.a.e.a_2> children = waiting.remove(task.getClass());
+        List<StartTask> children = waiting.remove(task.getClass());
         if (children == null) {
             return;
         }
-        for (d.E.a.e.a_2 child : children) {
+        for (StartTask child : children) {
             int left = unfinishedDeps.get(child) - 1;
             unfinishedDeps.put(child, left);
             if (left == 0) {
@@ -147,27 +149,27 @@ public class a_2 {
         }
     }
 
-    private static List<Class<? extends d.E.a.e.a_2>> dependencies(d.E.a.e.a_2 task) {
-        List<Class<? extends d.E.a.e.a_2>> deps = task.yda();
+    private static List<Class<? extends StartTask>> dependencies(StartTask task) {
+        List<Class<? extends StartTask>> deps = task.getDependsTaskList();
         return deps == null ? new ArrayList<>() : deps;
     }
 
-    private static List<d.E.a.e.a_2> sort(List<d.E.a.e.a_2> tasks) {
-        Map<Class<?>, d.E.a.e.a_2> byClass = new HashMap<>();
-        for (d.E.a.e.a_2 task : tasks) {
+    private static List<StartTask> sort(List<StartTask> tasks) {
+        Map<Class<?>, StartTask> byClass = new HashMap<>();
+        for (StartTask task : tasks) {
             byClass.put(task.getClass(), task);
         }
-        List<d.E.a.e.a_2> sorted = new ArrayList<>();
+        List<StartTask> sorted = new ArrayList<>();
         Set<Class<?>> visiting = new HashSet<>();
         Set<Class<?>> done = new HashSet<>();
-        for (d.E.a.e.a_2 task : tasks) {
+        for (StartTask task : tasks) {
             visit(task, byClass, visiting, done, sorted);
         }
         return sorted;
     }
 
-    private static void visit(d.E.a.e.a_2 task, Map<Class<?>, d.E.a.e.a_2> byClass, Set<Class<?>> visiting,
-                              Set<Class<?>> done, List<d.E.a.e.a_2> sorted) {
+    private static void visit(StartTask task, Map<Class<?>, StartTask> byClass, Set<Class<?>> visiting,
+                              Set<Class<?>> done, List<StartTask> sorted) {
         if (done.contains(task.getClass())) {
             return;
         }
@@ -175,7 +177,7 @@ public class a_2 {
             throw new IllegalStateException("start-up tasks depend on each other in a cycle: " + task.getClass());
         }
         for (Class<?> dep : dependencies(task)) {
-            d.E.a.e.a_2 depTask = byClass.get(dep);
+            StartTask depTask = byClass.get(dep);
             if (depTask != null) {
                 visit(depTask, byClass, visiting, done, sorted);
             }
