@@ -33,6 +33,6 @@ public class EmptyRowPresenter extends BaseRowPresenter {
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
 
-        a(new EmptyClickListener(this));
+        setItemClickedListener(new EmptyClickListener(this));
     }
 }

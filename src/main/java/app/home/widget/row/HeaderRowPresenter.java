@@ -35,6 +35,6 @@ public class HeaderRowPresenter extends BaseRowPresenter {
         vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
         // A new HeaderRowClickListener bound to this presenter is built on every call.
-        a(new HeaderRowClickListener(this));
+        setItemClickedListener(new HeaderRowClickListener(this));
     }
 }

@@ -78,7 +78,7 @@ public class LeftMenuPresenter extends BaseRowPresenter {
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
 
-        a(new SecondLevelClickListener(this));
+        setItemClickedListener(new SecondLevelClickListener(this));
 
     }
 

@@ -45,7 +45,7 @@ public class LiveRowPresenter extends BaseRowPresenter {
         header.setTextSize(DisplayUtils.dp2px(header.getContext(), 15));
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
-        a(new LiveClickListener(this));
+        setItemClickedListener(new LiveClickListener(this));
     }
 
     /**

@@ -39,6 +39,6 @@ public class PlaybackRowPresenter extends BaseRowPresenter {
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
 
-        a(new PlaybackClickListener(this));
+        setItemClickedListener(new PlaybackClickListener(this));
     }
 }

@@ -24,7 +24,7 @@ public class SpacedRowPresenter extends BaseRowPresenter {
 
         vh1.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
         vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
-        a(new WidgetClickListener(this));
+        setItemClickedListener(new WidgetClickListener(this));
 
     }
 }

@@ -42,7 +42,7 @@ public class VodRowPresenter extends BaseRowPresenter {
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);
 
-        a(new VodClickListener(this));
+        setItemClickedListener(new VodClickListener(this));
         // The selection listener keeps this row holder, so it reads items only from this row's
         // grid.
         vh1.getGridView().setOnChildSelectedListener(new ItemSelectedListener(this, vh1));

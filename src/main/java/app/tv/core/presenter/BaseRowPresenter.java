@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The home rows' presenter: rows show their header, a subclass sets its item-click listener with
- * a(listener) while it initializes a row, and an optional decorator is added to every row's grid.
+ * setItemClickedListener while it initializes a row, and an optional decorator is added to every row's grid.
  */
 public class BaseRowPresenter extends ListRowPresenter {
     public BaseOnItemViewClickedListener onItemViewClickedListener;
@@ -29,7 +29,7 @@ public class BaseRowPresenter extends ListRowPresenter {
         super.onBindRowViewHolder(vh, item);
     }
 
-    public void a(BaseOnItemViewClickedListener listener) {
+    public void setItemClickedListener(BaseOnItemViewClickedListener listener) {
         this.onItemViewClickedListener = listener;
     }
 
