@@ -68,6 +68,6 @@ public class CategoryAdapter extends GenericListAdapter<Second_list_Model> {
     }
 
     public final void initViews(CategoryViewHolder viewHolder, View convertView) {
-        viewHolder.categoryText = (TextView) convertView.findViewById(R.id.search_catgory_item_text);
+        viewHolder.categoryText = convertView.findViewById(R.id.search_catgory_item_text);
     }
 }

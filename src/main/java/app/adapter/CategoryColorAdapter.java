@@ -92,6 +92,6 @@ public class CategoryColorAdapter extends GenericListAdapter<Second_list_Model> 
     }
 
     public final void initViews( CategoryAdapter.CategoryViewHolder viewHolder, View convertView) {
-        viewHolder.categoryText = (TextView) convertView.findViewById(R.id.search_catgory_item_text);
+        viewHolder.categoryText = convertView.findViewById(R.id.search_catgory_item_text);
     }
 }

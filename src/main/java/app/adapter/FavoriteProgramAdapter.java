@@ -111,11 +111,11 @@ public class FavoriteProgramAdapter extends GenericListAdapter<VodProgram> {
 	}
 	
 	public final void initViews(FavoriteViewHolder holder, View convertView) {
-		holder.image = (ImageView) convertView.findViewById(R.id.program_favo_item_image);
-		holder.name = (TextView)convertView.findViewById(R.id.program_favo_item_name);
-		holder.status = (ImageView) convertView.findViewById(R.id.program_favo_img_status);
-		holder.program_langandtitle = (TextView) convertView.findViewById(R.id.program_favo_langandtitle);
-		holder.bgLayout = (LinearLayout) convertView.findViewById(R.id.layout_favo_bg);
+		holder.image = convertView.findViewById(R.id.program_favo_item_image);
+		holder.name = convertView.findViewById(R.id.program_favo_item_name);
+		holder.status = convertView.findViewById(R.id.program_favo_img_status);
+		holder.program_langandtitle = convertView.findViewById(R.id.program_favo_langandtitle);
+		holder.bgLayout = convertView.findViewById(R.id.layout_favo_bg);
 	}
 
 	static class FavoriteViewHolder {

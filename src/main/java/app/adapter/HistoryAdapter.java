@@ -61,7 +61,7 @@ public class HistoryAdapter extends BaseAdapter {
 			holder = new HistoryViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.item_history, null);
-			holder.content = (TextView)convertView.findViewById(R.id.history_item_content);
+			holder.content = convertView.findViewById(R.id.history_item_content);
 			convertView.setTag(holder);
 		}else{
 			holder = (HistoryViewHolder)convertView.getTag();

@@ -38,7 +38,7 @@ public class LetterGridAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new LetterViewHolder();
 			convertView =  inflater.inflate(R.layout.letter_grid_item, null);
-			holder.text = (TextView) convertView.findViewById(R.id.le_tview);
+			holder.text = convertView.findViewById(R.id.le_tview);
 			
 			convertView.setTag(holder);
 		}else{

@@ -180,10 +180,10 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
     }
 
     public final void initViews(ProgramViewHolder viewHolder, View convertView) {
-        viewHolder.image = (ImageView) convertView.findViewById(R.id.program_search_item_image2);
-        viewHolder.name = (TextView) convertView.findViewById(R.id.program_search_item_name2);
-        viewHolder.scoreLayout = (LinearLayout) convertView.findViewById(R.id.program_score_layout);
-        viewHolder.scoreText = (TextView) convertView.findViewById(R.id.program_score_txt);
-        viewHolder.qualityText = (TextView) convertView.findViewById(R.id.program_quality_view);
+        viewHolder.image = convertView.findViewById(R.id.program_search_item_image2);
+        viewHolder.name = convertView.findViewById(R.id.program_search_item_name2);
+        viewHolder.scoreLayout = convertView.findViewById(R.id.program_score_layout);
+        viewHolder.scoreText = convertView.findViewById(R.id.program_score_txt);
+        viewHolder.qualityText = convertView.findViewById(R.id.program_quality_view);
     }
 }

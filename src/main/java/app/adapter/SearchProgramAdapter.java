@@ -117,12 +117,12 @@ public class SearchProgramAdapter extends GenericListAdapter<VodProgram> {
 	
 	
 	public final void initViews(SearchViewHolder holder, View convertView) {
-		holder.image = (ImageView) convertView.findViewById(R.id.program_search_item_image);
-		holder.name = (TextView)convertView.findViewById(R.id.program_search_item_name);
-		holder.status = (ImageView) convertView.findViewById(R.id.program_search_img_status);
-		holder.program_langandtitle = (TextView) convertView.findViewById(R.id.program_search_langandtitle);
-		holder.bgLayout = (LinearLayout) convertView.findViewById(R.id.layout_search_bg);
-		holder.iv_search_js = (ImageView) convertView.findViewById(R.id.iv_search_js);
+		holder.image = convertView.findViewById(R.id.program_search_item_image);
+		holder.name = convertView.findViewById(R.id.program_search_item_name);
+		holder.status = convertView.findViewById(R.id.program_search_img_status);
+		holder.program_langandtitle = convertView.findViewById(R.id.program_search_langandtitle);
+		holder.bgLayout = convertView.findViewById(R.id.layout_search_bg);
+		holder.iv_search_js = convertView.findViewById(R.id.iv_search_js);
 	}
 
 	static class SearchViewHolder {

@@ -164,11 +164,11 @@ public class SpeechSearchAdapter extends GenericListAdapter<SearchResModel_Speec
 	
 	
 	public final void initViews(SpeechViewHolder holder, View convertView) {
-		holder.image = (ImageView) convertView.findViewById(R.id.program_search_item_image2);
-		holder.name = (TextView)convertView.findViewById(R.id.program_search_item_name2);
-		holder.scoreLayout = (LinearLayout) convertView.findViewById(R.id.program_score_layout);
-		holder.scoreText = (TextView)convertView.findViewById(R.id.program_score_txt);
-		holder.qualityView = (TextView)convertView.findViewById(R.id.program_quality_view);
+		holder.image = convertView.findViewById(R.id.program_search_item_image2);
+		holder.name = convertView.findViewById(R.id.program_search_item_name2);
+		holder.scoreLayout = convertView.findViewById(R.id.program_score_layout);
+		holder.scoreText = convertView.findViewById(R.id.program_score_txt);
+		holder.qualityView = convertView.findViewById(R.id.program_quality_view);
 	}
 
 	static class SpeechViewHolder {

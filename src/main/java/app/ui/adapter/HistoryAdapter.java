@@ -97,13 +97,13 @@ public class HistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             hv = new ViewHolder();
             view = mInflater.inflate(R.layout.collect_item, null);
-            hv.bigImage = (ImageView) view.findViewById(R.id.iv_big_img);
-            hv.title = (TextView) view.findViewById(R.id.tv_mv_title);
-            hv.topRightIcon = (ImageView) view.findViewById(R.id.iv_right_top_icon);
-            hv.bottomLeftScore = (TextView) view.findViewById(R.id.tv_left_bottom_score);
-            hv.voiceIcon = (TextView) view.findViewById(R.id.iv_right_bottom_voice);
-            hv.subtitleIcon = (TextView) view.findViewById(R.id.iv_right_bottom_subtitle);
-            hv.tv_play_pos = (TextView) view.findViewById(R.id.tv_play_pos);
+            hv.bigImage = view.findViewById(R.id.iv_big_img);
+            hv.title = view.findViewById(R.id.tv_mv_title);
+            hv.topRightIcon = view.findViewById(R.id.iv_right_top_icon);
+            hv.bottomLeftScore = view.findViewById(R.id.tv_left_bottom_score);
+            hv.voiceIcon = view.findViewById(R.id.iv_right_bottom_voice);
+            hv.subtitleIcon = view.findViewById(R.id.iv_right_bottom_subtitle);
+            hv.tv_play_pos = view.findViewById(R.id.tv_play_pos);
 
             view.setTag(hv);
         } else {

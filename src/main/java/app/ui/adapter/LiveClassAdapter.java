@@ -102,8 +102,8 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
     @Override
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
-        ImageView ivBigImg = (ImageView) holder.itemView.findViewById(R.id.iv_big_img);
-        TextView tvTitleName = (TextView) holder.itemView.findViewById(R.id.tv_mv_title);
+        ImageView ivBigImg = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView tvTitleName = holder.itemView.findViewById(R.id.tv_mv_title);
         LinearLayout ll_live_item = holder.itemView.findViewById(R.id.ll_live_item);
 
         // Cells past the end of classifyBeans stay INVISIBLE, not GONE, so they keep their grid

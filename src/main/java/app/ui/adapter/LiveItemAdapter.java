@@ -100,8 +100,8 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemHolder> {
 
     @Override
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
-        ImageView ivBigImg = (ImageView) holder.itemView.findViewById(R.id.iv_big_img);
-        TextView tvTitleName = (TextView) holder.itemView.findViewById(R.id.tv_mv_title);
+        ImageView ivBigImg = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView tvTitleName = holder.itemView.findViewById(R.id.tv_mv_title);
 
         // Indexed by adapter position, so channelBeans must already be filled when binding starts.
         HomeDataBean.ListBean itemModel = LiveChannelFragment.channelBeans.get(position);

@@ -41,7 +41,7 @@ public class SubtitleAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     @Override
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
 
-        TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_subtitle);
+        TextView textView = holder.itemView.findViewById(R.id.tv_subtitle);
         textView.setText(mContext.getResources().getString(R.string.str_channel));
 
     }

@@ -153,13 +153,13 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
     }
 
     public final void initViews(ProgramViewHolder viewHolder, View conv) {
-        viewHolder.icon = (ImageView) conv.findViewById(R.id.catgory_program_item_ico);
-        viewHolder.orderText = (TextView) conv.findViewById(R.id.catgory_program_item_order_text);
-        viewHolder.nameText = (TextView) conv.findViewById(R.id.catgory_program_item_text);
-        viewHolder.favoriteImg = (ImageView) conv.findViewById(R.id.favo_img);
-        viewHolder.backImg = (ImageView) conv.findViewById(R.id.back_img);
-        viewHolder.timeshift_img = (ImageView) conv.findViewById(R.id.timeshift_img);
-        viewHolder.track_img = (ImageView) conv.findViewById(R.id.track_img);
+        viewHolder.icon = conv.findViewById(R.id.catgory_program_item_ico);
+        viewHolder.orderText = conv.findViewById(R.id.catgory_program_item_order_text);
+        viewHolder.nameText = conv.findViewById(R.id.catgory_program_item_text);
+        viewHolder.favoriteImg = conv.findViewById(R.id.favo_img);
+        viewHolder.backImg = conv.findViewById(R.id.back_img);
+        viewHolder.timeshift_img = conv.findViewById(R.id.timeshift_img);
+        viewHolder.track_img = conv.findViewById(R.id.track_img);
     }
 
     public void updateData(String epgs_name, List<Model_LiveProgram> programs) {

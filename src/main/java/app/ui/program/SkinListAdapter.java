@@ -42,7 +42,7 @@ public class SkinListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new SkinViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.test_item_skin, null);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.nameView = convertView.findViewById(R.id.tv_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (SkinViewHolder) convertView.getTag();
