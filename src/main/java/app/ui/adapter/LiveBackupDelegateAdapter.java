@@ -33,12 +33,12 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
     public int mCount = 0;
 
     /**
-     * adapterPosition is passed as the height argument of the MATCH_PARENT layout params.
+     * itemHeight is passed as the height argument of the MATCH_PARENT layout params.
      */
     public LiveBackupDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<HomeDataBean.ListBean> dataList,
-                                     int count, int adapterPosition) {
+                                     int count, int itemHeight) {
         this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
-                adapterPosition));
+                itemHeight));
 
     }
 

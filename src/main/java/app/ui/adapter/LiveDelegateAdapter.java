@@ -33,11 +33,11 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public int mCount = 0;
 
     /**
-     * adapterPosition is passed as the height argument of the MATCH_PARENT layout params.
+     * itemHeight is passed as the height argument of the MATCH_PARENT layout params.
      */
-    public LiveDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<HomeDataBean.ListBean> dataList, int count, int adapterPosition) {
+    public LiveDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<HomeDataBean.ListBean> dataList, int count, int itemHeight) {
         this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
-                adapterPosition));
+                itemHeight));
 
     }
 

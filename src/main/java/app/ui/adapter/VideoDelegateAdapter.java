@@ -34,11 +34,11 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public int mCount = 0;
 
     /**
-     * adapterPosition is passed as the second (height) argument of the MATCH_PARENT layout params.
+     * itemHeight is passed as the second argument of the MATCH_PARENT layout params.
      */
-    public VideoDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<ItemEntryBean> dataList, int count, int adapterPosition) {
+    public VideoDelegateAdapter(Context context, LayoutHelper layoutHelper, ArrayList<ItemEntryBean> dataList, int count, int itemHeight) {
         this(context, layoutHelper, dataList, count, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT,
-                adapterPosition));
+                itemHeight));
 
     }
 
