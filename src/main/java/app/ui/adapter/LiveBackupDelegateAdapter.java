@@ -97,9 +97,7 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         final View view = inflater.inflate(R.layout.item_live_vlayout, parent, false);
-        final ItemHolder holder = new ItemHolder(view);
-
-        return holder;
+        return new ItemHolder(view);
     }
 
     /**

@@ -96,9 +96,7 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         final View view = inflater.inflate(R.layout.item_live_vlayout, parent, false);
-        final ItemHolder holder = new ItemHolder(view);
-
-        return holder;
+        return new ItemHolder(view);
     }
 
     /**

@@ -103,9 +103,7 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
         // Inflated against the parent without attaching, so the XML root's layout params apply and
         // the RecyclerView adds the view itself.
         final View view = inflater.inflate(R.layout.item_vlayout, parent, false);
-        final ItemHolder holder = new ItemHolder(view);
-
-        return holder;
+        return new ItemHolder(view);
     }
 
     /**
