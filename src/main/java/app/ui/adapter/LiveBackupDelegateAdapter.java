@@ -108,16 +108,16 @@ public class LiveBackupDelegateAdapter extends DelegateAdapter.Adapter<ItemHolde
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
         ImageView ivCover = holder.itemView.findViewById(R.id.iv_big_img);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
-        HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.backupLiveList.get(position);
+        HomeDataBean.ListBean channel = LiveChannelFragment.backupLiveList.get(position);
         if (position <= 1) {
             ImageLoader
-                            .load(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
+                            .load(mContext, channel.getIcon(), ivCover, highPriorityOptions);
         } else {
             ImageLoader
-                            .load(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
+                            .load(mContext, channel.getIcon(), ivCover, imageOptions);
         }
 
-        tvTitle.setText(itemEntryBean.getDname());
+        tvTitle.setText(channel.getDname());
     }
 
     @Override

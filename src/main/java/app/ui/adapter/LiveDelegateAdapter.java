@@ -107,16 +107,16 @@ public class LiveDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
         ImageView ivCover = holder.itemView.findViewById(R.id.iv_big_img);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
-        HomeDataBean.ListBean itemEntryBean = LiveChannelFragment.liveList.get(position);
+        HomeDataBean.ListBean channel = LiveChannelFragment.liveList.get(position);
         if (position <= 1){
             ImageLoader
-                            .load(mContext, itemEntryBean.getIcon(), ivCover, highPriorityOptions);
+                            .load(mContext, channel.getIcon(), ivCover, highPriorityOptions);
         }else {
             ImageLoader
-                            .load(mContext, itemEntryBean.getIcon(), ivCover, imageOptions);
+                            .load(mContext, channel.getIcon(), ivCover, imageOptions);
         }
         // Tile text is the channel's getDname value.
-        tvTitle.setText(itemEntryBean.getDname());
+        tvTitle.setText(channel.getDname());
 
     }
 
