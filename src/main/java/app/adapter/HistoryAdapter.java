@@ -55,7 +55,7 @@ public class HistoryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Model_history mh = historyList.get(position);
+		final Model_history history = historyList.get(position);
 		HistoryViewHolder holder = null;
 		if(convertView == null){
 			holder = new HistoryViewHolder();
@@ -66,15 +66,15 @@ public class HistoryAdapter extends BaseAdapter {
 		}else{
 			holder = (HistoryViewHolder)convertView.getTag();
 		}
-		String json = mh.getJson();
+		String json = history.getJson();
 		// Bad JSON or a non-numeric play index is caught, and the row keeps its previous text.
 		try{
 			Gson codec = new Gson();
-			VodProgram vp = new VodProgram();
-			vp = codec.fromJson(json, new VodProgramTypeToken(this).getType());
+			VodProgram program = new VodProgram();
+			program = codec.fromJson(json, new VodProgramTypeToken(this).getType());
 			// Row number and episode are shown one-based: position 0 with play index 4 reads "1."
 			// and 第5集.
-			String content = (position+1) +". 《"+vp.getName()+"》 观看到 第"+(Integer.parseInt(mh.getPlayIndex())+1) +"集  "+getTime(mh.getPlayPos());
+			String content = (position+1) +". 《"+program.getName()+"》 观看到 第"+(Integer.parseInt(history.getPlayIndex())+1) +"集  "+getTime(history.getPlayPos());
 			holder.content.setText(content);
 		}catch(Exception e){
 			

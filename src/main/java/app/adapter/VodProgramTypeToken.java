@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
  * through getType().
  */
 public class VodProgramTypeToken extends TypeToken<VodProgram> {
-	public final HistoryAdapter outer;
+	public final HistoryAdapter adapter;
 
-	public VodProgramTypeToken(HistoryAdapter this_) {
-		this.outer = this_;
+	public VodProgramTypeToken(HistoryAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
