@@ -70,8 +70,7 @@ public class HistoryAdapter extends BaseAdapter {
 		// Bad JSON or a non-numeric play index is caught, and the row keeps its previous text.
 		try{
 			Gson codec = new Gson();
-			VodProgram program = new VodProgram();
-			program = codec.fromJson(json, new VodProgramTypeToken(this).getType());
+			VodProgram program = codec.fromJson(json, new VodProgramTypeToken(this).getType());
 			// Row number and episode are shown one-based: position 0 with play index 4 reads "1."
 			// and 第5集.
 			String content = (position+1) +". 《"+program.getName()+"》 观看到 第"+(Integer.parseInt(history.getPlayIndex())+1) +"集  "+getTime(history.getPlayPos());
