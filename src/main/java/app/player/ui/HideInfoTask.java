@@ -13,6 +13,6 @@ public class HideInfoTask extends TimerTask {
 
     @Override
     public void run() {
-        MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessage(1);
+        MyPlayerActivity.getPlayerHandler(activity).sendEmptyMessage(1);
     }
 }

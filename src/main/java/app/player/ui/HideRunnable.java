@@ -11,6 +11,6 @@ public class HideRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessage(666);
+        MyPlayerActivity.getPlayerHandler(activity).sendEmptyMessage(666);
     }
 }

@@ -27,7 +27,7 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         MyPlayerActivity.getInfoBanner(setup.activity).show(setup.activity, setup.activity, MyPlayerActivity.getLoadingLayout(setup.activity),
                 MyPlayerActivity.getRightTopTimeText(setup.activity));
         // Message 666 reaches the classify handler 3 s after preparation.
-        MyPlayerActivity.getClassifyHandler(setup.activity).sendEmptyMessageDelayed(666, 3000L);
+        MyPlayerActivity.getPlayerHandler(setup.activity).sendEmptyMessageDelayed(666, 3000L);
         // Attached only after preparation, so info events before this point are not routed here.
         videoplayer.setOnInfoListener(new SystemInfoListener(this));
     }

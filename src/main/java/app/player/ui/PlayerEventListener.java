@@ -29,7 +29,7 @@ public class PlayerEventListener implements Player.EventListener {
             }
             if (!MyPlayerActivity.getKeyHandled(activity)) {
                 MyPlayerActivity.getInfoBanner(activity).show(activity, activity, MyPlayerActivity.getLoadingLayout(activity), MyPlayerActivity.getRightTopTimeText(activity));
-                MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessageDelayed(666, 3000L);
+                MyPlayerActivity.getPlayerHandler(activity).sendEmptyMessageDelayed(666, 3000L);
             }
         }
     }

@@ -38,7 +38,7 @@ public class PlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
             MyPlayerActivity.getInfoBanner(this.playerActivity).show(this.playerActivity, this.playerActivity, MyPlayerActivity.getLoadingLayout(this.playerActivity), MyPlayerActivity.getRightTopTimeText(this.playerActivity));
             // 666 matches MSG_HIDE_LOADING in PlayerMessageHandler, which hides the loading layout
             // if still visible.
-            MyPlayerActivity.getClassifyHandler(this.playerActivity).sendEmptyMessageDelayed(666, 3000L);
+            MyPlayerActivity.getPlayerHandler(this.playerActivity).sendEmptyMessageDelayed(666, 3000L);
         }
         
         // 6. 测试模式下延迟停止

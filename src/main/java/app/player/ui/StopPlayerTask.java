@@ -17,7 +17,7 @@ public class StopPlayerTask implements Runnable {
         // Stop before destroy; the reset message then follows after PLAYER_RESET_DELAY ms.
         MyPlayerActivity.getTvBusPlayer(this.listener.playerActivity).stop();
         MyPlayerActivity.getTvBusPlayer(this.listener.playerActivity).destroy();
-        MyPlayerActivity.getClassifyHandler(this.listener.playerActivity).sendEmptyMessageDelayed(MSG_RESET_PLAYER, PLAYER_RESET_DELAY);
+        MyPlayerActivity.getPlayerHandler(this.listener.playerActivity).sendEmptyMessageDelayed(MSG_RESET_PLAYER, PLAYER_RESET_DELAY);
     }
     
     /**

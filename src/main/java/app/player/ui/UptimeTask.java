@@ -24,7 +24,7 @@ public class UptimeTask extends TimerTask {
         }
         if (MyPlayerActivity.incrementCounter(activity) >= WATERMARK_INTERVAL) {
             MyPlayerActivity.setCounter(activity, 0L);
-            MyPlayerActivity.getClassifyHandler(activity).sendEmptyMessage(0);
+            MyPlayerActivity.getPlayerHandler(activity).sendEmptyMessage(0);
         }
     }
 }

@@ -254,7 +254,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final Handler mainHandler = new Handler();
     public Runnable hideRunnable = new HideRunnable(this);
     public Timer hideTimer = new Timer();
-    public Handler classifyHandler = new PlayerMessageHandler(this);
+    public Handler playerHandler = new PlayerMessageHandler(this);
     public Handler channelHandler = new ChannelListHandler(this);
     public HomeWatcherReceiver homeWatcher = null;
     @SuppressLint("HandlerLeak")
@@ -2387,8 +2387,8 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         return activity.surfaceView;
     }
 
-    public static Handler getClassifyHandler(MyPlayerActivity activity) {
-        return activity.classifyHandler;
+    public static Handler getPlayerHandler(MyPlayerActivity activity) {
+        return activity.playerHandler;
     }
 
     public static IjkPlayerWrapper getTvBusPlayer(MyPlayerActivity activity) {
