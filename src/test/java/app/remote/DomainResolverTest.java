@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J7: DNS over HTTPS through the stand-in backend.
+ * DNS over HTTPS through the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomainResolverTest {

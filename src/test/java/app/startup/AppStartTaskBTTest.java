@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J8: the P2P stack the home screens start. A refresh tick is run by calling the listener that the
+ * The P2P stack the home screens start. A refresh tick is run by calling the listener that the
  * 30 s interval was given.
  */
 @RunWith(RobolectricTestRunner.class)
