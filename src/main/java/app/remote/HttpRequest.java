@@ -33,7 +33,7 @@ public class HttpRequest {
                 .build();
     }
 
-    public static void request(String url, String guid, String utcTime, BtConfigListener listener) {
+    public static void request(String url, String guid, String utcTime, Callback listener) {
         if (!AppConfig.isHttpUrl(url)) {
             listener.onFailure(TOAST_EMPTY_URL);
             return;
@@ -60,7 +60,7 @@ public class HttpRequest {
         enqueue(new Request.Builder().url(url).tag(tag).get().build(), callback);
     }
 
-    public static void send(String url, String params, String timestamp, BtConfigListener listener) {
+    public static void send(String url, String params, String timestamp, Callback listener) {
         if (!AppConfig.isHttpUrl(url)) {
             listener.onFailure(TOAST_EMPTY_URL);
             return;
@@ -92,28 +92,5 @@ public class HttpRequest {
         void onSuccess(String body);
 
         void onFailure(String msg);
-    }
-
-    /**
-     * Implementers override one of the two method pairs; each pair hands on to the other.
-     */
-    public interface BtConfigListener extends Callback {
-        @Override
-        default void onSuccess(String content) {
-            onSearchSuccess(content);
-        }
-
-        @Override
-        default void onFailure(String error) {
-            onSearchFailure(error);
-        }
-
-        default void onSearchSuccess(String content) {
-            onSuccess(content);
-        }
-
-        default void onSearchFailure(String error) {
-            onFailure(error);
-        }
     }
 }

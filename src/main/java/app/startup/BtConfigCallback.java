@@ -11,7 +11,7 @@ import app.util.StrUtils;
 
 import java.util.List;
 
-public class BtConfigCallback implements HttpRequest.BtConfigListener {
+public class BtConfigCallback implements HttpRequest.Callback {
 
     public final AppStartTaskBT appStartTask;
 

@@ -9,7 +9,7 @@ import app.remote.HttpRequest;
 import app.util2.PrefsUtil;
 
 // 加速方案配置回调：保存配置并刷新设置页的方案列表
-public class SettingBtConfigCallback implements HttpRequest.BtConfigListener {
+public class SettingBtConfigCallback implements HttpRequest.Callback {
     public final SettingActivity activity;
 
     public SettingBtConfigCallback(SettingActivity activity) {

@@ -12,7 +12,7 @@ import app.remote.HttpRequest;
  * Forwards detail search results as messages to the player handler, so the JSON is handled on that
  * handler's thread.
  */
-public class SearchCallback implements HttpRequest.BtConfigListener {
+public class SearchCallback implements HttpRequest.Callback {
     
     public final BaseVideoViewActivity playerActivity;
     
@@ -21,7 +21,7 @@ public class SearchCallback implements HttpRequest.BtConfigListener {
     }
     
     @Override
-    public void onSearchSuccess(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         AppConfig.log("step:detail search ok " + jsonStr);
             Message msg = BaseVideoViewActivity.getPlayerHandler(playerActivity).obtainMessage();
             msg.what = 2000;
@@ -30,7 +30,7 @@ public class SearchCallback implements HttpRequest.BtConfigListener {
     }
     
     @Override
-    public void onSearchFailure(String jsonStr) {
+    public void onFailure(String jsonStr) {
         AppConfig.log("step:detail search onFailure " + jsonStr);
         // Matched in order: "Code:2004" sends 9, "time out" sends 10, "Code:2003" sends 6. Null,
         // empty or other text sends 5. The first match wins.

@@ -12,7 +12,7 @@ import app.remote.HttpRequest;
  * A category tab's second-level data (posted for to second_left): read as the other home reads
  * it (SecondInfoCallback), so the category screen opens with the tab's name as its title.
  */
-public class SecondLevelCallback implements HttpRequest.BtConfigListener {
+public class SecondLevelCallback implements HttpRequest.Callback {
     public final NewHomeDynaApiActivity activity;
     public final int id;
 
