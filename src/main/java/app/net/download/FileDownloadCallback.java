@@ -24,7 +24,7 @@ public class FileDownloadCallback extends AjaxCallBack<File> {
 
         // 416: requested range not satisfiable
         if (errorNo == 416)
-            MsgBroadcastReceiver.handleDownload(receiver, savePath);
+            MsgBroadcastReceiver.requestInstall(receiver, savePath);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class FileDownloadCallback extends AjaxCallBack<File> {
     public void onSuccess(File file) {
         System.out.println("onSuccess");
         super.onSuccess(file);
-        MsgBroadcastReceiver.handleDownload(receiver, savePath);
+        MsgBroadcastReceiver.requestInstall(receiver, savePath);
     }
 }

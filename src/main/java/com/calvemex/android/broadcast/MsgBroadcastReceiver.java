@@ -34,7 +34,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
         new FinalHttp().download(url, savePath, true, new FileDownloadCallback(this, savePath));
     }
 
-    public static void handleDownload(MsgBroadcastReceiver receiver, String path) {
+    public static void requestInstall(MsgBroadcastReceiver receiver, String path) {
         Intent intent = new Intent(AppConstants.BroadcastActions.ACTION_INSTALL);
         intent.putExtra("path", path);
         receiver.activity.sendBroadcast(intent);
