@@ -19,9 +19,6 @@ public class BaseDialog extends Dialog {
         boolean onKey(BaseDialog dialog, KeyEvent event);
     }
 
-    public interface KeyListener extends OnKeyListener {
-    }
-
     public interface OnClickListener {
         void onClick(BaseDialog dialog, View view);
     }

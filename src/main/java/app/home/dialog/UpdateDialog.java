@@ -19,8 +19,7 @@ import java.security.MessageDigest;
 
 /**
  * The update dialog: version, notes, an update button that downloads the APK and hands it to the
- * installer, and a close button that a forced update hides. Reached also as UpgradeDialog
- * (setForce, setContent, setUrl, setButtonListener).
+ * installer, and a close button that a forced update hides.
  */
 public class UpdateDialog extends BaseDialog.Builder {
     public final TextView titleView;
@@ -65,22 +64,6 @@ public class UpdateDialog extends BaseDialog.Builder {
     public UpdateDialog setMd5(String md5) {
         this.md5 = md5;
         return this;
-    }
-
-    public UpdateDialog setForce(boolean force) {
-        return setForceUpdate(force);
-    }
-
-    public UpdateDialog setContent(String message) {
-        return setMessage(message);
-    }
-
-    public UpdateDialog setUrl(String url) {
-        return setDownloadUrl(url);
-    }
-
-    public BaseDialog.Builder setButtonListener(int id, BaseDialog.OnClickListener listener) {
-        return setOnViewClickListener(id, listener);
     }
 
     @Override

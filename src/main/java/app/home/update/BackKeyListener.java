@@ -8,7 +8,7 @@ import com.calvemex.android.activity.SettingActivity;
 import app.home.dialog.BaseDialog;
 
 // 升级对话框的返回键处理：计数到 2 时关闭页面，否则提示"再按一次退出"
-public class BackKeyListener implements BaseDialog.KeyListener {
+public class BackKeyListener implements BaseDialog.OnKeyListener {
     public final UpgradeCallback upgradeCallback;
 
     public BackKeyListener(UpgradeCallback upgradeCallback) {

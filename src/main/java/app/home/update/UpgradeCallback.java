@@ -37,11 +37,11 @@ public class UpgradeCallback implements Requests.ResultCallback {
                             : comment;
                     UpdateDialog dialog = new UpdateDialog(activity);
                     dialog.setTitle("V" + data.getVersion());
-                    dialog.setForce(force);
-                    dialog.setContent(tip);
-                    dialog.setUrl(data.getUrl());
+                    dialog.setForceUpdate(force);
+                    dialog.setMessage(tip);
+                    dialog.setDownloadUrl(data.getUrl());
                     dialog.setMd5(data.getMd5());
-                    dialog.setButtonListener(
+                    dialog.setOnViewClickListener(
                             R.id.tv_update_close,
                             (baseDialog, view) -> ToastUtil.show(activity, "下次再说！！！")
                     );
