@@ -11,31 +11,31 @@ public class PinyinUtils {
         return convert(text, false);
     }
 
-    public static String convertText(String pinyin_name) {
+    public static String convertText(String text) {
 
-        if (StrUtils.isEmpty(pinyin_name)){
-            return pinyin_name;
+        if (StrUtils.isEmpty(text)){
+            return text;
         }
-        return ChineseHelper.convertToSimplifiedChinese(pinyin_name);
+        return ChineseHelper.convertToSimplifiedChinese(text);
     }
 
     /** 转换 汉字 */
-    public static String convert(String pinyin_name,boolean isFast) {
+    public static String convert(String text,boolean upperCase) {
 
-        if(StrUtils.isEmpty(pinyin_name)){
-            return pinyin_name;
+        if(StrUtils.isEmpty(text)){
+            return text;
         }
 
         try {
-            String pinyin_str = PinyinHelper.getShortPinyin(pinyin_name);
-            if(isFast){
-                pinyin_str = pinyin_str.toUpperCase();
+            String pinyin = PinyinHelper.getShortPinyin(text);
+            if(upperCase){
+                pinyin = pinyin.toUpperCase();
             }
-            return pinyin_str;
+            return pinyin;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("www", "汉字转拼音首字母异常：" + e.toString());
-            return pinyin_name;
+            return text;
         }
 
 
