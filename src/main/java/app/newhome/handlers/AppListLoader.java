@@ -54,14 +54,13 @@ public class AppListLoader implements Runnable {
             // Entry 0 is the collection entry, so section i gets classify id i + 1 and ids match
             // list positions.
             classifyList.add(new Model_Classify(0, context.getResources().getString(R.string.mycoll), ""));
-            List<HomeDataBean> sectionList = sections;
-            for (int i = 0; i < sectionList.size(); i++) {
+            for (int i = 0; i < sections.size(); i++) {
                 Model_Classify entity = new Model_Classify();
                 entity.setClassifyId(i + 1);
-                entity.setClassify(sectionList.get(i).getClassify());
-                entity.setIcon(sectionList.get(i).getIcon());
+                entity.setClassify(sections.get(i).getClassify());
+                entity.setIcon(sections.get(i).getIcon());
                 classifyList.add(entity);
-                List<HomeDataBean.ListBean> list = sectionList.get(i).getList();
+                List<HomeDataBean.ListBean> list = sections.get(i).getList();
                 if (list != null && list.size() > 0) {
                     for (HomeDataBean.ListBean item : list) {
                         if (item != null) {
@@ -69,7 +68,7 @@ public class AppListLoader implements Runnable {
                             // getUrl holds a JSON array of objects, and each key/value pair
                             // becomes one EncryptUrlModel. For example, [{"a":"x","b":"y"}] gives
                             // two.
-                            org.json.JSONArray arrUrl = new JSONArray(item.getUrl());
+                            JSONArray arrUrl = new JSONArray(item.getUrl());
                             for (int j = 0; j < arrUrl.length(); j++) {
                                 JSONObject jsonObject = (JSONObject) arrUrl.get(j);
                                 Iterator<?> iterator = jsonObject.keys();
