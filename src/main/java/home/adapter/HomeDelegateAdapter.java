@@ -10,7 +10,7 @@ import app.home.widget.ClassifyHolder;
 import app.home.widget.ColumnHolder;
 import app.home.widget.FeatureHolder;
 import app.home.widget.FooterHolder;
-import app.home.widget.HomeSectionModel;
+import app.home.widget.SectionHolder;
 import app.home.widget.LeftRankHolder;
 import app.home.widget.LiveHolder;
 import app.home.widget.NewsItemHolder;
@@ -59,7 +59,7 @@ public class HomeDelegateAdapter extends TypePresenterSelector {
 
         // One emptyRowPresenter instance serves the section, column and rank models, and later
         // PosterHolder as well.
-        addItemPresenter(ListRow.class, emptyRowPresenter, HomeSectionModel.class);
+        addItemPresenter(ListRow.class, emptyRowPresenter, SectionHolder.class);
         addItemPresenter(ListRow.class, emptyRowPresenter, ColumnHolder.class);
         addItemPresenter(ListRow.class, emptyRowPresenter, RightRankHolder.class);
         addItemPresenter(ListRow.class, emptyRowPresenter, LeftRankHolder.class);

@@ -21,7 +21,7 @@ import app.home.widget.CardHolder;
 import app.home.widget.ClassifyHolder;
 import app.home.widget.ColumnHolder;
 import app.home.widget.FeatureHolder;
-import app.home.widget.HomeSectionModel;
+import app.home.widget.SectionHolder;
 import app.home.widget.LeftRankHolder;
 import app.home.widget.LiveHolder;
 import app.home.widget.NewsItemHolder;
@@ -217,7 +217,7 @@ public class ContentFragment extends Fragment {
             case 4:
                 return new LiveHolder();
             case 6:
-                return new HomeSectionModel();
+                return new SectionHolder();
             case 8:
                 return new ColumnHolder();
             case 9:

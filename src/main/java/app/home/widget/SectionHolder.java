@@ -3,8 +3,8 @@ package app.home.widget;
 /**
  * A section tile: the name of a Vod1Content widget (rows with no click action).
  */
-public class HomeSectionModel extends CardHolder {
-    public HomeSectionModel() {
+public class SectionHolder extends CardHolder {
+    public SectionHolder() {
         widthDp = 240;
         heightDp = 0;
     }
