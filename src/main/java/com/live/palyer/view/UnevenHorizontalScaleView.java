@@ -59,7 +59,7 @@ public class UnevenHorizontalScaleView extends View {
                         min = 480 + Math.abs(h);
                     }
                     x = min;
-                    float startX = (float) scaleUnit * (x + 1);
+                    float startX = scaleUnit * (x + 1);
                     float stopY = height / 2.0f + scaleHeights / 2;
                     // Even items draw a shorter line with labels above stopY, odd items a full
                     // line with labels below, so labels of neighbouring items alternate.
