@@ -854,7 +854,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
             unregisterReceiver(msgReceiver);
             unregisterReceiver(installReceiver);
             unregisterReceiver(historyReceiver);
-            c.a.a.a_2.unsubscribe("app2");
+            c.a.a.PushClient.unsubscribe("app2");
         } catch (Exception e) {
             e.printStackTrace();
         }

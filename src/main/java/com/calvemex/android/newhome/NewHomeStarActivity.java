@@ -899,7 +899,7 @@ public class NewHomeStarActivity extends FragmentActivity
         try {
             unregisterReceiver(msgReceiver);
             unregisterReceiver(installReceiver);
-            c.a.a.a_2.unsubscribe("app2");
+            c.a.a.PushClient.unsubscribe("app2");
             typeList.removeOnChildViewHolderSelectedListener(tabListener);
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
         } catch (Exception e) {
