@@ -9,7 +9,7 @@ import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import app.player.detail.cover.KeyEventCover;
-import common.player.core.view.render.AspectRatios;
+import com.kk.taurus.playerbase.render.AspectRatio;
 
 /**
  * Handles what the covers ask of the page: a pause or resume by the user sets isPaused, full
@@ -50,7 +50,7 @@ public class PlayerEventListener extends OnVideoViewEventHandler {
                 videoView.stop();
                 break;
             case KeyEventCover.EVENT_CODE_REQUEST_ZOOM:
-                videoView.setAspectRatio((AspectRatios) bundle.getSerializable("serializable_data"));
+                videoView.setAspectRatio((AspectRatio) bundle.getSerializable("serializable_data"));
                 break;
         }
     }

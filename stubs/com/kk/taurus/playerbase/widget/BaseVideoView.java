@@ -29,7 +29,7 @@ import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.record.PlayRecordManager;
 
-import common.player.core.view.render.AspectRatios;
+import com.kk.taurus.playerbase.render.AspectRatio;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class BaseVideoView extends FrameLayout {
     public OnVideoViewEventHandler mEventHandler;
     public BaseDataProvider mDataProvider;
     public DataSource mDataSource;
-    public AspectRatios mAspectRatio = AspectRatios.AspectRatio_FIT_PARENT;
+    public AspectRatio mAspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
 
     public final PlayerStateGetter mStateGetter = new PlayerStateGetter() {
         @Override
@@ -263,7 +263,7 @@ public class BaseVideoView extends FrameLayout {
         mPlayer.setVolume(left, right);
     }
 
-    public void setAspectRatio(AspectRatios aspectRatio) {
+    public void setAspectRatio(AspectRatio aspectRatio) {
         mAspectRatio = aspectRatio;
         applyAspectRatio(getWidth(), getHeight());
     }
@@ -302,7 +302,7 @@ public class BaseVideoView extends FrameLayout {
         mRenderContainer.setLayoutParams(new LayoutParams(w, h, Gravity.CENTER));
     }
 
-    public AspectRatios getAspectRatio() {
+    public AspectRatio getAspectRatio() {
         return mAspectRatio;
     }
 

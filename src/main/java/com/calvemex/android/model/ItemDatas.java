@@ -12,7 +12,7 @@ import com.yby.v10.rh.tv.R;
 
 import app.json.GsonProvider;
 import common.player.core.view.menu.MenuTypes;
-import common.player.core.view.render.AspectRatios;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import app.util.StrUtils;
 
 import java.util.ArrayList;
@@ -209,31 +209,31 @@ public class ItemDatas {
             ZoomBean zoomBean = null;
             switch (index) {
                 case 0:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_DEFAULT), AspectRatios.AspectRatio_ORIGIN);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_DEFAULT), AspectRatio.AspectRatio_ORIGIN);
                     break;
                 case 1:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_16_9), AspectRatios.AspectRatio_16_9);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_16_9), AspectRatio.AspectRatio_16_9);
                     break;
                 case 2:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_4_3), AspectRatios.AspectRatio_4_3);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_4_3), AspectRatio.AspectRatio_4_3);
                     break;
                 case 3:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_FULL), AspectRatios.AspectRatio_MATCH_PARENT);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_TYPE_FULL), AspectRatio.AspectRatio_MATCH_PARENT);
                     break;
                 case 4:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_MATCH_FULL), AspectRatios.AspectRatio_FILL_PARENT);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.SCREEN_MATCH_FULL), AspectRatio.AspectRatio_FILL_PARENT);
                     break;
 
                 case 5:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.long_side_adaptation), AspectRatios.AspectRatio_FIT_PARENT);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.long_side_adaptation), AspectRatio.AspectRatio_FIT_PARENT);
                     break;
 
                 case 6:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.width_padding), AspectRatios.AspectRatio_FILL_WIDTH);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.width_padding), AspectRatio.AspectRatio_FILL_WIDTH);
                     break;
 
                 case 7:
-                    zoomBean = new ZoomBean(context.getResources().getString(R.string.highly_filled), AspectRatios.AspectRatio_FILL_HEIGHT);
+                    zoomBean = new ZoomBean(context.getResources().getString(R.string.highly_filled), AspectRatio.AspectRatio_FILL_HEIGHT);
                     break;
             }
             zoomList.add(zoomBean);

@@ -1,12 +1,12 @@
 package com.ev.player.model;
 
-import common.player.core.view.render.AspectRatios;
+import com.kk.taurus.playerbase.render.AspectRatio;
 
 public class ZoomBean {
     public String name;
-    public AspectRatios aspectRatio;
+    public AspectRatio aspectRatio;
 
-    public ZoomBean(String name, AspectRatios aspectRatio) {
+    public ZoomBean(String name, AspectRatio aspectRatio) {
         this.name = name;
         this.aspectRatio = aspectRatio;
     }
@@ -15,7 +15,7 @@ public class ZoomBean {
         return name;
     }
 
-    public AspectRatios getAspectRatio() {
+    public AspectRatio getAspectRatio() {
         return aspectRatio;
     }
 }

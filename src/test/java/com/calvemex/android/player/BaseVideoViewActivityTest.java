@@ -40,7 +40,7 @@ import app.remote.AppConfig;
 import backend.StandInServer;
 import cn.dolit.p2ptrans.P2PTrans;
 import cn.dolit.utils.common.DLString;
-import common.player.core.view.render.AspectRatios;
+import com.kk.taurus.playerbase.render.AspectRatio;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -122,7 +122,7 @@ public class BaseVideoViewActivityTest {
         assertEquals(View.VISIBLE, cover.findViewById(R.id.key_menu_panel).getVisibility());
         clickItem(cover.findViewById(R.id.key_menu_list), 2);
         clickItem(cover.findViewById(R.id.key_option_list), 1);
-        assertEquals(AspectRatios.AspectRatio_16_9, activity.videoView.getAspectRatio());
+        assertEquals(AspectRatio.AspectRatio_16_9, activity.videoView.getAspectRatio());
         assertEquals(View.GONE, cover.findViewById(R.id.key_menu_panel).getVisibility());
 
         key(activity, KeyEvent.KEYCODE_BACK);

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the playerbase player framework (not served): its render aspect ratios, under the
- * name the code uses.
+ * Stand-in for the playerbase player framework (not served): its render aspect ratios.
  */
-package common.player.core.view.render;
+package com.kk.taurus.playerbase.render;
 
-public enum AspectRatios {
+public enum AspectRatio {
     AspectRatio_16_9,
     AspectRatio_4_3,
     AspectRatio_MATCH_PARENT,
