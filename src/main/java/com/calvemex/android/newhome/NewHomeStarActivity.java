@@ -185,7 +185,7 @@ public class NewHomeStarActivity extends FragmentActivity
             R.drawable.bg06,
     };
     public Random random = new Random();
-    public int index = 0;
+    public int bgIndex = 0;
     public int lastBgIndex = 0;
     public LiveChannelFragment liveFragment;
     /**
@@ -621,8 +621,8 @@ public class NewHomeStarActivity extends FragmentActivity
         try {
             // nextInt(5) returns 0 to 4, so only the first five backgrounds are picked here. The
             // fade starts from lastBgIndex, which is updated only after the view has been built.
-            index = random.nextInt(5);
-            transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[index])});
+            bgIndex = random.nextInt(5);
+            transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[bgIndex])});
             home_bg.setImageDrawable(transitionDrawable);
             transitionDrawable.startTransition(1000);
 
@@ -663,7 +663,7 @@ public class NewHomeStarActivity extends FragmentActivity
                 emptyIcon.setImageResource(R.drawable.recent_play);
                 emptyTipText.setText(getResources().getString(R.string.home_recent_play_empty));
             }
-            lastBgIndex = index;
+            lastBgIndex = bgIndex;
         } catch (Exception e) {
             loadingAnim.setVisibility(View.GONE);
             e.printStackTrace();
@@ -674,8 +674,8 @@ public class NewHomeStarActivity extends FragmentActivity
 
     public final void showLiveView() {
         loadingAnim.setVisibility(View.GONE);
-        index = random.nextInt(5);
-        transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[index])});
+        bgIndex = random.nextInt(5);
+        transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[bgIndex])});
         home_bg.setImageDrawable(transitionDrawable);
         transitionDrawable.startTransition(1000);
 
@@ -687,7 +687,7 @@ public class NewHomeStarActivity extends FragmentActivity
         emptyLayout.setVisibility(View.GONE);
         // 根据设备的国家code 进行区分
         Requests.loadLiveListDefault(countryCode, new CountryCallback(this));
-        lastBgIndex = index;
+        lastBgIndex = bgIndex;
     }
 
     public TextView tvAbout;
@@ -1138,7 +1138,7 @@ public class NewHomeStarActivity extends FragmentActivity
 
     public final void showCollectView() {
         try {
-            index = random.nextInt(5);
+            bgIndex = random.nextInt(5);
             resources = getResources();
             // Below API 21 the transition is not rebuilt, and the previous drawable is started
             // again.
@@ -1146,10 +1146,10 @@ public class NewHomeStarActivity extends FragmentActivity
                 if (currentCategoryId == 8888) {
                     // On the recommend page, the fade starts from the recommend background instead
                     // of the last random one.
-                    transitionDrawable = new TransitionDrawable(new Drawable[]{resources.getDrawable(R.drawable.home_tuijian, null), getResources().getDrawable(backgroundResIds[index])});
+                    transitionDrawable = new TransitionDrawable(new Drawable[]{resources.getDrawable(R.drawable.home_tuijian, null), getResources().getDrawable(backgroundResIds[bgIndex])});
 
                 } else {
-                    transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[index])});
+                    transitionDrawable = new TransitionDrawable(new Drawable[]{getResources().getDrawable(backgroundResIds[lastBgIndex]), getResources().getDrawable(backgroundResIds[bgIndex])});
                 }
 
             }
@@ -1187,7 +1187,7 @@ public class NewHomeStarActivity extends FragmentActivity
                 emptyIcon.setImageResource(R.drawable.collect_empty);
                 emptyTipText.setText(getResources().getString(R.string.home_collect_empty));
             }
-            lastBgIndex = index;
+            lastBgIndex = bgIndex;
         } catch (
                 Exception e) {
             e.printStackTrace();
