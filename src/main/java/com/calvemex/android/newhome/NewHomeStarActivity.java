@@ -441,8 +441,8 @@ public class NewHomeStarActivity extends FragmentActivity
         loadedStates.put(3, false);
         // The "list_guide" extra must hold JSON with a data array. There is no fallback if it is
         // absent, so the title list below depends on it.
-        String s = getIntent().getStringExtra("list_guide");
-        FirstTitleBean title = new Gson().fromJson(s, new GuideTitleTypeToken(NewHomeStarActivity.this).getType());
+        String listGuide = getIntent().getStringExtra("list_guide");
+        FirstTitleBean title = new Gson().fromJson(listGuide, new GuideTitleTypeToken(NewHomeStarActivity.this).getType());
         List<FirstTitleBean.DataBean> titleData = title.getData();
         for (int i = 0; i < titleData.size(); ++i) {
             int type_id = titleData.get(i).getId();
@@ -844,11 +844,10 @@ public class NewHomeStarActivity extends FragmentActivity
 
     @Override
     public void onBackPressed() {
-        int positon = mPosition;
         // When focus is inside content on a category tab, Back scrolls to the top and returns to
         // the tab row. From the tab row, or on live, history or collect, Back opens the exit
         // dialog.
-        if (!AppConfig.focusOnTypeList && positon > 2) {
+        if (!AppConfig.focusOnTypeList && mPosition > 2) {
             if (currentCategoryId == 8888) {
                 contentFragment.backToTop();
                 bottomLayout.setVisibility(View.GONE);
