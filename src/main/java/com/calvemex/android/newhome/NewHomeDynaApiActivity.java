@@ -111,7 +111,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     public TextView dataText, timeText, clearHistoryButton, emptyTip;
     public ImageView emptyIcon, loadingAnim;
 
-    public final int typeFirstId = 1;// 直播
+    public final int typeIdLive = 1;// 直播
     public final int typeSecondId = 8;
     public final int typeThirdId = 10;
     public final int msgFocusUp = 11;
@@ -473,8 +473,8 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         startClock();
         // Tab order is fixed: position 0 is live (id 1) and position 1 is history (id 2), with
         // server tabs after them. The click handler and onItemRemoved rely on these positions.
-        mDatas.add(new GridTypeBean(typeFirstId, getResources().getString(R.string.home_lable_live), 0));
-        mLoadMap.put(typeFirstId, false);
+        mDatas.add(new GridTypeBean(typeIdLive, getResources().getString(R.string.home_lable_live), 0));
+        mLoadMap.put(typeIdLive, false);
         mDatas.add(new GridTypeBean(2, getResources().getString(R.string.home_lable_history), 0));
         mLoadMap.put(2, false);
         getPackageName();

@@ -434,7 +434,7 @@ public class NewHomeStarActivity extends FragmentActivity
     public final void initCategories() {
         startClockTimer();
         gridTypes.add(new GridTypeBean(typeIdLive, getResources().getString(R.string.home_lable_live), 0));
-        loadedStates.put(1, false);
+        loadedStates.put(typeIdLive, false);
         gridTypes.add(new GridTypeBean(2, getResources().getString(R.string.home_lable_history), 0));
         loadedStates.put(2, false);
         gridTypes.add(new GridTypeBean(3, getResources().getString(R.string.home_lable_collect), 0));
