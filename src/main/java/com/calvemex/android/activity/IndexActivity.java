@@ -92,134 +92,134 @@ public class IndexActivity extends AppCompatActivity {
         handler.sendEmptyMessage(10001);
     }
 
-    public static Handler getHandler(IndexActivity a) {
-        return a.handler;
+    public static Handler getHandler(IndexActivity activity) {
+        return activity.handler;
     }
 
-    public static TextView getLoadTextView(IndexActivity a) {
-        return a.loadTextView;
+    public static TextView getLoadTextView(IndexActivity activity) {
+        return activity.loadTextView;
     }
 
-    public static View getQrcodeLayout(IndexActivity a) {
-        return a.qrcodeLayout;
+    public static View getQrcodeLayout(IndexActivity activity) {
+        return activity.qrcodeLayout;
     }
 
-    public static ImageView getQrcodeImage(IndexActivity a) {
-        return a.qrcodeImage;
+    public static ImageView getQrcodeImage(IndexActivity activity) {
+        return activity.qrcodeImage;
     }
 
-    public static RequestOptions getImageOptions(IndexActivity a) {
-        return a.imageOptions;
+    public static RequestOptions getImageOptions(IndexActivity activity) {
+        return activity.imageOptions;
     }
 
-    public static TextView getTvShowCode(IndexActivity a) {
-        return a.tvShowCode;
+    public static TextView getTvShowCode(IndexActivity activity) {
+        return activity.tvShowCode;
     }
 
-    public static TextView getTvFromTip(IndexActivity a) {
-        return a.tvFromTip;
+    public static TextView getTvFromTip(IndexActivity activity) {
+        return activity.tvFromTip;
     }
 
-    public static boolean isConfigLoaded(IndexActivity a) {
-        return a.configLoaded;
+    public static boolean isConfigLoaded(IndexActivity activity) {
+        return activity.configLoaded;
     }
 
-    public static void setConfigLoaded(IndexActivity a, boolean loaded) {
-        a.configLoaded = loaded;
+    public static void setConfigLoaded(IndexActivity activity, boolean loaded) {
+        activity.configLoaded = loaded;
     }
 
-    public static boolean isAuthorized(IndexActivity a) {
-        return a.authorized;
+    public static boolean isAuthorized(IndexActivity activity) {
+        return activity.authorized;
     }
 
-    public static boolean isFirst(IndexActivity a) {
-        return a.first;
+    public static boolean isFirst(IndexActivity activity) {
+        return activity.first;
     }
 
-    public static void setFirst(IndexActivity a, boolean first) {
-        a.first = first;
+    public static void setFirst(IndexActivity activity, boolean first) {
+        activity.first = first;
     }
 
-    public static void setStartTime(IndexActivity a, long time) {
-        a.startTime = time;
+    public static void setStartTime(IndexActivity activity, long time) {
+        activity.startTime = time;
     }
 
-    public static void setDownloader(IndexActivity a, AuthManager authManager) {
-        a.downloader = authManager;
+    public static void setDownloader(IndexActivity activity, AuthManager authManager) {
+        activity.downloader = authManager;
     }
 
-    public static AuthManager getDownloader(IndexActivity a) {
-        return a.downloader;
+    public static AuthManager getDownloader(IndexActivity activity) {
+        return activity.downloader;
     }
 
-    public static int getConfigRequestCode(IndexActivity a) {
+    public static int getConfigRequestCode(IndexActivity activity) {
         return CONFIG_REQUEST_CODE;
     }
 
-    public static int getGoogleRequestCode(IndexActivity a) {
+    public static int getGoogleRequestCode(IndexActivity activity) {
         return GOOGLE_REQUEST_CODE;
     }
 
-    public static int getAiRequestCode(IndexActivity a) {
+    public static int getAiRequestCode(IndexActivity activity) {
         return AI_REQUEST_CODE;
     }
 
-    public static void fetchGitConfig(IndexActivity a) {
+    public static void fetchGitConfig(IndexActivity activity) {
         AppConfig.log("step: config start " + AppConfig.configUrl);
         Request request = new Request.Builder().url(AppConfig.configUrl).get().build();
-        HttpClient2.getClient().newCall(request).enqueue(new ConfigCallback(a));
+        HttpClient2.getClient().newCall(request).enqueue(new ConfigCallback(activity));
     }
 
-    public static void fetchRemoteKey(IndexActivity a) {
+    public static void fetchRemoteKey(IndexActivity activity) {
         AppConfig.log("step: config google start " + AppConfig.googleConfigUrl);
-        ConfigLoader.load(AppConfig.googleConfigUrl, new GoogleConfigCallback(a));
+        ConfigLoader.load(AppConfig.googleConfigUrl, new GoogleConfigCallback(activity));
     }
 
-    public static void fetchServerConfig(IndexActivity a) {
+    public static void fetchServerConfig(IndexActivity activity) {
         AppConfig.log("step: config server start " + AppConfig.serverConfigUrl);
         Request request = new Request.Builder().url(AppConfig.serverConfigUrl).get().build();
-        HttpClient2.getClient().newCall(request).enqueue(new ConfigRequestCallback(a));
+        HttpClient2.getClient().newCall(request).enqueue(new ConfigRequestCallback(activity));
     }
 
-    public static void loadCachedAiJson(IndexActivity a) {
-        String json = (String) PrefsUtil.getPref(a, "ai_json", "");
+    public static void loadCachedAiJson(IndexActivity activity) {
+        String json = (String) PrefsUtil.getPref(activity, "ai_json", "");
         AppConfig.log("step: config cache " + !TextUtils.isEmpty(json));
         if (TextUtils.isEmpty(json)) {
-            a.handler.sendEmptyMessage(24);
+            activity.handler.sendEmptyMessage(24);
             return;
         }
-        parseAiConfigFrom(a, json, CACHE_REQUEST_CODE);
+        parseAiConfigFrom(activity, json, CACHE_REQUEST_CODE);
     }
 
     /**
      * A usable config is copied into AppConfig and kept as the cached copy; one that can't be
      * read goes on to the next source.
      */
-    public static void parseAiConfigFrom(IndexActivity a, String body, int requestCode) {
+    public static void parseAiConfigFrom(IndexActivity activity, String body, int requestCode) {
         AiMode aiMode = null;
         try {
-            aiMode = new Gson().fromJson(body, new AiModeTypeToken(a).getType());
+            aiMode = new Gson().fromJson(body, new AiModeTypeToken(activity).getType());
         } catch (Exception e) {
             AppConfig.log("step: config parse " + requestCode + " " + e.getMessage());
         }
         if (aiMode == null || aiMode.getAi() == null) {
             if (requestCode == CONFIG_REQUEST_CODE) {
-                fetchRemoteKey(a);
+                fetchRemoteKey(activity);
             } else if (requestCode == GOOGLE_REQUEST_CODE) {
-                fetchServerConfig(a);
+                fetchServerConfig(activity);
             } else if (requestCode == AI_REQUEST_CODE) {
-                loadCachedAiJson(a);
+                loadCachedAiJson(activity);
             } else {
-                a.handler.sendEmptyMessage(24);
+                activity.handler.sendEmptyMessage(24);
             }
             return;
         }
         applyAiConfig(aiMode.getAi());
         if (requestCode != CACHE_REQUEST_CODE) {
-            PrefsUtil.putPref(a, "ai_json", body);
+            PrefsUtil.putPref(activity, "ai_json", body);
         }
         AppConfig.log("step: config loaded " + requestCode);
-        a.handler.sendEmptyMessage(-1);
+        activity.handler.sendEmptyMessage(-1);
     }
 
     public static void applyAiConfig(AiMode.AiBean ai) {
@@ -256,7 +256,7 @@ public class IndexActivity extends AppCompatActivity {
         AppConfig.dl_tracker_https = ai.dl_tracker_https;
     }
 
-    public static void syncSystemTimeFrom(IndexActivity a, String cmd) {
+    public static void syncSystemTimeFrom(IndexActivity activity, String cmd) {
         try {
             Process process = Runtime.getRuntime().exec("su");
             DataOutputStream dataOutputStream = new DataOutputStream(process.getOutputStream());
@@ -281,61 +281,61 @@ public class IndexActivity extends AppCompatActivity {
         }
     }
 
-    public static void requestAuth(IndexActivity a) {
-        tryAuthUrls(a, AppConfig.bs_auth_urls, HttpClient2.getClient(), 0);
+    public static void requestAuth(IndexActivity activity) {
+        tryAuthUrls(activity, AppConfig.bs_auth_urls, HttpClient2.getClient(), 0);
     }
 
     /**
      * Probes the bs-auth URLs in turn: the first answering 200 passes, and so does the last one
      * whatever it answers.
      */
-    public static void tryAuthUrls(IndexActivity a, List urls, OkHttpClient client, int index) {
+    public static void tryAuthUrls(IndexActivity activity, List urls, OkHttpClient client, int index) {
         if (index >= urls.size()) {
-            enterHomeFrom(a, "");
+            enterHomeFrom(activity, "");
             return;
         }
         String url = (String) urls.get(index);
         AppConfig.log("step: bs auth " + index + " " + url);
         Request request = new Request.Builder().url(url).get().build();
-        client.newCall(request).enqueue(new BsAuthCallback(a, url, index, index == urls.size() - 1, urls, client));
+        client.newCall(request).enqueue(new BsAuthCallback(activity, url, index, index == urls.size() - 1, urls, client));
     }
 
     /**
      * The host of the probed URL serves the home's pages.
      */
-    public static void enterHomeFrom(IndexActivity a, String url) {
+    public static void enterHomeFrom(IndexActivity activity, String url) {
         if (AppConfig.isHttpUrl(url)) {
             AppConfig.defaultHost = Uri.parse(url).getEncodedAuthority();
         }
-        a.authorized = true;
-        a.handler.sendEmptyMessage(6);
+        activity.authorized = true;
+        activity.handler.sendEmptyMessage(6);
     }
 
-    public static void checkUpdate(IndexActivity a) {
-        Requests.checkUpdate(new StartupUpgradeCallback(a));
+    public static void checkUpdate(IndexActivity activity) {
+        Requests.checkUpdate(new StartupUpgradeCallback(activity));
     }
 
-    public static void startUpgrade(IndexActivity a) {
+    public static void startUpgrade(IndexActivity activity) {
         AppConfig.log("step: update2 start " + AppConfig.update2);
-        com.lzy.okgo.OkGo.get(AppConfig.update2).execute(new Update2Callback(a));
+        com.lzy.okgo.OkGo.get(AppConfig.update2).execute(new Update2Callback(activity));
     }
 
-    public static void fetchHomeType(IndexActivity a) {
+    public static void fetchHomeType(IndexActivity activity) {
         AppConfig.log("step: home type2 start " + AppConfig.home_type2);
         Request request = new Request.Builder().url(AppConfig.home_type2).get().build();
-        HttpClient2.getClient().newCall(request).enqueue(new HomeTypeCallback(a, AppConfig.home_type2));
+        HttpClient2.getClient().newCall(request).enqueue(new HomeTypeCallback(activity, AppConfig.home_type2));
     }
 
     /**
      * The home-type reply last taken goes to the home when the request fails.
      */
-    public static void setHomeTitle(IndexActivity a, String url) {
-        String json = (String) PrefsUtil.getPref(a, "home_title", "");
+    public static void setHomeTitle(IndexActivity activity, String url) {
+        String json = (String) PrefsUtil.getPref(activity, "home_title", "");
         AppConfig.log("step: home title from cache " + url + " " + !TextUtils.isEmpty(json));
         if (TextUtils.isEmpty(json)) {
-            a.handler.sendEmptyMessage(24);
+            activity.handler.sendEmptyMessage(24);
         } else {
-            goHomeFrom(a, json);
+            goHomeFrom(activity, json);
         }
     }
 
@@ -343,28 +343,28 @@ public class IndexActivity extends AppCompatActivity {
      * The ops-auth setup (AppConfig.isopsauth) goes on with the API home, the other with the star
      * home, as the update check does with its two requests.
      */
-    public static void goHomeFrom(IndexActivity a, String json) {
-        PrefsUtil.putPref(a, "home_title", json);
-        a.runOnUiThread(() -> {
+    public static void goHomeFrom(IndexActivity activity, String json) {
+        PrefsUtil.putPref(activity, "home_title", json);
+        activity.runOnUiThread(() -> {
             Intent intent = new Intent();
-            intent.setClassName(a, AppConfig.isopsauth ? HOME_DYNA_API : HOME_STAR);
+            intent.setClassName(activity, AppConfig.isopsauth ? HOME_DYNA_API : HOME_STAR);
             intent.putExtra("list_guide", json);
-            a.startActivity(intent);
-            a.startService(new Intent(a, NetworkRequestService.class));
-            a.finish();
+            activity.startActivity(intent);
+            activity.startService(new Intent(activity, NetworkRequestService.class));
+            activity.finish();
         });
     }
 
-    public static void checkNetwork(IndexActivity a) {
-        ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static void checkNetwork(IndexActivity activity) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            a.handler.sendEmptyMessage(0x200301);
+            activity.handler.sendEmptyMessage(0x200301);
         }
     }
 
-    public static void clearDownloadCache(IndexActivity a) {
-        deleteFiles(a.getCacheDir());
+    public static void clearDownloadCache(IndexActivity activity) {
+        deleteFiles(activity.getCacheDir());
     }
 
     public static void deleteFiles(File dir) {
@@ -380,12 +380,12 @@ public class IndexActivity extends AppCompatActivity {
         }
     }
 
-    public static void showAuthFailed(IndexActivity a) {
-        a.loadContainer.setVisibility(View.GONE);
-        a.qrcodeLayout.setVisibility(View.VISIBLE);
-        Glide.with(a).load(AppConfig.qrCodeUrl).apply(a.imageOptions).into(a.qrcodeImage);
-        a.tvShowCode.setVisibility(View.GONE);
-        a.tvFromTip.setVisibility(View.VISIBLE);
+    public static void showAuthFailed(IndexActivity activity) {
+        activity.loadContainer.setVisibility(View.GONE);
+        activity.qrcodeLayout.setVisibility(View.VISIBLE);
+        Glide.with(activity).load(AppConfig.qrCodeUrl).apply(activity.imageOptions).into(activity.qrcodeImage);
+        activity.tvShowCode.setVisibility(View.GONE);
+        activity.tvFromTip.setVisibility(View.VISIBLE);
     }
 
     public void showVersionPopup() {
