@@ -106,16 +106,16 @@ public class Collect3Activity extends Activity {
     /**
      * Static accessors that take the activity explicitly and return its live fields, not copies.
      */
-    public static List getList(Collect3Activity ac) {
-        return ac.list;
+    public static List getList(Collect3Activity activity) {
+        return activity.list;
     }
 
-    public static Context getContext(Collect3Activity ac) {
-        return ac.mContext;
+    public static Context getContext(Collect3Activity activity) {
+        return activity.mContext;
     }
 
-    public static FavoriteGridAdapter getAdapter(Collect3Activity ac) {
-        return ac.adapter;
+    public static FavoriteGridAdapter getAdapter(Collect3Activity activity) {
+        return activity.adapter;
     }
 
     public static void showDeleteDialogFor(Collect3Activity activity, int pos, List data) {

@@ -124,38 +124,38 @@ public class FavoriteActivity extends Activity {
     /**
      * Static accessors that take the activity explicitly; the setters return the value they store.
      */
-    public static String getSelectedId(FavoriteActivity ac) {
-        return ac.selectedId;
+    public static String getSelectedId(FavoriteActivity activity) {
+        return activity.selectedId;
     }
 
-    public static String setSelectedId(FavoriteActivity ac, String id) {
-        ac.selectedId = id;
+    public static String setSelectedId(FavoriteActivity activity, String id) {
+        activity.selectedId = id;
         return id;
     }
 
-    public static void showDeleteDialogFor(FavoriteActivity ac) {
-        ac.showDeleteDialog();
+    public static void showDeleteDialogFor(FavoriteActivity activity) {
+        activity.showDeleteDialog();
     }
 
-    public static PopupWindow getDeletePopup(FavoriteActivity ac) {
-        return ac.deletePopup;
+    public static PopupWindow getDeletePopup(FavoriteActivity activity) {
+        return activity.deletePopup;
     }
 
-    public static PopupWindow setDeletePopup(FavoriteActivity ac, PopupWindow p) {
-        ac.deletePopup = p;
-        return p;
+    public static PopupWindow setDeletePopup(FavoriteActivity activity, PopupWindow popup) {
+        activity.deletePopup = popup;
+        return popup;
     }
 
-    public static Button getSubmitButton(FavoriteActivity ac) {
-        return ac.submitButton;
+    public static Button getSubmitButton(FavoriteActivity activity) {
+        return activity.submitButton;
     }
 
-    public static Context getContext(FavoriteActivity ac) {
-        return ac.mContext;
+    public static Context getContext(FavoriteActivity activity) {
+        return activity.mContext;
     }
 
-    public static void reloadFavoritesFor(FavoriteActivity ac) {
-        ac.reloadFavorites();
+    public static void reloadFavoritesFor(FavoriteActivity activity) {
+        activity.reloadFavorites();
     }
 
 }

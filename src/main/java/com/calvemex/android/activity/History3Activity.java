@@ -129,19 +129,19 @@ public class History3Activity extends Activity {
         }
     }
 
-    public static void showPopup(History3Activity a, int pos, List data) {
-        a.showDeleteDialog(pos, data);
+    public static void showPopup(History3Activity activity, int pos, List data) {
+        activity.showDeleteDialog(pos, data);
     }
 
-    public static List getItems(History3Activity a) {
-        return a.items;
+    public static List getItems(History3Activity activity) {
+        return activity.items;
     }
 
-    public static Context getAppContext(History3Activity a) {
-        return a.mContext;
+    public static Context getAppContext(History3Activity activity) {
+        return activity.mContext;
     }
 
-    public static HistoryAdapter getAdapter(History3Activity a) {
-        return a.adapter;
+    public static HistoryAdapter getAdapter(History3Activity activity) {
+        return activity.adapter;
     }
 }

@@ -82,20 +82,20 @@ public class HistoryActivity extends Activity {
         }
     }
 
-    public static void reloadList(HistoryActivity a) {
-        a.loadList();
-        new ClickableResetTimer(a, 1000, 1000).start();
+    public static void reloadList(HistoryActivity activity) {
+        activity.loadList();
+        new ClickableResetTimer(activity, 1000, 1000).start();
     }
 
-    public static void showEmptyTip(HistoryActivity a) {
-        a.showEmptyTip();
+    public static void showEmptyTip(HistoryActivity activity) {
+        activity.showEmptyTip();
     }
 
-    public static ImageView getLogoImage(HistoryActivity a) {
-        return a.logoImage;
+    public static ImageView getLogoImage(HistoryActivity activity) {
+        return activity.logoImage;
     }
 
-    public static RequestOptions getLoadCall(HistoryActivity a) {
-        return a.loadCall;
+    public static RequestOptions getLoadCall(HistoryActivity activity) {
+        return activity.loadCall;
     }
 }
