@@ -27,7 +27,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            DatabaseManager.getInstance(History3Activity.getAppContext(activity))
+            DatabaseManager.getInstance(History3Activity.getContext(activity))
                     .deleteById(String.valueOf(((ItemEntryBean) items.get(position)).getSid()));
             items.remove(position);
             History3Activity.getAdapter(activity).setData(items);

@@ -137,7 +137,7 @@ public class History3Activity extends Activity {
         return activity.items;
     }
 
-    public static Context getAppContext(History3Activity activity) {
+    public static Context getContext(History3Activity activity) {
         return activity.mContext;
     }
 
