@@ -27,7 +27,7 @@ public class HistoryItemSelectListener implements AdapterView.OnItemSelectedList
                     activity.getBaseContext(),
                     vodProgram.getLogo(),
                     HistoryActivity.getLogoImage(activity),
-                    HistoryActivity.getLoadCall(activity)
+                    HistoryActivity.getImageOptions(activity)
             );
         } catch (Exception e) {}
     }

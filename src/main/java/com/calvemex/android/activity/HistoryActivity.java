@@ -33,7 +33,7 @@ public class HistoryActivity extends Activity {
     public List<Model_history> historyItems = new ArrayList<>();
     public HistoryAdapter adapter;
     public ImageView logoImage;
-    public RequestOptions loadCall;
+    public RequestOptions imageOptions;
     public LinearLayout ll_vEmptyLay;
     public Button clearButton;
     public Button backButton;
@@ -47,7 +47,7 @@ public class HistoryActivity extends Activity {
         ll_vEmptyLay = (LinearLayout) findViewById(R.id.ll_vEmptyLay);
         clearButton = (Button) findViewById(R.id.btn_history_clear);
         backButton = (Button) findViewById(R.id.btn_history_back);
-        loadCall = new RequestOptions()
+        imageOptions = new RequestOptions()
                 .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading);
 
@@ -95,7 +95,7 @@ public class HistoryActivity extends Activity {
         return activity.logoImage;
     }
 
-    public static RequestOptions getLoadCall(HistoryActivity activity) {
-        return activity.loadCall;
+    public static RequestOptions getImageOptions(HistoryActivity activity) {
+        return activity.imageOptions;
     }
 }
