@@ -201,12 +201,12 @@ public class PlaybackController extends ViewConfigBase implements
     }
 
     /**
-     * With isNow the delta is passed on as an absolute target position. Otherwise it is an offset
+     * With absolute the delta is passed on as an absolute target position. Otherwise it is an offset
      * from the current position, clamped into the clip.
      */
-    public void seekBy(int delta, boolean isNow) {
+    public void seekBy(int delta, boolean absolute) {
 
-        if (isNow) {
+        if (absolute) {
             seekPlayer(delta);
         } else {
             if (mMediaPlayer != null) {
