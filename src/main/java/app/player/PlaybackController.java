@@ -162,21 +162,21 @@ public class PlaybackController extends ViewConfigBase implements
     public final void initViews() {
 
         controlBar = mView.findViewById(R.id.control_bar);
-        currentTimeView = (TimerView) mView
+        currentTimeView = mView
                 .findViewById(R.id.text_current_time);
-        totalTimeView = (TimerView) mView
+        totalTimeView = mView
                 .findViewById(R.id.text_total_time);
-        progressSeekBar = (SeekBar) mView.findViewById(R.id.video_progress);
+        progressSeekBar = mView.findViewById(R.id.video_progress);
 
         gestureProgressLayout = mView.findViewById(R.id.gesture_progress_layout);
         centerSeekBar = mView.findViewById(R.id.video_progress_center);
 
         pauseBigButton = mView.findViewById(R.id.pause_big);
-        playPauseButton = (ImageButton) mView
+        playPauseButton = mView
                 .findViewById(R.id.foward_play);
-        previousButton = (ImageButton) mView
+        previousButton = mView
                 .findViewById(R.id.foward_previous);
-        nextButton = (ImageButton) mView
+        nextButton = mView
                 .findViewById(R.id.foward_next);
 
         progressSeekBar.setOnKeyListener(this);
