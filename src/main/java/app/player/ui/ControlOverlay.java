@@ -197,12 +197,12 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
         tv_top_line6 = mView.findViewById(R.id.tv_top_line6);
         tv_top_line7 = mView.findViewById(R.id.tv_top_line7);
 
-        tv_top_line1.setX((float) (MyApplication.screenWidth / 8 - tv_top_line1.getWidth() - 45));
-        tv_top_line2.setX((float) (MyApplication.screenWidth / 4 - tv_top_line2.getWidth() - 45));
+        tv_top_line1.setX(MyApplication.screenWidth / 8 - tv_top_line1.getWidth() - 45);
+        tv_top_line2.setX(MyApplication.screenWidth / 4 - tv_top_line2.getWidth() - 45);
         tv_top_line3.setX(MyApplication.screenWidth / 3 - tv_top_line3.getWidth());
-        tv_top_line5.setX((float) (MyApplication.screenWidth / 8 * 5 - tv_top_line5.getWidth() - 45));
-        tv_top_line6.setX((float) (MyApplication.screenWidth / 8 * 6 - tv_top_line6.getWidth() - 45));
-        tv_top_line7.setX((float) (MyApplication.screenWidth / 8 * 7 - tv_top_line7.getWidth() - 45));
+        tv_top_line5.setX(MyApplication.screenWidth / 8 * 5 - tv_top_line5.getWidth() - 45);
+        tv_top_line6.setX(MyApplication.screenWidth / 8 * 6 - tv_top_line6.getWidth() - 45);
+        tv_top_line7.setX(MyApplication.screenWidth / 8 * 7 - tv_top_line7.getWidth() - 45);
 
         // Without nowLabel, the centre line falls back to DateUtil.currentDateShort().
         // setVisibility repeats this rule.
