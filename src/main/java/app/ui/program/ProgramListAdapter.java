@@ -18,7 +18,7 @@ import app.adapter.GenericListAdapter;
 import java.util.List;
 
 public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
-    public String epgs_name;
+    public String playingOrder;
     public int selectedPosition;
     public int highlightPosition;
     public int selectedColorRes;
@@ -26,18 +26,18 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
     public int unselectedColorRes;
     public int highlightClassifyId;
     public Context mContext;
-    public List<Model_LiveProgram> collection;
+    public List<Model_LiveProgram> favorites;
 
-    public ProgramListAdapter(Context context, List<Model_LiveProgram> programs, String epgsName, List<Model_LiveProgram> favorites) {
+    public ProgramListAdapter(Context context, List<Model_LiveProgram> programs, String playingOrder, List<Model_LiveProgram> favorites) {
         super(context, programs);
         this.selectedPosition = -1;
         this.highlightPosition = -1;
         this.selectedColorRes = R.color.item_program_name_select;
         this.selectedBgRes = R.drawable.channel_id_sel;
         this.highlightClassifyId = -1;
-        this.epgs_name = epgsName;
+        this.playingOrder = playingOrder;
         this.mContext = context;
-        collection = favorites;
+        this.favorites = favorites;
         this.selectedColorRes = R.color.item_program_name_select;
         this.unselectedColorRes = R.color.item_program_name_unselect;
         this.selectedBgRes = R.drawable.channel_id_sel;
@@ -55,7 +55,7 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
 
         Model_LiveProgram program = this.items.get(pos);
 
-        if (program.getOrder().equals(this.epgs_name)) {
+        if (program.getOrder().equals(this.playingOrder)) {
             holder.orderText.setText("");
             holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, this.selectedColorRes));
         } else {
@@ -68,9 +68,9 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
 
         holder.favoriteImg.setVisibility(View.GONE);
 
-        if (collection != null) {
-            for (int i = 0; i < collection.size(); i++) {
-                if (program.getId().equals(collection.get(i).getId())) {
+        if (favorites != null) {
+            for (int i = 0; i < favorites.size(); i++) {
+                if (program.getId().equals(favorites.get(i).getId())) {
                     holder.favoriteImg.setVisibility(View.VISIBLE);
                 }
             }
@@ -115,7 +115,7 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
             holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, selectedColorRes));
             holder.orderText.setTextColor(Color.parseColor("#ffffff"));
 
-        } else if (!program.getOrder().equals(this.epgs_name)) {//未选中
+        } else if (!program.getOrder().equals(this.playingOrder)) {//未选中
             holder.orderText.setText(program.getOrder());
             holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));
             holder.orderText.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, unselectedColorRes));
@@ -162,10 +162,10 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
         viewHolder.track_img = conv.findViewById(R.id.track_img);
     }
 
-    public void updateData(String epgs_name, List<Model_LiveProgram> programs) {
-        this.epgs_name = epgs_name;
+    public void updateData(String playingOrder, List<Model_LiveProgram> programs) {
+        this.playingOrder = playingOrder;
         if (programs != null) {
-            this.collection = programs;
+            this.favorites = programs;
         }
         super.notifyDataSetChanged();
     }
