@@ -28,8 +28,8 @@ public class CategoryColorAdapter extends GenericListAdapter<Second_list_Model> 
     /**
      * Redraws so the selected row picks up its focus colour.
      */
-    public void  setFocused(boolean foucs) {
-        this.hasFocus = foucs;
+    public void  setFocused(boolean focused) {
+        this.hasFocus = focused;
         super.notifyDataSetChanged();
     }
 

@@ -29,8 +29,8 @@ public class CategoryFocusAdapter extends GenericListAdapter<Second_list_Model> 
     /**
      * Redraws so the selected row switches between its focused and unfocused colours.
      */
-    public void  setFocused(boolean foucs) {
-        this.hasFocus = foucs;
+    public void  setFocused(boolean focused) {
+        this.hasFocus = focused;
         super.notifyDataSetChanged();
     }
 

@@ -10,9 +10,9 @@ public class FilterClickListener implements View.OnClickListener {
         public final FilterAdapter adapter;
         public final int position;
 
-        public FilterClickListener(FilterAdapter filterAdapter, int i) {
-            this.adapter = filterAdapter;
-            this.position = i;
+        public FilterClickListener(FilterAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
         }
 
         @Override

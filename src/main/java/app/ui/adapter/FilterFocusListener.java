@@ -15,10 +15,10 @@ public class FilterFocusListener implements View.OnFocusChangeListener {
         public final FilterAdapter.FilterViewHolder holder;
         public final int position;
 
-        public FilterFocusListener(FilterAdapter filterAdapter, FilterAdapter.FilterViewHolder holder, int index) {
-            this.adapter = filterAdapter;
+        public FilterFocusListener(FilterAdapter adapter, FilterAdapter.FilterViewHolder holder, int position) {
+            this.adapter = adapter;
             this.holder = holder;
-            this.position = index;
+            this.position = position;
         }
 
         @Override

@@ -88,38 +88,38 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder hv = null;
+        ViewHolder holder = null;
         final ItemEntryBean entry = items.get(position);
         View view;
 
         // Views are inflated only when none is recycled. The holder must be set as the tag,
         // because recycled rows get their holder back from it.
         if (convertView == null) {
-            hv = new ViewHolder();
+            holder = new ViewHolder();
             view = mInflater.inflate(R.layout.collect_item, null);
-            hv.bigImage = view.findViewById(R.id.iv_big_img);
-            hv.title = view.findViewById(R.id.tv_mv_title);
-            hv.topRightIcon = view.findViewById(R.id.iv_right_top_icon);
-            hv.bottomLeftScore = view.findViewById(R.id.tv_left_bottom_score);
-            hv.voiceIcon = view.findViewById(R.id.iv_right_bottom_voice);
-            hv.subtitleIcon = view.findViewById(R.id.iv_right_bottom_subtitle);
-            hv.tv_play_pos = view.findViewById(R.id.tv_play_pos);
+            holder.bigImage = view.findViewById(R.id.iv_big_img);
+            holder.title = view.findViewById(R.id.tv_mv_title);
+            holder.topRightIcon = view.findViewById(R.id.iv_right_top_icon);
+            holder.bottomLeftScore = view.findViewById(R.id.tv_left_bottom_score);
+            holder.voiceIcon = view.findViewById(R.id.iv_right_bottom_voice);
+            holder.subtitleIcon = view.findViewById(R.id.iv_right_bottom_subtitle);
+            holder.tv_play_pos = view.findViewById(R.id.tv_play_pos);
 
-            view.setTag(hv);
+            view.setTag(holder);
         } else {
-            hv = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
             view = convertView;
         }
 
         // A null or empty name shows as empty text.
-        hv.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
+        holder.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
 
         // getPlayIndex must not be null. The literal "play" shows the prompt and time only. Any
         // other value goes between the di and ji strings before the time.
         if (entry.getPlayIndex().equals("play")){
-            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
+            holder.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
         }else {
-            hv.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+mContext.getResources().getString(R.string.di)+ entry.getPlayIndex()+mContext.getResources().getString(R.string.ji)+ DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
+            holder.tv_play_pos.setText(mContext.getResources().getString(R.string.history_prompt)+mContext.getResources().getString(R.string.di)+ entry.getPlayIndex()+mContext.getResources().getString(R.string.ji)+ DateUtil.formatDuration("%02d:%02d:%02d", entry.getPlayPos()));
         }
 
         // Swap the logo's host for the configured image host, if one is set
@@ -133,7 +133,7 @@ public class HistoryAdapter extends BaseAdapter {
         }
 
         AppConfig.log("IMAGE:His" + logo);
-        Glide.with(mContext).load(logo).apply(imageOptions).into(hv.bigImage);
+        Glide.with(mContext).load(logo).apply(imageOptions).into(holder.bigImage);
         return view;
     }
 

@@ -130,21 +130,21 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
     }
 
     @Override
-    public View getView(int pos, View conv, ViewGroup parent) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
 
         ProgramListAdapter.ProgramViewHolder viewHolder;
-        if (conv == null) {
+        if (convertView == null) {
             viewHolder = new ProgramListAdapter.ProgramViewHolder();
-            conv = this.mInflater.inflate(R.layout.catgory_program_item, null);
-            this.initViews(viewHolder, conv);
-            conv.setTag(viewHolder);
+            convertView = this.mInflater.inflate(R.layout.catgory_program_item, null);
+            this.initViews(viewHolder, convertView);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ProgramListAdapter.ProgramViewHolder) conv.getTag();
+            viewHolder = (ProgramListAdapter.ProgramViewHolder) convertView.getTag();
         }
 
         fillView(viewHolder, pos);
 
-        return conv;
+        return convertView;
     }
 
     public void setSelectedPosition(int pos) {
@@ -152,14 +152,14 @@ public class ProgramListAdapter extends GenericListAdapter<Model_LiveProgram> {
         this.notifyDataSetChanged();
     }
 
-    public final void initViews(ProgramViewHolder viewHolder, View conv) {
-        viewHolder.icon = conv.findViewById(R.id.catgory_program_item_ico);
-        viewHolder.orderText = conv.findViewById(R.id.catgory_program_item_order_text);
-        viewHolder.nameText = conv.findViewById(R.id.catgory_program_item_text);
-        viewHolder.favoriteImg = conv.findViewById(R.id.favo_img);
-        viewHolder.backImg = conv.findViewById(R.id.back_img);
-        viewHolder.timeshift_img = conv.findViewById(R.id.timeshift_img);
-        viewHolder.track_img = conv.findViewById(R.id.track_img);
+    public final void initViews(ProgramViewHolder viewHolder, View convertView) {
+        viewHolder.icon = convertView.findViewById(R.id.catgory_program_item_ico);
+        viewHolder.orderText = convertView.findViewById(R.id.catgory_program_item_order_text);
+        viewHolder.nameText = convertView.findViewById(R.id.catgory_program_item_text);
+        viewHolder.favoriteImg = convertView.findViewById(R.id.favo_img);
+        viewHolder.backImg = convertView.findViewById(R.id.back_img);
+        viewHolder.timeshift_img = convertView.findViewById(R.id.timeshift_img);
+        viewHolder.track_img = convertView.findViewById(R.id.track_img);
     }
 
     public void updateData(String playingOrder, List<Model_LiveProgram> programs) {
