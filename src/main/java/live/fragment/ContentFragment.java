@@ -163,7 +163,7 @@ public class ContentFragment extends Fragment {
      */
     public static void loadFirstTypeContent(ContentFragment fragment) {
         Requests.loadLiveListDefault(ParamBuilder.getCountryCode(), new LiveListCallback(fragment));
-        Requests.loadPbLeft("_" + ParamBuilder.getCountryCode(), false, fragment.new ContentTvListHolder());
+        Requests.loadPbLeft("_" + ParamBuilder.getCountryCode(), false, fragment.new TvListCallback());
     }
 
     /**
@@ -283,7 +283,7 @@ public class ContentFragment extends Fragment {
     /**
      * The catch-up channel groups (List<TvListBean> JSON, already decrypted) become catch-up rows.
      */
-    public class ContentTvListHolder implements Requests.ResultCallback {
+    public class TvListCallback implements Requests.ResultCallback {
         @Override
         public void onSuccess(String body) {
             List<TvListBean> groups = new Gson().fromJson(body, new TvListTypeToken(this).getType());

@@ -10,8 +10,8 @@ import java.util.List;
  * The subclass keeps the List<TvListBean> type at runtime for JSON parsing.
  */
 public class TvListTypeToken extends TypeToken<List<TvListBean>> {
-    public final ContentFragment.ContentTvListHolder holder;
-    public TvListTypeToken(ContentFragment.ContentTvListHolder holder) {
-        this.holder = holder;
+    public final ContentFragment.TvListCallback callback;
+    public TvListTypeToken(ContentFragment.TvListCallback callback) {
+        this.callback = callback;
     }
 }
