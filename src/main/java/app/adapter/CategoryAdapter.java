@@ -51,9 +51,8 @@ public class CategoryAdapter extends GenericListAdapter<Second_list_Model> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CategoryViewHolder viewHolder;
-        View convertView = view;
         // Inflates only when there is no recycled view to reuse.
         if (convertView == null) {
             viewHolder = new CategoryViewHolder();
@@ -63,7 +62,7 @@ public class CategoryAdapter extends GenericListAdapter<Second_list_Model> {
         } else {
             viewHolder = (CategoryViewHolder) convertView.getTag();
         }
-        bindItem(viewHolder, i);
+        bindItem(viewHolder, position);
         return convertView;
     }
 

@@ -56,9 +56,8 @@ public class CategoryColorAdapter extends GenericListAdapter<Second_list_Model> 
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CategoryAdapter.CategoryViewHolder viewHolder;
-        View convertView = view;
         if (convertView == null) {
             viewHolder = new CategoryAdapter.CategoryViewHolder();
             convertView = mInflater.inflate(R.layout.search_leftmenu_catgory_item3, null);
@@ -67,7 +66,7 @@ public class CategoryColorAdapter extends GenericListAdapter<Second_list_Model> 
         } else {
             viewHolder = (CategoryAdapter.CategoryViewHolder) convertView.getTag();
         }
-        bindItem(viewHolder, i,convertView);
+        bindItem(viewHolder, position,convertView);
         return convertView;
     }
 

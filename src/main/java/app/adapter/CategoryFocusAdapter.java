@@ -54,9 +54,8 @@ public class CategoryFocusAdapter extends GenericListAdapter<Second_list_Model> 
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CategoryAdapter.CategoryViewHolder viewHolder;
-        View convertView = view;
         if (convertView == null) {
             viewHolder = new CategoryAdapter.CategoryViewHolder();
             convertView = mInflater.inflate(R.layout.search_leftmenu_catgory_item, null);
@@ -65,10 +64,10 @@ public class CategoryFocusAdapter extends GenericListAdapter<Second_list_Model> 
         } else {
             viewHolder = (CategoryAdapter.CategoryViewHolder) convertView.getTag();
         }
-        bindItem(viewHolder, i);
+        bindItem(viewHolder, position);
         // Set after binding and on every call, so a recycled row always gets the width for its
         // current state. Sizes are in pixels: 250x80 when selected and 180x80 otherwise.
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             convertView.setLayoutParams(new ViewGroup.LayoutParams(250, 80));
         } else {
             convertView.setLayoutParams(new ViewGroup.LayoutParams(180, 80));

@@ -126,9 +126,8 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ProgramViewHolder viewHolder;
-        View convertView = view;
         // Inflation happens only for new views. A recycled view already holds its holder in its
         // tag.
         if (convertView == null) {
@@ -140,9 +139,9 @@ public class ProgramSearchAdapter extends GenericListAdapter<SearchResModel_Spee
             viewHolder = (ProgramViewHolder) convertView.getTag();
         }
         // Content is bound first so the selection styling below is applied last.
-        bindProgram(viewHolder, convertView, i);
+        bindProgram(viewHolder, convertView, position);
         // 设置背景颜色
-        if (i == selectedPosition) {
+        if (position == selectedPosition) {
             convertView.setBackgroundResource(selectedBackgroundRes);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(convertView, "scaleX", 1f, 1.1f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(convertView, "scaleY", 1f, 1.1f);
