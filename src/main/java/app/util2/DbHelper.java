@@ -107,18 +107,6 @@ public class DbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void save(Model_LiveProgram program) {
-        addToCollection(program);
-    }
-
-    public void delete(Model_LiveProgram program) {
-        removeFromCollection(program);
-    }
-
-    public List<Model_LiveProgram> queryAll() {
-        return loadCollection();
-    }
-
     public List<Model_LiveProgram> loadCollection() {
         List<Model_LiveProgram> programs = new ArrayList<>();
         try {

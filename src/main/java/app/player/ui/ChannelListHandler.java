@@ -25,7 +25,7 @@ public class ChannelListHandler extends Handler {
             MyPlayerActivity.setFavoritePrograms(this.playerActivity, new ArrayList<>());
             
             // 2. 从数据库获取频道列表
-            MyPlayerActivity.setFavoritePrograms(this.playerActivity, MyPlayerActivity.getDb(this.playerActivity).queryAll());
+            MyPlayerActivity.setFavoritePrograms(this.playerActivity, MyPlayerActivity.getDb(this.playerActivity).loadCollection());
             
             // 3. 将所有频道添加到默认分类（ID=0）
             MyPlayerActivity.getProgramsByClassify(this.playerActivity).put(0, MyPlayerActivity.getFavoritePrograms(this.playerActivity) != null

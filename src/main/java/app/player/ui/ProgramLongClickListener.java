@@ -30,13 +30,13 @@ public class ProgramLongClickListener implements AdapterView.OnItemLongClickList
             }
         }
         if (favourite) {
-            db.delete(program);
+            db.removeFromCollection(program);
             Toast.makeText(activity, activity.getResources().getString(R.string.tips2), Toast.LENGTH_SHORT).show();
         } else {
-            db.save(program);
+            db.addToCollection(program);
             Toast.makeText(activity, activity.getResources().getString(R.string.tips1), Toast.LENGTH_SHORT).show();
         }
-        MyPlayerActivity.getProgramAdapter(activity).updateData(MyPlayerActivity.getCurrentProgram(activity).getOrder(), db.queryAll());
+        MyPlayerActivity.getProgramAdapter(activity).updateData(MyPlayerActivity.getCurrentProgram(activity).getOrder(), db.loadCollection());
         MyPlayerActivity.getChannelHandler(activity).sendEmptyMessage(0);
         activity.scheduleTimeout();
         return true;

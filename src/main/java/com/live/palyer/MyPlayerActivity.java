@@ -572,9 +572,9 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                 {
                     if ("A5".equals(type))
                     {
-                        db.save(currentProgram);
+                        db.addToCollection(currentProgram);
                         Toast.makeText(mContext, getResources().getString(R.string.tips1), Toast.LENGTH_LONG).show();
-                        programAdapter.updateData(currentProgram.getOrder(), db.queryAll());
+                        programAdapter.updateData(currentProgram.getOrder(), db.loadCollection());
                         channelHandler.sendEmptyMessage(0);
                         return;
                     }
@@ -1907,13 +1907,13 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
             }
         }
         
-        List<Model_LiveProgram> collectedPrograms = db.queryAll();
+        List<Model_LiveProgram> collectedPrograms = db.loadCollection();
         if (collectedPrograms != null && collectedPrograms.size() > 0)
         {
             for (Model_LiveProgram collected : collectedPrograms){
                 Model_LiveProgram temp = channelMap.get(collected.getId());
                 if(temp != null){
-                    db.save(temp);
+                    db.addToCollection(temp);
                     programs.add(new Model_LiveProgram(0,
                             temp.getDname(),
                             temp.getType(),
@@ -1943,7 +1943,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
                     }
                     else
                     {
-                        db.delete(collectedPrograms.get(i));
+                        db.removeFromCollection(collectedPrograms.get(i));
                     }
                 }
             }

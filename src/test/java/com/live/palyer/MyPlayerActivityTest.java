@@ -179,7 +179,7 @@ public class MyPlayerActivityTest {
         assertEquals(1, activity.programsByClassify.get(0).size());
         activity.rightProgramList.getOnItemLongClickListener().onItemLongClick(activity.rightProgramList, null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.db.queryAll().isEmpty());
+        assertTrue(activity.db.loadCollection().isEmpty());
         assertTrue(activity.programsByClassify.get(0).isEmpty());
 
         activity.rightProgramList.performItemClick(null, 1, 1);
@@ -318,7 +318,7 @@ public class MyPlayerActivityTest {
         assertEquals(stream("1002"), activity.playUrl);
         activity.sendBroadcast(new Intent("etv.ai.msg").putExtra("type", "A5"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1002", activity.db.queryAll().get(0).getId());
+        assertEquals("1002", activity.db.loadCollection().get(0).getId());
         activity.sendBroadcast(new Intent("etv.ai.msg").putExtra("type", "play").putExtra("channelid", "2001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stream("2001"), activity.playUrl);
