@@ -383,13 +383,13 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
             case View.VISIBLE:
                 handler.sendEmptyMessage(2);
                 try {
-                    // selectedIndex is the number of minutes from the shown time to now. When it
-                    // exceeds playIndex, the indicator moves forward by the difference. For
+                    // minutesBehindOnShow is the number of minutes from the shown time to now. When it
+                    // exceeds minutesBehindOnUpdate, the indicator moves forward by the difference. For
                     // example, "20:00" with 30 and 10 becomes "20:20".
                     currentTimeText = indicatorView.getText().toString();
-                    MyApplication.selectedIndex = minutesBetween(currentTimeText, DateUtil.currentTime());
-                    if (MyApplication.selectedIndex - MyApplication.playIndex > 0) {
-                        int offset = MyApplication.selectedIndex - MyApplication.playIndex;
+                    MyApplication.minutesBehindOnShow = minutesBetween(currentTimeText, DateUtil.currentTime());
+                    if (MyApplication.minutesBehindOnShow - MyApplication.minutesBehindOnUpdate > 0) {
+                        int offset = MyApplication.minutesBehindOnShow - MyApplication.minutesBehindOnUpdate;
                         String newTime = addMinutes(currentTimeText, offset);
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
                         try {
@@ -513,13 +513,13 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
     // -- Time display update --
 
     public final void updateTimeDisplay() {
-        // Nothing is shown or recorded while the bar is hidden. playIndex is the number of minutes
+        // Nothing is shown or recorded while the bar is hidden. minutesBehindOnUpdate is the number of minutes
         // from the shown time to now.
         if (controlBar.getVisibility() == View.VISIBLE) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             String timeStr = sdf.format(calendar.getTime());
             indicatorView.setText(timeStr);
-            MyApplication.playIndex = minutesBetween(timeStr, DateUtil.currentTime());
+            MyApplication.minutesBehindOnUpdate = minutesBetween(timeStr, DateUtil.currentTime());
         }
     }
 

@@ -42,8 +42,8 @@ public class MyApplication extends Application {
     public static String minus2HoursLabel;
     public static String plus4HoursLabel;
     public static String plus6HoursLabel;
-    public static int selectedIndex;
-    public static int playIndex;
+    public static int minutesBehindOnShow;
+    public static int minutesBehindOnUpdate;
     public static long playDuration;
     public static boolean isTimeShift;
     public static boolean isPlaying;
