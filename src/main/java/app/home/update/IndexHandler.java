@@ -92,7 +92,7 @@ public class IndexHandler extends Handler {
                 break;
             case 0x200302:
                 IndexActivity.setStartTime(this.indexActivity, System.currentTimeMillis());
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     IndexActivity.getLoadTextView(this.indexActivity).setText("Checking...");
                     IndexActivity.requestAuth(this.indexActivity);
                     if (AppConfig.isopsauth) {
