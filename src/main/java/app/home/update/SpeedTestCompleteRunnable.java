@@ -14,7 +14,7 @@ public class SpeedTestCompleteRunnable implements Runnable {
     public void run() {
         OneKeyCruiseActivity.getStatusText(this.task.activity).setText(this.task.activity.getString(R.string.speed_test_completed));
 
-        OneKeyCruiseActivity.getSpeedText(this.task.activity).setText(this.task.activity.getString(R.string.average_speed, new Object[]{this.task.activity.numberFormat.format(this.task.activity.speedValue) + "Mbps"}));
+        OneKeyCruiseActivity.getSpeedText(this.task.activity).setText(this.task.activity.getString(R.string.average_speed, this.task.activity.numberFormat.format(this.task.activity.speedValue) + "Mbps"));
 
         OneKeyCruiseActivity.setAverageSpeed(this.task.activity, this.task.activity.numberFormat.format(this.task.activity.speedValue) + "Mbps");
     }
