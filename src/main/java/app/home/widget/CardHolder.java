@@ -42,9 +42,9 @@ public class CardHolder extends Presenter {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof Vod1Content.DataBean.WidgetsBean) {
-            Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) o;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof Vod1Content.DataBean.WidgetsBean) {
+            Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) item;
             show((ViewHolder) viewHolder, widgetsBean.getName(), widgetsBean.getLogo());
         }
     }

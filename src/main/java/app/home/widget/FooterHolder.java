@@ -15,8 +15,8 @@ public class FooterHolder extends CardHolder {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof Footer) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof Footer) {
             show((ViewHolder) viewHolder, viewHolder.view.getContext().getString(R.string.home_rows_footer), null);
         }
     }

@@ -15,9 +15,9 @@ public class LiveHolder extends CardHolder {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof Vod1Content.DataBean.WidgetsBean2) {
-            Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) o;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof Vod1Content.DataBean.WidgetsBean2) {
+            Vod1Content.DataBean.WidgetsBean2 bean = (Vod1Content.DataBean.WidgetsBean2) item;
             show((ViewHolder) viewHolder, bean.getName(), null);
         }
     }

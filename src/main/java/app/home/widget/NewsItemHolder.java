@@ -15,9 +15,9 @@ public class NewsItemHolder extends CardHolder {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof LiveBackContent.DataBean.WidgetsBean) {
-            LiveBackContent.DataBean.WidgetsBean bean = (LiveBackContent.DataBean.WidgetsBean) o;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof LiveBackContent.DataBean.WidgetsBean) {
+            LiveBackContent.DataBean.WidgetsBean bean = (LiveBackContent.DataBean.WidgetsBean) item;
             show((ViewHolder) viewHolder, bean.getName(), null);
         }
     }

@@ -25,8 +25,8 @@ public class SevenTypeHolder extends CardHolder {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof TypeSeven) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof TypeSeven) {
             show((ViewHolder) viewHolder, "", null);
         }
     }

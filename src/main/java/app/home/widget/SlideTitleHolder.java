@@ -15,9 +15,9 @@ public class SlideTitleHolder extends CardHolder {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
-        if (o instanceof LiveContent.DataBean.WidgetsBean) {
-            LiveContent.DataBean.WidgetsBean bean = (LiveContent.DataBean.WidgetsBean) o;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        if (item instanceof LiveContent.DataBean.WidgetsBean) {
+            LiveContent.DataBean.WidgetsBean bean = (LiveContent.DataBean.WidgetsBean) item;
             show((ViewHolder) viewHolder, bean.getDname(), bean.getIcon());
         }
     }

@@ -48,11 +48,11 @@ public class TypeVod5Presenter extends Presenter {
     }
 
     @Override
-    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Items of any other type are ignored and leave the holder as it was.
-        if (o instanceof Vod1Content.DataBean.WidgetsBean) {
+        if (item instanceof Vod1Content.DataBean.WidgetsBean) {
             ViewHolder mViewHolder = (ViewHolder) viewHolder;
-            Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) o;
+            Vod1Content.DataBean.WidgetsBean widgetsBean = (Vod1Content.DataBean.WidgetsBean) item;
 
             String image_url = widgetsBean.getLogo();
             // With an image host configured, the logo URL's host text is swapped; String.replace
