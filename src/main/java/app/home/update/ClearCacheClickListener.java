@@ -40,8 +40,8 @@ public class ClearCacheClickListener implements View.OnClickListener {
 
         try {
             SettingActivity.getDbUtil(activity).DelJsonTxt();
-        } catch (Exception e2) {
-            e2.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
         }
 
         try {
@@ -51,8 +51,8 @@ public class ClearCacheClickListener implements View.OnClickListener {
             for (Model_history model_history : DatabaseManager.getInstance(activity.getBaseContext()).queryHistory()) {
                 DatabaseManager.getInstance(activity.getBaseContext()).deleteById(model_history.getSubcatid());
             }
-        } catch (Exception e3) {
-            e3.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
         }
 
         new Handler().postDelayed(new ClearToastTask(this), 1500L);

@@ -14,9 +14,9 @@ public class GoogleConfigCallback implements ConfigLoader.Callback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String body) {
         AppConfig.log("step:Get Config Google OK.");
-        IndexActivity.parseAiConfigFrom(this.activity, str, IndexActivity.getGoogleRequestCode(this.activity));
+        IndexActivity.parseAiConfigFrom(this.activity, body, IndexActivity.getGoogleRequestCode(this.activity));
     }
 
     @Override

@@ -22,11 +22,11 @@ public class UpgradeCallback implements Requests.ResultCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        AppConfig.log("getAppUpgrade===" + str);
+    public void onSuccess(String body) {
+        AppConfig.log("getAppUpgrade===" + body);
         try {
             Gson gson = new Gson();
-            Model_Upgrade modelUpgrade = gson.fromJson(str, new UpgradeTypeToken(this).getType());
+            Model_Upgrade modelUpgrade = gson.fromJson(body, new UpgradeTypeToken(this).getType());
             final Model_Upgrade.Data data = modelUpgrade.getData();
             if (data != null && data.isIsupdate()) {
                 final boolean force = data.getCode() == 1;
@@ -58,7 +58,7 @@ public class UpgradeCallback implements Requests.ResultCallback {
     }
 
     @Override
-    public void onFailure(String str) {
-        AppConfig.log("getAppUpgrade failed strMsg ---- " + str);
+    public void onFailure(String msg) {
+        AppConfig.log("getAppUpgrade failed strMsg ---- " + msg);
     }
 }

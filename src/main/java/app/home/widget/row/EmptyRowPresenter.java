@@ -24,11 +24,11 @@ public class EmptyRowPresenter extends BaseRowPresenter {
     public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
         super.initializeRowViewHolder(vh);
 
-        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
+        ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) vh;
 
-        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
-        vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
-        TextView header = vh1.getHeaderViewHolder().view.findViewById(R.id.row_header);
+        listRowHolder.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(listRowHolder.getGridView().getContext(), 24));
+        listRowHolder.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
+        TextView header = listRowHolder.getHeaderViewHolder().view.findViewById(R.id.row_header);
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dp2px(header.getContext(), 15));
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         header.setPadding(0, 0, 0, 20);

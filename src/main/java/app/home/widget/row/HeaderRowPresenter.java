@@ -23,16 +23,16 @@ public class HeaderRowPresenter extends BaseRowPresenter {
     public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
         super.initializeRowViewHolder(vh);
 
-        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
+        ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) vh;
 
-        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
+        listRowHolder.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(listRowHolder.getGridView().getContext(), 24));
 
         TextView header = vh.getHeaderViewHolder().view.findViewById(R.id.row_header);
         header.setTextColor(header.getContext().getResources().getColor(R.color.white));
         // Padding is in raw pixels, 20 above and below, not dp.
         header.setPadding(0, 20, 0, 20);
-        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
-        vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
+        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dp2px(listRowHolder.getGridView().getContext(), 24));
+        listRowHolder.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
         // A new HeaderRowClickListener bound to this presenter is built on every call.
         setItemClickedListener(new HeaderRowClickListener(this));

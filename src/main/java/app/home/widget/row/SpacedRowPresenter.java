@@ -20,10 +20,10 @@ public class SpacedRowPresenter extends BaseRowPresenter {
     public void initializeRowViewHolder(RowPresenter.ViewHolder vh) {
         super.initializeRowViewHolder(vh);
 
-        ListRowPresenter.ViewHolder vh1 = (ListRowPresenter.ViewHolder) vh;
+        ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) vh;
 
-        vh1.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(vh1.getGridView().getContext(), 24));
-        vh1.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
+        listRowHolder.getGridView().setHorizontalSpacing(DisplayUtils.dp2px(listRowHolder.getGridView().getContext(), 24));
+        listRowHolder.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
         setItemClickedListener(new WidgetClickListener(this));
 
     }

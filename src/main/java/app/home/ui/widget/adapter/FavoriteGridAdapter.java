@@ -40,20 +40,20 @@ public class FavoriteGridAdapter extends GenericListAdapter<ItemEntryBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder hv;
+        ViewHolder holder;
         ItemEntryBean entry = items.get(position);
         if (convertView == null) {
-            hv = new ViewHolder();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.collect_item, null);
-            hv.bigImage = convertView.findViewById(R.id.iv_big_img);
-            hv.title = convertView.findViewById(R.id.tv_mv_title);
+            holder.bigImage = convertView.findViewById(R.id.iv_big_img);
+            holder.title = convertView.findViewById(R.id.tv_mv_title);
             convertView.findViewById(R.id.tv_play_pos).setVisibility(View.GONE);
-            convertView.setTag(hv);
+            convertView.setTag(holder);
         } else {
-            hv = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        hv.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
-        Glide.with(mContext).load(entry.getLogo()).apply(imageOptions).into(hv.bigImage);
+        holder.title.setText(TextUtils.isEmpty(entry.getName()) ? "" : entry.getName());
+        Glide.with(mContext).load(entry.getLogo()).apply(imageOptions).into(holder.bigImage);
         return convertView;
     }
 }
