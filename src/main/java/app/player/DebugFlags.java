@@ -1,14 +1,7 @@
 package app.player;
 
 public class DebugFlags {
-    /**
-     * Starts false, but the static block sets it to true, so it stays true unless reassigned.
-     */
-    public static boolean debug;
-
-    static {
-        debug = true;
-    }
+    public static boolean debug = true;
 
     public static boolean stbClient = true;
 }
