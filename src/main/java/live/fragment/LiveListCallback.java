@@ -16,12 +16,12 @@ public class LiveListCallback implements Requests.ResultCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String body) {
         AppConfig.log("getLiveList success s ---- ");
         try {
             Message msg = ContentFragment.getHandler(contentFragment).obtainMessage();
             msg.what = 111;
-            msg.obj = str;
+            msg.obj = body;
             ContentFragment.getHandler(contentFragment).sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
