@@ -2,12 +2,10 @@ package app.remote;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
- * One shared client, reached as getClient() or as getDefault().execute(request).
+ * One shared client, reached as getClient().
  */
 public class HttpClient2 {
     public static final HttpClient2 instance = new HttpClient2();
@@ -19,13 +17,5 @@ public class HttpClient2 {
 
     public static OkHttpClient getClient() {
         return instance.client;
-    }
-
-    public static HttpClient2 getDefault() {
-        return instance;
-    }
-
-    public Call execute(Request request) {
-        return client.newCall(request);
     }
 }

@@ -1300,7 +1300,7 @@ public class NewHomeStarActivity extends FragmentActivity
         ProgramRequestCallback programRequestCallback = new ProgramRequestCallback(this, currentVersion);
         // The request is queued asynchronously. ProgramRequestCallback gets the version that was
         // passed in.
-        HttpClient2.getDefault().execute(request).enqueue(programRequestCallback);
+        HttpClient2.getClient().newCall(request).enqueue(programRequestCallback);
 
     }
 
