@@ -317,7 +317,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
     public final void sendKeyEvent(int keyCode)
     {
         AppConfig.log("---=="+"key"+keyCode);
-        TaskExecutor.getInstance().post(new KeyEventTask(this,keyCode));
+        TaskExecutor.getInstance().execute(new KeyEventTask(this,keyCode));
     }
     
     public final void initOsd() 
@@ -722,7 +722,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
 
         startClock();
 
-        TaskExecutor.getInstance().post(new LoadDataRunnable(this));
+        TaskExecutor.getInstance().execute(new LoadDataRunnable(this));
         registerAiReceiver();
 
         //注册监听home键广播

@@ -23,10 +23,6 @@ public class TaskExecutor {
         return getInstance().executor;
     }
 
-    public void post(Runnable task) {
-        executor.execute(task);
-    }
-
     public void execute(Runnable task) {
         executor.execute(task);
     }
