@@ -58,16 +58,16 @@ public class DisplayUtils {
 		// Below API 14 the metrics height is used. From 14 to 16 the getRawHeight method is called
 		// by reflection, and from 17 getRealSize is. If reflection fails, the metrics height is
 		// kept.
-		if (ver < 14) {
+		if (ver < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return dm.heightPixels;
-		} else if (ver >= 14 && ver < 17) {
+		} else if (ver >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && ver < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Method mRawHeightMethod = Display.class.getMethod("getRawHeight");
 				realHeight = (Integer) mRawHeightMethod.invoke(display);
 			} catch (Exception e) {
 			}
 
-		} else if (Build.VERSION.SDK_INT >= 17) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point size = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(display, size);
