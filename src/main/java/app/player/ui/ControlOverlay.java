@@ -78,7 +78,7 @@ public class ControlOverlay extends ViewConfigBase implements View.OnKeyListener
     public int mTotalTime;
 
     public List<String> segments = null;
-    public long lastTick = 0L;
+    public long seekTargetMs = 0L;
     public static PlaybackStats stats;
     public long startTime = 0L;
     public long durationMs = 0L;

@@ -30,7 +30,7 @@ public class EpgTimelineHandler extends Handler {
         int message = msg.what;
         if (message != SyncProgressTimerTask.MSG_HIDE_CONTROLS) {
             if (message == SyncProgressTimerTask.MSG_SYNC_PROGRESS) {
-                ControlOverlay.seekFromEvent(controlOverlay, controlOverlay.lastTick);
+                ControlOverlay.seekFromEvent(controlOverlay, controlOverlay.seekTargetMs);
                 return;
             } else if (message == 2) {
                 // 1. 清空现有EPG数据

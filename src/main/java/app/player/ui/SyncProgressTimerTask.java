@@ -14,8 +14,8 @@ public class SyncProgressTimerTask extends TimerTask {
     
     @Override
     public void run() {
-        // Runs on the Timer thread; lastTick is copied first so the handler seeks to this value.
-        this.controlOverlay.lastTick = this.controlOverlay.positionMs;
+        // Runs on the Timer thread; seekTargetMs is copied first so the handler seeks to this value.
+        this.controlOverlay.seekTargetMs = this.controlOverlay.positionMs;
         this.controlOverlay.handler.sendEmptyMessage(MSG_SYNC_PROGRESS);
     }
     

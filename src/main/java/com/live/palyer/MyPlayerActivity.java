@@ -1351,7 +1351,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         PrefsUtil.put(mContext, "trackType", 0);
         setSwitchingLayoutVisible(false);
     
-        controlBar.lastTick = 0L;
+        controlBar.seekTargetMs = 0L;
         try{
             if(historyList.size()>0)historyList.clear();
             if(currentProgram == null)currentProgram = programsByClassify.get(1).get(0);
@@ -1662,7 +1662,7 @@ public class MyPlayerActivity extends Activity implements RemoteCallback
         }
 
         setControlBarVisible(false);
-        controlBar.lastTick = 0L;
+        controlBar.seekTargetMs = 0L;
         try
         {
             if(channelListLayout.getVisibility() == View.VISIBLE || currentProgram == null) return;

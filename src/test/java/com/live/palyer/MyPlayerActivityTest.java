@@ -241,7 +241,7 @@ public class MyPlayerActivityTest {
         long target = MyApplication.playDuration - 60000L;
         assertEquals(target, bar.positionMs);
         assertTrue(MyPlayerActivity.isTimeShift);
-        idle(() -> bar.lastTick == target);
+        idle(() -> bar.seekTargetMs == target);
         assertEquals(target, activity.exoPlayer.getCurrentPosition(), 15000);
 
         idle(() -> activity.exoPlayer.isPlaying());
