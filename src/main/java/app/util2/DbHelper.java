@@ -115,27 +115,27 @@ public class DbHelper extends SQLiteOpenHelper {
 
             while (cur.moveToNext()) {
 
-                Model_LiveProgram program = new Model_LiveProgram();
-                program.setClassifyId(cur.getInt(1));
-                program.setDname(cur.getString(2));
-                program.setType(cur.getString(3));
-                program.setUrl(AesCipher.decrypt(cur.getString(4), AppConfig.aesKey));
-                program.setIcon(cur.getString(5));
+                Model_LiveProgram epg = new Model_LiveProgram();
+                epg.setClassifyId(cur.getInt(1));
+                epg.setDname(cur.getString(2));
+                epg.setType(cur.getString(3));
+                epg.setUrl(AesCipher.decrypt(cur.getString(4), AppConfig.aesKey));
+                epg.setIcon(cur.getString(5));
 
-                program.setOrder(cur.getString(6));
-                program.setNote(cur.getString(7));
-                program.setHd(cur.getString(8));
+                epg.setOrder(cur.getString(6));
+                epg.setNote(cur.getString(7));
+                epg.setHd(cur.getString(8));
 
-                program.setId(cur.getString(9));
-                program.setTimeshift(cur.getInt(10));
-                program.setIsmultitrack(cur.getInt(11));
-                program.setTimeshifturl(cur.getString(12));
+                epg.setId(cur.getString(9));
+                epg.setTimeshift(cur.getInt(10));
+                epg.setIsmultitrack(cur.getInt(11));
+                epg.setTimeshifturl(cur.getString(12));
 
-                program.setRecordid(cur.getInt(13));
-                program.setIsrecord(cur.getInt(14));
-                program.setIndex(cur.getInt(15));
+                epg.setRecordid(cur.getInt(13));
+                epg.setIsrecord(cur.getInt(14));
+                epg.setIndex(cur.getInt(15));
 
-                programs.add(program);
+                programs.add(epg);
             }
             cur.close();
             db.close();
