@@ -57,9 +57,9 @@ public class P2PServerStartTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
+    public void onPostExecute(Boolean enabled) {
         // The result is only logged.
-        if (aBoolean) {
+        if (enabled) {
             Debuger.printfError("dolitBT", "DLSERVER start success----");
         } else {
             Debuger.printfError("dolitBT", "DLSERVER start failed----");
