@@ -28,24 +28,14 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 
 import java.io.EOFException;
 import java.io.IOException;
 
 public class ExoMediaPlayer extends BaseInternalPlayer {
-    public static final int PLAYER_EVENT_ON_DATA_SOURCE_SET = -99001;
-    public static final int PLAYER_EVENT_ON_START = -99004;
-    public static final int PLAYER_EVENT_ON_PAUSE = -99005;
-    public static final int PLAYER_EVENT_ON_RESUME = -99006;
-    public static final int PLAYER_EVENT_ON_STOP = -99007;
-    public static final int PLAYER_EVENT_ON_DESTROY = -99009;
-    public static final int PLAYER_EVENT_ON_SEEK_TO = -99013;
-    public static final int PLAYER_EVENT_ON_SEEK_COMPLETE = -99014;
-    public static final int PLAYER_EVENT_ON_PLAY_COMPLETE = -99016;
-    public static final int PLAYER_EVENT_ON_PREPARED = -99018;
-    public static final int PLAYER_EVENT_ON_TIMER_UPDATE = -99019;
-    public static final int ERROR_EVENT_IO = -88014;
     public static final int MAX_PROBE_BYTES = 1 << 20;
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -68,7 +58,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         updateStatus(STATE_INITIALIZED);
         Bundle bundle = new Bundle();
         bundle.putSerializable("serializable_data", dataSource);
-        submitPlayerEvent(PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
         final String url = dataSource.getData();
         new Thread(() -> {
             try {
@@ -86,7 +76,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         }
         mDuration = duration;
         updateStatus(STATE_PREPARED);
-        submitPlayerEvent(PLAYER_EVENT_ON_PREPARED, new Bundle());
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, new Bundle());
         if (mStartPending) {
             doStart();
         }
@@ -99,7 +89,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         updateStatus(STATE_ERROR);
         Bundle bundle = new Bundle();
         bundle.putString("string_data", String.valueOf(e.getMessage()));
-        submitErrorEvent(ERROR_EVENT_IO, bundle);
+        submitErrorEvent(OnErrorEventListener.ERROR_EVENT_IO, bundle);
     }
 
     @Override
@@ -129,7 +119,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         }
         updateStatus(STATE_STARTED);
         startClock();
-        submitPlayerEvent(PLAYER_EVENT_ON_START, new Bundle());
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, new Bundle());
     }
 
     @Override
@@ -138,7 +128,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
             mPosition = getCurrentPosition();
             stopClock();
             updateStatus(STATE_PAUSED);
-            submitPlayerEvent(PLAYER_EVENT_ON_PAUSE, new Bundle());
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, new Bundle());
         }
     }
 
@@ -147,7 +137,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         if (getState() == STATE_PAUSED) {
             updateStatus(STATE_STARTED);
             startClock();
-            submitPlayerEvent(PLAYER_EVENT_ON_RESUME, new Bundle());
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, new Bundle());
         }
     }
 
@@ -163,8 +153,8 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("int_data", (int) mPosition);
-        submitPlayerEvent(PLAYER_EVENT_ON_SEEK_TO, bundle);
-        submitPlayerEvent(PLAYER_EVENT_ON_SEEK_COMPLETE, new Bundle());
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, bundle);
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE, new Bundle());
     }
 
     @Override
@@ -173,7 +163,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         mPosition = getCurrentPosition();
         stopClock();
         updateStatus(STATE_STOPPED);
-        submitPlayerEvent(PLAYER_EVENT_ON_STOP, new Bundle());
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, new Bundle());
     }
 
     @Override
@@ -181,7 +171,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
         mOpenId++;
         stopClock();
         updateStatus(STATE_END);
-        submitPlayerEvent(PLAYER_EVENT_ON_DESTROY, new Bundle());
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY, new Bundle());
     }
 
     @Override
@@ -231,13 +221,13 @@ public class ExoMediaPlayer extends BaseInternalPlayer {
             mPosition = mDuration;
             stopClock();
             updateStatus(STATE_PLAYBACK_COMPLETE);
-            submitPlayerEvent(PLAYER_EVENT_ON_PLAY_COMPLETE, new Bundle());
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, new Bundle());
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("int_arg1", position);
         bundle.putInt("int_arg2", (int) mDuration);
-        submitPlayerEvent(PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
         mHandler.postDelayed(mTicker, 1000);
     }
 

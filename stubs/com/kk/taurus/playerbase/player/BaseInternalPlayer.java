@@ -7,6 +7,8 @@ package com.kk.taurus.playerbase.player;
 import android.os.Bundle;
 
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 public abstract class BaseInternalPlayer {
     public static final int STATE_END = -2;
@@ -18,14 +20,6 @@ public abstract class BaseInternalPlayer {
     public static final int STATE_PAUSED = 4;
     public static final int STATE_STOPPED = 5;
     public static final int STATE_PLAYBACK_COMPLETE = 6;
-
-    public interface OnPlayerEventListener {
-        void onPlayerEvent(int eventCode, Bundle bundle);
-    }
-
-    public interface OnErrorEventListener {
-        void onErrorEvent(int errorCode, Bundle bundle);
-    }
 
     private int mCurrentState = STATE_IDLE;
     private OnPlayerEventListener mOnPlayerEventListener;

@@ -22,21 +22,20 @@ import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.DecoderPlan;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.provider.BaseDataProvider;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.record.PlayRecordManager;
-
 import com.kk.taurus.playerbase.render.AspectRatio;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaseVideoView extends FrameLayout {
-    public static final int ERROR_EVENT_DATA_PROVIDER_ERROR = -88000;
-
     public final FrameLayout mRenderContainer;
     public final FrameLayout mCoverContainer;
     public final List<BaseCover> mCovers = new ArrayList<>();
@@ -169,7 +168,7 @@ public class BaseVideoView extends FrameLayout {
 
             @Override
             public void onProviderError(int code, Bundle bundle) {
-                onErrorEvent(ERROR_EVENT_DATA_PROVIDER_ERROR, bundle);
+                onErrorEvent(OnErrorEventListener.ERROR_EVENT_DATA_PROVIDER_ERROR, bundle);
             }
         });
     }
@@ -307,7 +306,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == ExoMediaPlayer.PLAYER_EVENT_ON_PLAY_COMPLETE && mDataSource != null && PlayerConfig.isPlayRecordOpen()) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE && mDataSource != null && PlayerConfig.isPlayRecordOpen()) {
             PlayRecordManager.reset(mDataSource);
         }
         for (BaseCover cover : new ArrayList<>(mCovers)) {

@@ -11,6 +11,7 @@ import com.yby.v10.rh.tv.R;
 import java.util.List;
 
 import app.player.detail.control.PlayInfoProvider;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
@@ -45,14 +46,14 @@ public class CompleteCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 if (!playNext()) {
                     setCoverVisibility(View.VISIBLE);
                     getView().findViewById(R.id.tv_replay).requestFocus();
                 }
                 break;
-            case -99001:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 setCoverVisibility(View.GONE);
                 break;
         }

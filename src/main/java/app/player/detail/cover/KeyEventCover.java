@@ -25,6 +25,7 @@ import java.util.Locale;
 import app.player.detail.control.PlayInfoProvider;
 import common.player.core.view.menu.MenuTypes;
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
@@ -288,7 +289,7 @@ public class KeyEventCover extends BaseCover implements SubtitleSettingCallBack 
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -99001) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET) {
             menuPanel.setVisibility(View.GONE);
             subtitleView.setVisibility(View.GONE);
         }

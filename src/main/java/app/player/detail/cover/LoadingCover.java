@@ -7,6 +7,7 @@ import android.view.View;
 import com.yby.v10.rh.tv.R;
 
 import app.player.detail.control.PlayInfoProvider;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
@@ -38,12 +39,12 @@ public class LoadingCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setCoverVisibility(View.VISIBLE);
                 break;
-            case -99004:
-            case -99007:
-            case -99009:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY:
                 setCoverVisibility(View.GONE);
                 break;
         }

@@ -20,6 +20,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.yby.v10.rh.tv.R;
 
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.utils.NetworkUtils;
@@ -85,11 +86,11 @@ public class ErrorCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99019:
-                // currentPosition is forwarded in every retry bundle; the -99001 event resets it to 0.
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
+                // currentPosition is forwarded in every retry bundle; the data-source-set event resets it to 0.
                 currentPosition = bundle.getInt("int_arg1");
                 break;
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 currentPosition = 0;
                 checkNetworkState(NetworkUtils.getNetworkState(getContext()));
                 break;
