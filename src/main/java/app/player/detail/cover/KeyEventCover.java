@@ -26,6 +26,7 @@ import app.player.detail.control.PlayInfoProvider;
 import common.player.core.view.menu.MenuTypes;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.BaseInternalPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
@@ -173,10 +174,10 @@ public class KeyEventCover extends BaseCover implements SubtitleSettingCallBack 
 
     public final void togglePause() {
         int state = getPlayerStateGetter().getState();
-        if (state == 3) {
+        if (state == BaseInternalPlayer.STATE_STARTED) {
             requestPause(null);
             showState(getContext().getString(R.string.vod_paused));
-        } else if (state == 4) {
+        } else if (state == BaseInternalPlayer.STATE_PAUSED) {
             requestResume(null);
             stateText.setVisibility(View.GONE);
         }
@@ -198,7 +199,7 @@ public class KeyEventCover extends BaseCover implements SubtitleSettingCallBack 
         stateText.setText(text);
         stateText.setVisibility(View.VISIBLE);
         stateText.removeCallbacks(hideState);
-        if (getPlayerStateGetter().getState() != 4) {
+        if (getPlayerStateGetter().getState() != BaseInternalPlayer.STATE_PAUSED) {
             stateText.postDelayed(hideState, 2000);
         }
     }
