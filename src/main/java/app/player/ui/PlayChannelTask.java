@@ -9,11 +9,11 @@ import com.live.palyer.MyPlayerActivity;
  */
 public class PlayChannelTask implements Runnable {
     public final MyPlayerActivity playerActivity;
-    public final int channelIndex;
+    public final int type;
 
-    public PlayChannelTask(MyPlayerActivity activity, int channelIndex) {
+    public PlayChannelTask(MyPlayerActivity activity, int type) {
         this.playerActivity = activity;
-        this.channelIndex = channelIndex;
+        this.type = type;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class PlayChannelTask implements Runnable {
         MyPlayerActivity.getSurfaceView(this.playerActivity).setVisibility(View.VISIBLE);
         // playChannel runs before setDataSource reads playUrl, so any URL it assigns is the one
         // prepared.
-        MyPlayerActivity.callInitTvBus(this.playerActivity, this.channelIndex);
+        MyPlayerActivity.callInitTvBus(this.playerActivity, this.type);
         MyPlayerActivity.getTvBusPlayer(this.playerActivity).setSource(this.playerActivity.playUrl);
         MyPlayerActivity.getTvBusPlayer(this.playerActivity).prepare();
     }
