@@ -40,7 +40,7 @@ public class TestSoActivity extends AppCompatActivity {
 
         // Each timer value is handed to AsyncPairTask on the executor. onDestroy cancels the
         // timer.
-        IntervalTimer.start(1000, aLong -> RxJavaUtils.executeAsyncTask(new AsyncPairTask(this, aLong)));
+        IntervalTimer.start(1000, count -> RxJavaUtils.executeAsyncTask(new AsyncPairTask(this, count)));
 
     }
 
