@@ -89,12 +89,12 @@ public class WangluoceshiActivity extends Activity {
         AnimationDrawable animationDrawable3 = (AnimationDrawable) iv_diubao.getDrawable();
         animationDrawable3.start();
 
-        show();
+        startPing();
     }
 
     // 在后台线程中检测网络
 
-    public final void show() {
+    public final void startPing() {
         // Runs the ping off the UI thread. Each call starts a new thread.
         new Thread(new PingTask(this)).start();
 
