@@ -785,8 +785,8 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
 
         AppConfig.log("step:filter start ");
         String body = ParamBuilder.buildBaseBody();
-        Gson json = new Gson();
-        JsonObject params = json.fromJson(body, JsonObject.class);
+        Gson gson = new Gson();
+        JsonObject params = gson.fromJson(body, JsonObject.class);
         params.addProperty("classid", classId);
         params.addProperty("pagenum", pageNum);
         params.addProperty("pagesize", 80);
@@ -798,7 +798,7 @@ public class NewSecondStarActivity extends Activity implements View.OnFocusChang
                 params.addProperty(filterKeys[i], filterSelections[i]);
         }
         // The call is stored in pendingCall so onDestroy can cancel it.
-        Requests.postData(json.toJson(params), "E", false,new PostDataCallback(this), call -> pendingCall = call);
+        Requests.postData(gson.toJson(params), "E", false,new PostDataCallback(this), call -> pendingCall = call);
     }
 
     public final void setupFilterLayout1(List<SecondModelBean.DataBean.ListBean> items,
