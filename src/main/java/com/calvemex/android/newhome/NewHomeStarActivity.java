@@ -1195,15 +1195,15 @@ public class NewHomeStarActivity extends FragmentActivity
 
 
     // 加载推荐数据,有缓存的情况下,直接显示,若无,进行加载
-    public final void loadRecommendData(String defaultUrl, int id) {
+    public final void loadRecommendData(String host, int id) {
         String tag = id + "_" + language;
         String url;
         // domainCache lets a configured host stand in for the given one; without an entry the given
         // host is used as is.
-        if (TextUtils.isEmpty(AppConfig.domainCache.get(defaultUrl))) {
-            url = "http://" + defaultUrl + "/vodrecommend/main_" + tag + ".json";
+        if (TextUtils.isEmpty(AppConfig.domainCache.get(host))) {
+            url = "http://" + host + "/vodrecommend/main_" + tag + ".json";
         } else {
-            url = "http://" + AppConfig.domainCache.get(defaultUrl) + "/vodrecommend/main_" + tag + ".json";
+            url = "http://" + AppConfig.domainCache.get(host) + "/vodrecommend/main_" + tag + ".json";
         }
         Debuger.printfError("url---", url);
         String jsonStr = "";
@@ -1245,11 +1245,11 @@ public class NewHomeStarActivity extends FragmentActivity
             // cached page is shown first, and the network fetch still runs with cachedAvailable
             // set to true.
             if (!loadedStates.get(id)) {
-                fetchRecommend(url, defaultUrl, id, tag, true);
+                fetchRecommend(url, host, id, tag, true);
             }
         } else {
             if (!loadedStates.get(id)) {
-                fetchRecommend(url, defaultUrl, id, tag, false);
+                fetchRecommend(url, host, id, tag, false);
             }
         }
     }
@@ -1304,9 +1304,9 @@ public class NewHomeStarActivity extends FragmentActivity
 
     }
 
-    public final void fetchRecommend(String path, String baseUrl, int id, String tag, boolean cachedAvailable) {
-        BaseRequest request = OkGo.get(path);
-        request.headers("host", baseUrl);
+    public final void fetchRecommend(String url, String host, int id, String tag, boolean cachedAvailable) {
+        BaseRequest request = OkGo.get(url);
+        request.headers("host", host);
         // 进行网络请求
         request.execute(new ContentRequestCallback(this, id, tag, cachedAvailable));
     }
