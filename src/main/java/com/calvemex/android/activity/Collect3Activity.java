@@ -151,17 +151,16 @@ public class Collect3Activity extends Activity {
     }
 
     /**
-     * Starts playback of one program: strategy is stored as the program's language and mSid is
-     * turned back into a string.
+     * Starts playback of one program: sid is turned back into a string.
      */
-    public void playProgram(String strategy, int mSid, String mLogo, String mName, String mIsdspwd, String ver) {
+    public void playProgram(String language, int sid, String logo, String name, String isdspwd, String from) {
         VodProgram vodProgram = new VodProgram();
-        vodProgram.setLanguage(strategy);
-        vodProgram.setSid("" + mSid);
-        vodProgram.setLogo(mLogo);
-        vodProgram.setName(mName);
-        vodProgram.setIsdspwd(mIsdspwd);
-        if ("1".equals(ver)) {
+        vodProgram.setLanguage(language);
+        vodProgram.setSid("" + sid);
+        vodProgram.setLogo(logo);
+        vodProgram.setName(name);
+        vodProgram.setIsdspwd(isdspwd);
+        if ("1".equals(from)) {
             Intent videoIntent = new Intent(mContext, BaseVideoViewActivity.class);
             videoIntent.putExtra("intent_param1", vodProgram);
             videoIntent.putExtra("isAuto", "0");
