@@ -37,7 +37,7 @@ public class ProgramRequestCallback implements Callback {
             }
             String body = response.body().string();
             AppConfig.log("step: program list ok " + version);
-            activity.runOnUiThread(() -> activity.pendingListUrl = body);
+            activity.runOnUiThread(() -> activity.appListJson = body);
         } finally {
             response.close();
         }

@@ -170,7 +170,7 @@ public class NewHomeStarActivity extends FragmentActivity
      */
     public int mPosition = 3;
     public final int msgLoadCategory = 101;
-    public String pendingListUrl = "";
+    public String appListJson = "";
     public TransitionDrawable transitionDrawable;
     public Resources resources;
     public String TAG = "decoder";
@@ -714,10 +714,10 @@ public class NewHomeStarActivity extends FragmentActivity
                     // Indices 0, 1 and 2 are live, history and collect only because initCategories
                     // adds those three before any server category.
                     if (id == 0) {// 直播
-                        if (!pendingListUrl.equals("")) {
-                            // The live tab loads only after pendingListUrl has been filled; it
+                        if (!appListJson.equals("")) {
+                            // The live tab loads only after appListJson has been filled; it
                             // opens page 1, channel 0.
-                            handleAppListData(pendingListUrl, 1, 0);
+                            handleAppListData(appListJson, 1, 0);
                         }
                     } else if (id == 1) {// 历史
                         showHistoryView();
@@ -1392,18 +1392,18 @@ public class NewHomeStarActivity extends FragmentActivity
     }
 
     /**
-     * urlString holds the JSON body, not a URL. Both lists are cleared before parsing, even if
-     * parsing then fails. Only a response with code 0 goes on to AppListLoader on a new thread.
+     * Both lists are cleared before parsing, even if parsing then fails. Only a response with
+     * code 0 goes on to AppListLoader on a new thread.
      */
-    public final void handleAppListData(String urlString, int indexPage, int indexChannel) {
+    public final void handleAppListData(String json, int indexPage, int indexChannel) {
         classifyList.clear();
         liveProgramList.clear();
         try {
-            if (TextUtils.isEmpty(urlString)) {
+            if (TextUtils.isEmpty(json)) {
                 Toast.makeText(NewHomeStarActivity.this, HttpRequest.TOAST_EMPTY_URL, Toast.LENGTH_LONG).show();
                 return;
             }
-            appListData = new Gson().fromJson(urlString, new AppListTypeToken(NewHomeStarActivity.this).getType());
+            appListData = new Gson().fromJson(json, new AppListTypeToken(NewHomeStarActivity.this).getType());
             if (appListData == null || appListData.getCode() != 0) {
                 Toast.makeText(NewHomeStarActivity.this, HttpRequest.TOAST_REQUEST_FAILED, Toast.LENGTH_LONG).show();
                 return;

@@ -161,7 +161,7 @@ public class NewHomeStarActivityTest {
         server.data.getAsJsonObject("tvlist").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("list")
                 .get(1).getAsJsonObject().addProperty("url", "[]");
         NewHomeStarActivity home = open();
-        idleUntil(() -> !home.pendingListUrl.isEmpty());
+        idleUntil(() -> !home.appListJson.isEmpty());
         child(home.typeList, 0).performClick();
         Intent intent = started(home, MyPlayerActivity.class);
         assertEquals(1, intent.getIntExtra("classify", -1));
