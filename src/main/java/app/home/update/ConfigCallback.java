@@ -32,7 +32,7 @@ public class ConfigCallback implements Callback {
             IndexActivity.syncSystemTimeFrom(this.activity, "settings put global auto_time 1");
             this.activity.syncTime(true);
         } else {
-            IndexActivity.fetchRemoteKey(this.activity);
+            IndexActivity.fetchGoogleConfig(this.activity);
             String reason;
             if (e == null) {
                 reason = "e=null";
@@ -51,7 +51,7 @@ public class ConfigCallback implements Callback {
             IndexActivity.parseAiConfigFrom(this.activity, body, IndexActivity.getConfigRequestCode(this.activity));
         } catch (Exception e) {
             AppConfig.log("step:Get Con Fail " + e.getMessage());
-            IndexActivity.fetchRemoteKey(this.activity);
+            IndexActivity.fetchGoogleConfig(this.activity);
             CrashReport.postCatchedException(new Throwable("ConfigExcep:" + e.getMessage()));
         }
     }

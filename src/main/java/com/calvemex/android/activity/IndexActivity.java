@@ -170,7 +170,7 @@ public class IndexActivity extends AppCompatActivity {
         HttpClient2.getClient().newCall(request).enqueue(new ConfigCallback(activity));
     }
 
-    public static void fetchRemoteKey(IndexActivity activity) {
+    public static void fetchGoogleConfig(IndexActivity activity) {
         AppConfig.log("step: config google start " + AppConfig.googleConfigUrl);
         ConfigLoader.load(AppConfig.googleConfigUrl, new GoogleConfigCallback(activity));
     }
@@ -204,7 +204,7 @@ public class IndexActivity extends AppCompatActivity {
         }
         if (aiMode == null || aiMode.getAi() == null) {
             if (requestCode == CONFIG_REQUEST_CODE) {
-                fetchRemoteKey(activity);
+                fetchGoogleConfig(activity);
             } else if (requestCode == GOOGLE_REQUEST_CODE) {
                 fetchServerConfig(activity);
             } else if (requestCode == AI_REQUEST_CODE) {
