@@ -31,10 +31,10 @@ public class AboutAppActivity extends AppCompatActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.btnAgree:
                 PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
-                Intent ints = getIntent();
-                ints.putExtra("result", true);
+                Intent intent = getIntent();
+                intent.putExtra("result", true);
                 // The caller gets back the launching intent with result=true added.
-                setResult(RESULT_OK, ints);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

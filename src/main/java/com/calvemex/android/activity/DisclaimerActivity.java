@@ -25,9 +25,9 @@ public class DisclaimerActivity extends AppCompatActivity implements View.OnClic
                 PrefsUtil.putPref(getBaseContext(), "isAgreeDisclaimer", true);
                 // Stores agreement in prefs, then returns result=true with RESULT_OK to the caller
                 // and closes.
-                Intent ints = getIntent();
-                ints.putExtra("result", true);
-                setResult(RESULT_OK, ints);
+                Intent intent = getIntent();
+                intent.putExtra("result", true);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
