@@ -293,7 +293,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
     /**
      * 语音搜索
      */
-    public final void initSpeech() {
+    public final void openVoiceSearch() {
         Intent intent = new Intent(getBaseContext(), Search_OnlineSpeechActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("keyword", "午夜的柳枝");
@@ -640,7 +640,7 @@ public class NewHomeDynaApiActivity extends FragmentActivity implements View.OnC
         // buffer and still reach super, and 5 is not handled.
         switch (keyCode) {
             case KeyEvent.KEYCODE_7://语音搜索
-                initSpeech();
+                openVoiceSearch();
                 return true;
             case KeyEvent.KEYCODE_0:
                 setNumber("0");
