@@ -44,8 +44,8 @@ public class CollectActivity extends AppCompatActivity implements ItemEntryAdapt
         ll_vEmptyLay = (LinearLayout) findViewById(R.id.ll_vEmptyLay);
         iv_collect_null = (ImageView) findViewById(R.id.iv_collect_null);
         tv_collect_null = (TextView) findViewById(R.id.tv_collect_null);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 6);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 6);
+        recyclerView.setLayoutManager(layoutManager);
 
         // With no item animator, adds and removals redraw without animation.
         recyclerView.setItemAnimator(null);

@@ -50,8 +50,8 @@ public class History2Activity extends AppCompatActivity implements ItemEntryAdap
         ll_vEmptyLay = (LinearLayout) findViewById(R.id.ll_vEmptyLay);
         iv_his_null = (ImageView) findViewById(R.id.iv_his_null);
         tv_his_null = (TextView) findViewById(R.id.tv_his_null);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 6);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 6);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setItemAnimator(null);
         loadHistory();
