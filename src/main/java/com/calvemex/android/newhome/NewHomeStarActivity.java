@@ -499,8 +499,8 @@ public class NewHomeStarActivity extends FragmentActivity
                 }
             }
         }
-        ItemBridgeAdapter mLeaderBoardAdapter = new ItemBridgeAdapter(mAdapter);
-        typeList.setAdapter(mLeaderBoardAdapter);
+        ItemBridgeAdapter tabAdapter = new ItemBridgeAdapter(mAdapter);
+        typeList.setAdapter(tabAdapter);
         // Injects one DPAD_CENTER press 300 ms after the tab adapter is set, so the preselected
         // tab gets opened. Instrumentation's sync key methods refuse to run on the main thread, so
         // the press goes through a new thread. focusLocked is cleared only after the injection
