@@ -64,33 +64,33 @@ public class PlaybackController extends ViewConfigBase implements
      * Each constructor sets one player and leaves the other two null; playMode "0" turns on the
      * click listeners in initViews.
      */
-    public PlaybackController(PBMyPlayerActivity activity, View contentView, APlayerAndroid player, SurfaceView surfaceView, LinearLayout surfaceLayout, String playMode) {
-        this.playerActivity = activity;
+    public PlaybackController(PBMyPlayerActivity act, View contentView, APlayerAndroid p, SurfaceView sv, LinearLayout sl, String playMode) {
+        this.playerActivity = act;
         this.mView = contentView;
-        this.aPlayer = player;
-        this.surfaceView = surfaceView;
-        this.surfaceLayout = surfaceLayout;
+        this.aPlayer = p;
+        this.surfaceView = sv;
+        this.surfaceLayout = sl;
         this.playMode = playMode;
         initViews();
     }
 
-    public PlaybackController(PBMyPlayerActivity activity, View contentView, MediaPlayer player, SurfaceView surfaceView, LinearLayout surfaceLayout, String playMode) {
-        this.playerActivity = activity;
+    public PlaybackController(PBMyPlayerActivity act, View contentView, MediaPlayer p, SurfaceView sv, LinearLayout sl, String playMode) {
+        this.playerActivity = act;
         this.mView = contentView;
-        this.mMediaPlayer = player;
-        this.surfaceView = surfaceView;
-        this.surfaceLayout = surfaceLayout;
+        this.mMediaPlayer = p;
+        this.surfaceView = sv;
+        this.surfaceLayout = sl;
         this.playMode = playMode;
         initViews();
     }
 
 
-    public PlaybackController(PBMyPlayerActivity activity, View contentView, IjkMediaPlayer player, SurfaceView surfaceView, LinearLayout surfaceLayout, String playMode) {
-        this.playerActivity = activity;
+    public PlaybackController(PBMyPlayerActivity act, View contentView, IjkMediaPlayer p, SurfaceView sv, LinearLayout sl, String playMode) {
+        this.playerActivity = act;
         this.mView = contentView;
-        this.mPlayer = player;
-        this.surfaceView = surfaceView;
-        this.surfaceLayout = surfaceLayout;
+        this.mPlayer = p;
+        this.surfaceView = sv;
+        this.surfaceLayout = sl;
         this.playMode = playMode;
         initViews();
     }

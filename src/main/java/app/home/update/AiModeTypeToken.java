@@ -7,7 +7,7 @@ import com.calvemex.android.activity.IndexActivity;
 public class AiModeTypeToken extends TypeToken<AiMode> {
     public final IndexActivity activity;
 
-    public AiModeTypeToken(IndexActivity activity) {
-        this.activity = activity;
+    public AiModeTypeToken(IndexActivity a) {
+        this.activity = a;
     }
 }

@@ -16,8 +16,8 @@ import java.io.IOException;
 public class ConfigCallback implements Callback {
     public final IndexActivity activity;
 
-    public ConfigCallback(IndexActivity activity) {
-        this.activity = activity;
+    public ConfigCallback(IndexActivity a) {
+        this.activity = a;
     }
 
     @Override

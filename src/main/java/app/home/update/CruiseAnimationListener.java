@@ -9,8 +9,8 @@ import com.calvemex.android.activity.OneKeyCruiseActivity;
 public class CruiseAnimationListener extends AnimatorListenerAdapter {
     public final OneKeyCruiseActivity activity;
 
-    public CruiseAnimationListener(OneKeyCruiseActivity activity) {
-        this.activity = activity;
+    public CruiseAnimationListener(OneKeyCruiseActivity a) {
+        this.activity = a;
     }
 
     @Override

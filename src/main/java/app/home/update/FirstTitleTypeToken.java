@@ -6,7 +6,7 @@ import com.calvemex.android.newhome.model.FirstTitleBean;
 public class FirstTitleTypeToken extends TypeToken<FirstTitleBean> {
     public final HomeTypeCallback callback;
 
-    public FirstTitleTypeToken(HomeTypeCallback callback) {
-        this.callback = callback;
+    public FirstTitleTypeToken(HomeTypeCallback c) {
+        this.callback = c;
     }
 }

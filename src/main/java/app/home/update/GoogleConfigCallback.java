@@ -9,8 +9,8 @@ import app.remote.util.ConfigLoader;
 public class GoogleConfigCallback implements ConfigLoader.Callback {
     public final IndexActivity activity;
 
-    public GoogleConfigCallback(IndexActivity activity) {
-        this.activity = activity;
+    public GoogleConfigCallback(IndexActivity a) {
+        this.activity = a;
     }
 
     @Override

@@ -16,8 +16,8 @@ import okhttp3.Response;
 public class Update2Callback extends StringCallback {
     public final IndexActivity activity;
 
-    public Update2Callback(IndexActivity activity) {
-        this.activity = activity;
+    public Update2Callback(IndexActivity a) {
+        this.activity = a;
     }
 
     @Override

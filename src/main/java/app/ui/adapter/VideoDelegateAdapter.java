@@ -111,41 +111,41 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
      */
     @Override
     public void onBindViewHolderWithOffset(ItemHolder holder, int position, int offsetTotal) {
-        ImageView image = holder.itemView.findViewById(R.id.iv_big_img);
-        TextView title = holder.itemView.findViewById(R.id.tv_mv_title);
-        TextView qualityBadge = holder.itemView.findViewById(R.id.iv_right_top_icon);
-        TextView score = holder.itemView.findViewById(R.id.tv_left_bottom_score);
-        TextView voiceIcon = holder.itemView.findViewById(R.id.iv_right_bottom_voice);
-        TextView subtitleIcon = holder.itemView.findViewById(R.id.iv_right_bottom_subtitle);
+        ImageView mImgPic = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView mTvTitle = holder.itemView.findViewById(R.id.tv_mv_title);
+        TextView mIvRightTopIcon = holder.itemView.findViewById(R.id.iv_right_top_icon);
+        TextView mTvScore = holder.itemView.findViewById(R.id.tv_left_bottom_score);
+        TextView mIvVoice = holder.itemView.findViewById(R.id.iv_right_bottom_voice);
+        TextView mIvSubTitle = holder.itemView.findViewById(R.id.iv_right_bottom_subtitle);
         ItemEntryBean itemEntryBean = RecommendPageFragment.itemList.get(offsetTotal);
         // Global items 0 and 1 load with highPriorityOptions. All others use imageOptions.
         if (offsetTotal <= 1) {
             ImageLoader
-                            .load(mContext, itemEntryBean.getLogo(), image, highPriorityOptions);
+                            .load(mContext, itemEntryBean.getLogo(), mImgPic, highPriorityOptions);
         } else {
             ImageLoader
-                            .load(mContext, itemEntryBean.getLogo(), image, imageOptions);
+                            .load(mContext, itemEntryBean.getLogo(), mImgPic, imageOptions);
         }
         // Both branches set text and visibility, so a recycled tile never keeps the previous title
         // state.
         if (itemEntryBean.isTitleHidden()) {
-            title.setText("");
-            title.setVisibility(View.GONE);
+            mTvTitle.setText("");
+            mTvTitle.setVisibility(View.GONE);
         } else {
-            title.setText(itemEntryBean.getName());
-            title.setVisibility(View.VISIBLE);
+            mTvTitle.setText(itemEntryBean.getName());
+            mTvTitle.setVisibility(View.VISIBLE);
         }
-        setQualityBadge(qualityBadge, itemEntryBean.getQuality());
+        setQualityBadge(mIvRightTopIcon, itemEntryBean.getQuality());
         // An empty score hides the view.
         if (!TextUtils.isEmpty(itemEntryBean.getScore())) {
-            score.setText(itemEntryBean.getScore());
-            score.setVisibility(View.VISIBLE);
+            mTvScore.setText(itemEntryBean.getScore());
+            mTvScore.setVisibility(View.VISIBLE);
         } else {
-            score.setVisibility(View.GONE);
+            mTvScore.setVisibility(View.GONE);
         }
 
-        voiceIcon.setVisibility(itemEntryBean.hasVoice() ? View.VISIBLE : View.GONE);
-        subtitleIcon.setVisibility(itemEntryBean.hasSubtitle() ? View.VISIBLE : View.GONE);
+        mIvVoice.setVisibility(itemEntryBean.hasVoice() ? View.VISIBLE : View.GONE);
+        mIvSubTitle.setVisibility(itemEntryBean.hasSubtitle() ? View.VISIBLE : View.GONE);
 
     }
 
@@ -154,41 +154,41 @@ public class VideoDelegateAdapter extends DelegateAdapter.Adapter<ItemHolder> {
      * others white. Unknown codes hide the badge. A null or empty code returns without touching
      * it.
      */
-    public final void setQualityBadge(TextView badge, String quality) {
+    public final void setQualityBadge(TextView mTextView, String quality) {
         if (TextUtils.isEmpty(quality)) {
             return;
         }
         switch (quality) {
             case "0":
-                badge.setBackground(mContext.getResources().getDrawable(R.drawable.quality_sd2));
-                badge.setText("SD");
-                badge.setTextSize(14);
-                badge.setTextColor(mContext.getResources().getColor(R.color.white));
-                badge.setVisibility(View.VISIBLE);
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_sd2));
+                mTextView.setText("SD");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
                 break;
             case "1":
-                badge.setBackground(mContext.getResources().getDrawable(R.drawable.quality_hd2));
-                badge.setText("HD");
-                badge.setTextSize(14);
-                badge.setTextColor(mContext.getResources().getColor(R.color.white));
-                badge.setVisibility(View.VISIBLE);
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_hd2));
+                mTextView.setText("HD");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
                 break;
             case "2":
-                badge.setBackground(mContext.getResources().getDrawable(R.drawable.quality_bluray2));
-                badge.setText("Blu-ray");
-                badge.setTextSize(14);
-                badge.setTextColor(mContext.getResources().getColor(R.color.white));
-                badge.setVisibility(View.VISIBLE);
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_bluray2));
+                mTextView.setText("Blu-ray");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
+                mTextView.setVisibility(View.VISIBLE);
                 break;
             case "3":
-                badge.setBackground(mContext.getResources().getDrawable(R.drawable.quality_4k2));
-                badge.setText("4K");
-                badge.setTextSize(14);
-                badge.setTextColor(mContext.getResources().getColor(R.color.black));
-                badge.setVisibility(View.VISIBLE);
+                mTextView.setBackground(mContext.getResources().getDrawable(R.drawable.quality_4k2));
+                mTextView.setText("4K");
+                mTextView.setTextSize(14);
+                mTextView.setTextColor(mContext.getResources().getColor(R.color.black));
+                mTextView.setVisibility(View.VISIBLE);
                 break;
             default:
-                badge.setVisibility(View.GONE);
+                mTextView.setVisibility(View.GONE);
         }
     }
 
