@@ -1,11 +1,11 @@
-package d.s.a.progress;
+package com.lzy.okgo.progress;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.io.IOException;
 
-import d.s.a.util.Logger;
+import com.lzy.okgo.util.Logger;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;

@@ -1,4 +1,4 @@
-package d.s.a.util;
+package com.lzy.okgo.util;
 
 public class Logger {
 

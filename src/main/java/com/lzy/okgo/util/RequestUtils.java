@@ -1,4 +1,4 @@
-package d.s.a.util;
+package com.lzy.okgo.util;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
